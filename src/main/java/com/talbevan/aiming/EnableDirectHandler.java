@@ -1,0 +1,32 @@
+package com.talbevan.aiming;
+
+import com.talbevan.battle.objects.CannonController;
+import com.talbevan.piratesfight.client.hints.events.Event;
+import com.talbevan.piratesfight.client.hints.events.EventKey;
+
+/**
+ * Switches the display to the magic cannon by hiding the cannon group. The sight and trajectory
+ * are not touched.
+ */
+class EnableDirectHandler extends TargetSetHandler {
+
+	final AimModeController aimController;
+	final CannonController cannonController2;
+	
+	EnableDirectHandler(AimModeController aimController, EventKey key, ControlEvent[] tgt, CannonController cannonController2) {
+		super(key, tgt);
+		this.aimController = aimController;
+		this.cannonController2 = cannonController2;
+	}
+
+	@Override
+	public void apply(Event event) {
+		apply((ControlEvent) event);
+	}
+
+	public void apply(ControlEvent event) {
+		cannonController2.getCannonGroup().setVisible(false);
+		cannonController2.getMagicCannon().setVisible(true);		
+	}
+	
+}

@@ -1,0 +1,41 @@
+package com.talbevan.aiming;
+
+import com.talbevan.battle.objects.CannonController;
+import com.talbevan.physics.Vector3d;
+import com.talbevan.piratesfight.client.hints.events.Event;
+import com.talbevan.piratesfight.client.hints.events.EventKey;
+
+/**
+ * Switches to the magic cannon with its sight and trajectory, and hides the group and the pointer.
+ */
+class FireOnTargetHandler extends TargetSetHandler {
+
+	final AimModeController aimController;
+	final CannonController cannonController2;
+	
+	FireOnTargetHandler(AimModeController aimController, EventKey key, ControlEvent[] tgt, CannonController cannonController2) {
+		super(key, tgt);
+		this.aimController = aimController;
+		this.cannonController2 = cannonController2;
+	}
+
+	@Override
+	public void apply(Event event) {
+		apply((ControlEvent) event);
+	}
+
+	public void apply(ControlEvent event) {
+		cannonController2.getCannonGroup().setVisible(false);
+		cannonController2.getMagicCannon().setVisible(true);
+		cannonController2.getTargetPointer().setVisible(false);				
+		cannonController2.getMagicCannon().getSight().setVisible(true);
+		cannonController2.getMagicCannon().setTrajectoryVisible(true);
+		// a centered aim is placed half the cannon range ahead of the ship
+		if (cannonController2.getAimController().isCentered()) {
+			// With range 400 the point lands 200 units from the ship along its heading. ORT_X and
+			// the position are cloned so neither is scaled in place.
+			cannonController2.getAimController().setAimPoint(cannonController2.getPosition().clone().add(Vector3d.ORT_X.clone().scale(cannonController2.getMagicCannon().getRange() * 0.5f).rotateZ(cannonController2.getHeading())));
+		}					
+	}
+	
+}

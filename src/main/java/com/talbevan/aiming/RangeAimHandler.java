@@ -1,0 +1,32 @@
+package com.talbevan.aiming;
+
+import com.talbevan.battle.objects.CannonController;
+import com.talbevan.piratesfight.client.hints.events.Event;
+import com.talbevan.piratesfight.client.hints.events.EventKey;
+
+/**
+ * Selects the cannon group and hides the magic cannon. Group visibility and the target pointer are
+ * left as they were.
+ */
+class RangeAimHandler extends TargetSetHandler {
+
+	final AimModeController aimController;
+	final CannonController cannonController2;
+	
+	RangeAimHandler(AimModeController aimController, EventKey key, ControlEvent[] tgt, CannonController cannonController2) {
+		super(key, tgt);
+		this.aimController = aimController;
+		this.cannonController2 = cannonController2;
+	}
+
+	@Override
+	public void apply(Event event) {
+		apply((ControlEvent) event);
+	}
+
+	public void apply(ControlEvent event) {
+		cannonController2.getCannonGroup().setSelected(true);
+		cannonController2.getMagicCannon().setVisible(false);			
+	}
+	
+}

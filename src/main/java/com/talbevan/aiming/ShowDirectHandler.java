@@ -1,0 +1,34 @@
+package com.talbevan.aiming;
+
+import com.talbevan.battle.objects.CannonController;
+import com.talbevan.piratesfight.client.hints.events.Event;
+import com.talbevan.piratesfight.client.hints.events.EventKey;
+
+/**
+ * Same display switch as firing on a target, but without moving the aim point.
+ */
+class ShowDirectHandler extends TargetSetHandler {
+
+	final AimModeController aimController;
+	final CannonController cannonController2;
+	
+	ShowDirectHandler(AimModeController aimController, EventKey key, ControlEvent[] tgt, CannonController cannonController2) {
+		super(key, tgt);
+		this.aimController = aimController;
+		this.cannonController2 = cannonController2;
+	}
+
+	@Override
+	public void apply(Event event) {
+		apply((ControlEvent) event);
+	}
+
+	public void apply(ControlEvent event) {
+		cannonController2.getCannonGroup().setVisible(false);
+		cannonController2.getMagicCannon().setVisible(true);				
+		cannonController2.getTargetPointer().setVisible(false);				
+		cannonController2.getMagicCannon().getSight().setVisible(true);
+		cannonController2.getMagicCannon().setTrajectoryVisible(true);
+	}
+	
+}

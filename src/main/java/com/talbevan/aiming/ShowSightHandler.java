@@ -1,0 +1,30 @@
+package com.talbevan.aiming;
+
+import com.talbevan.battle.objects.CannonController;
+import com.talbevan.piratesfight.client.hints.events.Event;
+import com.talbevan.piratesfight.client.hints.events.EventKey;
+
+/**
+ * Shows only the target pointer and leaves group and magic cannon visibility as they are.
+ */
+class ShowSightHandler extends TargetSetHandler {
+
+	final AimModeController aimController;
+	final CannonController cannonController2;
+	
+	ShowSightHandler(AimModeController aimController, EventKey key, ControlEvent[] tgt, CannonController cannonController2) {
+		super(key, tgt);
+		this.aimController = aimController;
+		this.cannonController2 = cannonController2;
+	}
+
+	@Override
+	public void apply(Event event) {
+		apply((ControlEvent) event);
+	}
+
+	public void apply(ControlEvent event) {
+		cannonController2.getTargetPointer().setVisible(true);
+	}
+	
+}

@@ -1,0 +1,23 @@
+package com.talbevan.piratesfight.client;
+
+import com.talbevan.piratesfight.client.gui.GuiListener;
+import com.talbevan.piratesfight.client.gui.PointerInfo;
+import com.talbevan.piratesfight.client.gui.TouchableImage;
+
+class BackButton extends TouchableImage {
+    private final Activity3D activity;
+
+    BackButton(Activity3D activity, String name, float x, float y, float w, float h, boolean canFocused, int level, GuiListener listener) {
+        super(name, x, y, w, h, canFocused, level, listener);
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onPointerDown(PointerInfo pointerInfo) {
+        // Hides itself, then runs the activity's back handler. Returning true reports the press as
+        // handled.
+        setVisible(false);
+        activity.backHandler.onBack();
+        return true;
+    }
+}

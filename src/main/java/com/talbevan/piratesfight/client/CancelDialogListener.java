@@ -1,0 +1,21 @@
+package com.talbevan.piratesfight.client;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Dismisses the dialog and does nothing else.
+ */
+class CancelDialogListener implements View.OnClickListener {
+    final ForumActivity activity;
+    final Dialog dialog;
+
+    CancelDialogListener(ForumActivity activity, Dialog dialog){
+        this.activity=activity;
+        this.dialog=dialog;
+    }
+
+    public void onClick(View view) {
+        dialog.dismiss();
+    }
+}

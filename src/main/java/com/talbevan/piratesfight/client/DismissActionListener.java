@@ -1,0 +1,22 @@
+package com.talbevan.piratesfight.client;
+
+import android.app.Dialog;
+import android.view.View;
+
+class DismissActionListener implements View.OnClickListener {
+    final ForumActivity activity;
+    final Dialog dialog;
+
+    DismissActionListener(ForumActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    /**
+     * Only dismisses; no request is sent.
+     */
+    @Override
+    public void onClick(View view) {
+        dialog.dismiss();
+    }
+}

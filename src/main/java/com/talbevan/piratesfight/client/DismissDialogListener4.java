@@ -1,0 +1,22 @@
+package com.talbevan.piratesfight.client;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Click handler that only dismisses its dialog and does nothing else.
+ */
+class DismissDialogListener4 implements View.OnClickListener {
+    private final ForumActivity activity;
+    private final Dialog dialog;
+
+    DismissDialogListener4(ForumActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

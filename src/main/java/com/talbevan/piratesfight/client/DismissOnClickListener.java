@@ -1,0 +1,19 @@
+package com.talbevan.piratesfight.client;
+
+import android.app.Dialog;
+import android.view.View;
+
+class DismissOnClickListener implements View.OnClickListener {
+    final Activity3D activity;
+    final Dialog dialog;
+
+    DismissOnClickListener(Activity3D activity3D, Dialog dialog) {
+        activity = activity3D;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,25 @@
+package com.talbevan.piratesfight.client;
+
+import com.talbevan.piratesfight.client.bean.ErrorResponse;
+import com.talbevan.piratesfight.client.bean.client.ClientUtils;
+import com.talbevan.warships.PiratesFightApp;
+
+/**
+ * Posted to the UI thread on a failed fleet action. The dialog is left open here.
+ */
+class FleetActionErrorRunnable implements Runnable{
+    private final FleetActionHandler handler;
+    private final ErrorResponse error;
+
+    FleetActionErrorRunnable(FleetActionHandler handler, ErrorResponse error) {
+        this.handler = handler;
+        this.error = error;
+    }
+
+    @Override
+    public void run() {
+        PiratesFightApp.getInstance().showPopup(handler.activity, error.getMessage());
+        ClientUtils.onErrorAction(error, handler.activity);
+
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Forum screen sections; PaginationAdapter picks the matching page loader from the activity's
+ * current one.
+ */
+package com.talbevan.piratesfight.client;
+
+enum ForumSectionType {
+    PART,
+    THEME,
+    POST,
+    FAQ
+}

@@ -1,0 +1,26 @@
+package com.talbevan.piratesfight.client;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.talbevan.piratesfight.client.bean.friends.Friend;
+
+class FriendActionListener2 implements View.OnClickListener {
+    private final ForumActivity activity;
+    private final Dialog dialog;
+    private final Friend.FriendUnit unit;
+
+    FriendActionListener2(ForumActivity activity, Dialog dialog, Friend.FriendUnit unit) {
+        this.activity = activity;
+        this.dialog = dialog;
+        this.unit = unit;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Closes the current dialog, then opens the fleet dialog for this friend. Exceptions from
+        // that call are not caught here.
+        dialog.dismiss();
+        activity.showUserFleetDialog(activity.userId, unit.getFriendId(), unit.getFriendsLogin());
+    }
+}

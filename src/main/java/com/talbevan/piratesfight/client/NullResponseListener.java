@@ -1,0 +1,19 @@
+package com.talbevan.piratesfight.client;
+
+import com.talbevan.piratesfight.client.bean.ErrorResponse;
+
+class NullResponseListener implements ResponseListener2 {
+    final ServerRequest request;
+
+    NullResponseListener(ServerRequest serverRequest) {
+        this.request = serverRequest;
+    }
+
+    @Override
+    public void onResponse(Object obj) {
+    }
+
+    @Override
+    public void onError(ErrorResponse error) {
+    }
+}

@@ -1,0 +1,24 @@
+package com.talbevan.piratesfight.client;
+
+import com.talbevan.piratesfight.client.widgets.ListItemWidget;
+import com.talbevan.piratesfight.client.gui.Container;
+import com.talbevan.piratesfight.client.gui.GuiListener;
+
+class PlayerListEntry extends ListItemWidget {
+
+    final Activity3D owner;
+    PlayerListEntry(final Activity3D activity3D, Container parent, String text, float x, float y, float width, float height,
+                           GuiListener guiListener, boolean showUp) {
+        super(parent, text, x, y, width, height, guiListener, showUp);
+        owner = activity3D;
+    }
+
+    @Override
+    public void onItemSelected(int index) {
+        // Own entry is ignored
+        if (owner.players.get(index) == null || owner.players.get(index).getId() == owner.playerId)
+            return;
+        this.owner.playerStatsView.show(owner.players.get(index));
+    }
+
+}

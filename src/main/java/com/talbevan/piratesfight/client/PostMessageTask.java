@@ -1,0 +1,21 @@
+package com.talbevan.piratesfight.client;
+
+/**
+ * toString is called when run executes, so anything appended to the builder before then is logged.
+ */
+class PostMessageTask implements Runnable {
+
+    final Activity3D activity;
+
+    final StringBuilder message;
+
+    PostMessageTask(Activity3D activity, StringBuilder message) {
+        this.activity = activity;
+        this.message = message;
+    }
+
+    @Override
+    public void run() {
+        activity.logger.log(message.toString());
+    }
+}

@@ -1,0 +1,23 @@
+package com.talbevan.piratesfight.client;
+
+import com.talbevan.piratesfight.client.bean.ErrorResponse;
+import com.talbevan.piratesfight.client.bean.client.ClientUtils;
+import com.talbevan.warships.PiratesFightApp;
+
+class ShowErrorRunnable2 implements Runnable {
+
+    final RemindPasswordCallback parent;
+    final ErrorResponse response;
+
+    ShowErrorRunnable2(RemindPasswordCallback remindPasswordCallback, ErrorResponse response) {
+        parent = remindPasswordCallback;
+        this.response = response;
+    }
+
+    @Override
+    public void run() {
+        PiratesFightApp.getInstance().showPopup(parent.activity, response.getMessage());
+        ClientUtils.onErrorAction(response, parent.activity);
+        parent.activity.setLoading(false);
+    }
+}

@@ -1,0 +1,44 @@
+package com.talbevan.piratesfight.client;
+
+import com.talbevan.piratesfight.client.gui.GuiListener;
+import com.talbevan.piratesfight.client.gui.PointerInfo;
+import com.talbevan.piratesfight.client.gui.TouchableImage;
+
+/**
+ * Touch image that switches the battle view into sight mode when the pointer moves while in range.
+ * Pressing shows the selected texture.
+ */
+class SightButton2 extends TouchableImage {
+    private final Activity3D activity;
+
+    SightButton2(Activity3D activity, String name, float x, float y, float w, float h, boolean canFocused, int level, GuiListener listener) {
+        super(name, x, y, w, h, canFocused, level, listener);
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onPointerDown(PointerInfo pointerInfo) {
+        setTextureName("battle/sight3_new_sel.png");
+        return true;
+    }
+
+    @Override
+    public boolean onPointerMove(PointerInfo pointerInfo) {
+        if (pointerInfo.isInRange()) {
+            // enter sight mode unless already in it
+            if (!activity.inSightMode) {
+                // Mode setup runs only while inSightMode is false; this class never sets that flag
+                // itself.
+                activity.scene.getCamera().setMode(1);
+                activity.controlPanel.setMode(2, false);
+
+                activity.scene.getSight().reset();
+                activity.controlPanel.setButtonsVisible(false);
+            }
+            activity.sightButtonUsed = true;
+        }
+        // Restores the unselected texture on every move, in range or not.
+        setTextureName("battle/sight3_new.png");
+        return super.onPointerMove(pointerInfo);
+    }
+}

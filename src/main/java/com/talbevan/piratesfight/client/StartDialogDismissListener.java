@@ -1,0 +1,20 @@
+package com.talbevan.piratesfight.client;
+
+import android.app.Dialog;
+import android.view.View;
+
+class StartDialogDismissListener implements View.OnClickListener {
+
+    final StartActivity activity;
+    final Dialog dialog;
+
+    StartDialogDismissListener(StartActivity startActivity, Dialog dialog) {
+        activity = startActivity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.dismiss();
+    }
+}

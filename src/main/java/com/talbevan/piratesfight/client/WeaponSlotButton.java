@@ -1,0 +1,50 @@
+/*
+ * Touchable image that, when pressed, copies the activity's currently selected weapon into the
+ * HUD: its ammo picture, ammo count, damage figure and sub-type.
+ */
+package com.talbevan.piratesfight.client;
+
+import com.talbevan.piratesfight.client.gui.GuiConstants;
+import com.talbevan.piratesfight.client.gui.GuiListener;
+import com.talbevan.piratesfight.client.gui.PointerInfo;
+import com.talbevan.piratesfight.client.gui.TouchableImage;
+
+class WeaponSlotButton extends TouchableImage {
+    final Activity3D activity;
+
+    WeaponSlotButton(Activity3D activity, String path, float x, float y, float width, float height, boolean visible, int zIndex, GuiListener listener) {
+        super(path, x, y, width, height, visible, zIndex, listener);
+
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onPointerDown(PointerInfo pi) {
+        // With no selected weapon, the press changes nothing but still returns true.
+        if (activity.selectedWeapon != null) {
+            // setSelected(false) clears the flag on the weapon object, but activity.selectedWeapon
+            // still points to it afterwards.
+            activity.selectedWeapon.setSelected(false);
+            activity.weaponIcon.setPicture(activity.selectedWeapon.getAmmo().getPictureId());
+
+            // Infinite ammo shows an empty count instead of a number.
+            if (activity.selectedWeapon.getAmmo().isInfinity()) {
+                activity.ammoText.setText("");
+            } else {
+                activity.ammoText.setText(Integer.toString(activity.selectedWeapon.getAmmo().getCount()));
+            }
+
+            // The shown damage is the base damage times the ammo coefficient, cut down to an int.
+            // For example, 40 with a coefficient of 1.25 shows 50, and 33 with 1.5 gives 49.5 and
+            // shows 49.
+            activity.damageText.setText(Integer.toString((int) (activity.selectedWeapon.getDamage() * activity.selectedWeapon.getAmmo().getDamageCoef())));
+            // The row's x is a quarter of the screen width minus the text width, so a wider number
+            // moves the row further left.
+            activity.damageRow.setX(GuiConstants.screenHalfWidth / 2.0f - activity.damageText.getWidth());
+
+            activity.currentSubType = activity.selectedWeapon.getAmmo().getSubType();
+        }
+
+        return true;
+    }
+}

@@ -1,0 +1,28 @@
+package com.talbevan.piratesfight.client.adapters;
+
+import android.view.View;
+
+import com.talbevan.piratesfight.client.bean.forum.ForumPartData;
+
+/**
+ * Click handler that passes the forum part and row view captured at bind time to the adapter's
+ * item-click callback.
+ */
+class ForumPartOpenListener implements View.OnClickListener {
+
+    private final ForumPartData data;
+    private final View view;
+    private final ForumTopicAdapter adapter;
+
+    ForumPartOpenListener(ForumTopicAdapter adapter, ForumPartData data, View view) {
+        this.adapter = adapter;
+        this.data = data;
+        this.view = view;
+    }
+
+    @Override
+    public void onClick(View v) {
+        adapter.callbacks.onItemClick(data, view);
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.talbevan.piratesfight.client.gui;
+
+/**
+ * Holds one Bounds created eagerly. getValues always returns that same mutable object.
+ */
+public class GuiState {
+
+    private Bounds values = new Bounds();
+
+    public Bounds getValues() {
+        return values;
+    }
+
+}

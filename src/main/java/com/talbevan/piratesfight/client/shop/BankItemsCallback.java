@@ -1,0 +1,40 @@
+/*
+ * Server callback for a BillingHandler's bank item list. The raw List is taken from
+ * BankItemResponse on the calling thread and handed to BankItemsRunnable on the UI thread, while
+ * errors go to ErrorResponseRunnable there.
+ */
+package com.talbevan.piratesfight.client.shop;
+
+import com.talbevan.piratesfight.client.ResponseListener2;
+import com.talbevan.piratesfight.client.bean.ErrorResponse;
+import com.talbevan.piratesfight.client.bean.bank.BankItemResponse;
+
+import java.util.List;
+
+class BankItemsCallback implements ResponseListener2 {
+    final BillingHandler owner;
+
+    BankItemsCallback(BillingHandler owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResponse(Object result) {
+        handleBankItems((BankItemResponse) result);
+    }
+
+    /**
+     * Process list of bank items
+     */
+    public void handleBankItems(final BankItemResponse result) {
+        // The list is raw, so its element type is not checked at this point.
+        final List bankItemList = result.getBankItemList();
+        owner.activity.runOnUiThread(new BankItemsRunnable(this, bankItemList));
+    }
+
+    @Override
+    public void onError(final ErrorResponse result) {
+        owner.activity.runOnUiThread(new ErrorResponseRunnable(this, result));
+    }
+
+}

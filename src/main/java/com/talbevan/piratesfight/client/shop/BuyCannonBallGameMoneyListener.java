@@ -1,0 +1,29 @@
+package com.talbevan.piratesfight.client.shop;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.talbevan.piratesfight.client.activity.tabs.shop.ShopAction;
+import com.talbevan.piratesfight.client.bean.tabs.market.GoodsType;
+import com.talbevan.piratesfight.client.hints.MoneyType;
+
+class BuyCannonBallGameMoneyListener implements View.OnClickListener {
+
+    final CannonBallClickListener parent;
+    final Dialog dialog;
+
+    BuyCannonBallGameMoneyListener(CannonBallClickListener parent, Dialog dialog) {
+        this.parent = parent;
+        this.dialog = dialog;
+    }
+
+    /**
+     * Dismisses the dialog before buying, then buys one cannon ball item with game money as a
+     * plain BUY action.
+     */
+    public void onClick(View v) {
+        dialog.dismiss();
+        parent.shop.buyGoods(GoodsType.CANNON_BALLS, MoneyType.GAMEMANEY, parent.goods, 1, ShopAction.BUY, 0L);
+    }
+
+}

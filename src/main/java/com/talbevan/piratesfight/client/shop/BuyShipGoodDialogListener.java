@@ -1,0 +1,68 @@
+package com.talbevan.piratesfight.client.shop;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.Window;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.talbevan.piratesfight.client.bean.progress.TreeItem;
+import com.talbevan.piratesfight.client.bean.tabs.market.Goods;
+import com.talbevan.piratesfight.client.bean.tabs.shipyard.Ship;
+import com.talbevan.warships.R;
+
+/**
+ * Price dialog for a good tied to a tree item. Both purchase buttons send that item's id with the
+ * order.
+ */
+class BuyShipGoodDialogListener implements View.OnClickListener {
+    final ShipsAndSettingsTab shop;
+    final Dialog dialog;
+    final View view;
+    final Goods goods;
+    final TreeItem item;
+    final Ship ship;
+
+    BuyShipGoodDialogListener(ShipsAndSettingsTab shop, Dialog dialog, View view, Goods goods, TreeItem item, Ship ship) {
+        this.shop = shop;
+        this.dialog = dialog;
+        this.view = view;
+        this.goods = goods;
+        this.item = item;
+        this.ship = ship;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+        // The source view is re-enabled when the price dialog opens, not when it closes.
+        view.setEnabled(true);
+        final Dialog priceDialog = new Dialog(shop.activity, R.style.MyDialog);
+        priceDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        priceDialog.setContentView(R.layout.price_dialog);
+        priceDialog.findViewById(R.id.close).setOnClickListener(new ClosePriceShipDialogListener(this, priceDialog));
+
+        TextView textView = (TextView) priceDialog.findViewById(R.id.title);
+        textView.setText(shop.context.getString(R.string.buyGood, goods.getTitle()));
+
+        TextView t1 = (TextView) priceDialog.findViewById(R.id.real_price_text_view);
+        t1.setText(String.valueOf(goods.getEuroCost()));
+        TextView t2 = (TextView) priceDialog.findViewById(R.id.virt_price_text_view);
+        t2.setText(String.valueOf(goods.getCoinCost()));
+
+        LinearLayout virtPrice = (LinearLayout) priceDialog.findViewById(R.id.virt_price);
+        virtPrice.setOnClickListener(new VirtPriceShipClickListener(this, priceDialog));
+        // A zero cost hides that option. If both costs are zero, only the close button remains.
+        if (goods.getCoinCost() == 0)
+            virtPrice.setVisibility(View.GONE);
+
+        LinearLayout realPrice = (LinearLayout) priceDialog.findViewById(R.id.real_price);
+        realPrice.setOnClickListener(new RealPriceShipClickListener(this, priceDialog));
+        if (goods.getEuroCost() == 0)
+            realPrice.setVisibility(View.GONE);
+
+        // A dialog is not shown over a finishing activity, since its window may already be gone.
+        if (!shop.activity.isFinishing())
+            priceDialog.show();
+    }
+}

@@ -1,0 +1,22 @@
+package com.talbevan.piratesfight.client.shop;
+
+import android.app.Dialog;
+import android.view.View;
+
+class CloseConfirmDialogClickListener2 implements View.OnClickListener {
+
+    final Dialog dialog;
+    final SocialTab screen;
+    
+    CloseConfirmDialogClickListener2( SocialTab socialTab, Dialog targetDialog ){
+        screen = socialTab;
+        dialog = targetDialog;
+    }
+    
+    /**
+     * Only dismisses the dialog it was built with; nothing else on the tab changes.
+     */
+    public void onClick(View view) {
+        dialog.dismiss();
+    }
+};

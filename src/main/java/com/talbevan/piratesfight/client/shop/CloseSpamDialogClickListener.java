@@ -1,0 +1,21 @@
+package com.talbevan.piratesfight.client.shop;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Only dismisses the dialog it was built with; no state on the tab changes.
+ */
+class CloseSpamDialogClickListener implements View.OnClickListener {
+    final SocialTab screen;
+    final Dialog dialog;
+    
+    CloseSpamDialogClickListener( SocialTab socialTab, Dialog targetDialog ){
+        screen = socialTab;
+        dialog = targetDialog;
+    }
+    
+    public void onClick(View view) {
+        dialog.dismiss();
+    }
+};

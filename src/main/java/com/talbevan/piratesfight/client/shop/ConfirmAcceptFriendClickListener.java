@@ -1,0 +1,36 @@
+package com.talbevan.piratesfight.client.shop;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.talbevan.piratesfight.client.bean.friends.Friend.FriendUnit;
+import com.talbevan.piratesfight.client.bean.friends.FriendsUtils;
+
+class ConfirmAcceptFriendClickListener implements View.OnClickListener {
+
+    final SocialTab screen;
+    final Dialog dialog;
+    final FriendUnit unit;
+    
+    ConfirmAcceptFriendClickListener( SocialTab socialTab, Dialog targetDialog, FriendUnit friendUnit ){
+        screen = socialTab;
+        dialog = targetDialog;
+        unit = friendUnit;
+    }
+    
+    public void onClick(View view) {
+        dialog.dismiss();
+        // Does nothing outside the requests view; there the list is cleared, the request removed,
+        // and the list reattached from 0.
+        switch (screen.friendsRequestType){
+            case GET_FRIENDS_REQUESTS:
+                screen.friendsListView.clear();
+                FriendsUtils.setFriendsContainer(null);
+                // Argument order here is friend id first, then screen.initNews.
+                screen.removeRequest(unit.getFriendId(), screen.initNews);
+                screen.friendsListView.attach(screen.activity, screen.friendsLayout, 0);
+                break;
+        }
+    }
+    
+};

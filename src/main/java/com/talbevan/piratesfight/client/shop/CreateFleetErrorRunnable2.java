@@ -1,0 +1,29 @@
+/*
+ * Runs on the UI thread when fleet creation fails. It shows the error's message, passes the error
+ * to ClientUtils.onErrorAction for the activity, then hides the progress indicator, and it leaves
+ * the creation dialog open.
+ */
+package com.talbevan.piratesfight.client.shop;
+
+import com.talbevan.piratesfight.client.bean.ErrorResponse;
+import com.talbevan.piratesfight.client.bean.client.ClientUtils;
+
+class CreateFleetErrorRunnable2 implements Runnable {
+    final CreateFleetDialogResponseListener parent;
+    final ErrorResponse error;
+
+    CreateFleetErrorRunnable2(
+            final CreateFleetDialogResponseListener createFleetDialogResponseListener,
+            final ErrorResponse error) {
+        this.parent = createFleetDialogResponseListener;
+        this.error = error;
+    }
+
+    @Override
+    public void run() {
+        parent.outerClass.app.showMessage(parent.outerClass.activity, error.getMessage());
+        ClientUtils.onErrorAction(error, parent.outerClass.activity);
+        parent.outerClass.activity.showProgress(false);
+    }
+
+}

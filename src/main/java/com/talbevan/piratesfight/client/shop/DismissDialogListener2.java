@@ -1,0 +1,23 @@
+package com.talbevan.piratesfight.client.shop;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Only dismisses the dialog; shopPanel is held but not read.
+ */
+class DismissDialogListener2 implements View.OnClickListener {
+	final Dialog d;
+	final ShopPanel shopPanel;
+
+	DismissDialogListener2(ShopPanel shopPanel, Dialog d) {
+
+		this.shopPanel = shopPanel;
+		this.d = d;
+	}
+
+	@Override
+	public void onClick(View v) {
+		d.dismiss();
+	}
+}

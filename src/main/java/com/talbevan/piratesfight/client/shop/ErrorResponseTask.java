@@ -1,0 +1,25 @@
+package com.talbevan.piratesfight.client.shop;
+
+import com.talbevan.piratesfight.client.bean.ErrorResponse;
+import com.talbevan.piratesfight.client.bean.client.ClientUtils;
+
+/**
+ * Reports a failed module request, runs the shared error action, then releases busy.
+ */
+class ErrorResponseTask implements Runnable {
+    final ModuleCallback holder;
+    final ErrorResponse error;
+
+    ErrorResponseTask(ModuleCallback holder, ErrorResponse error) {
+        this.holder = holder;
+        this.error = error;
+    }
+
+    @Override
+    public void run() {
+        holder.owner.network.showError(holder.owner.activity, error.getMessage());
+        ClientUtils.onErrorAction(error, holder.owner.activity);
+        // Cleared last, after both error steps.
+        holder.owner.activity.setBusy(false);
+    }
+}

@@ -1,0 +1,23 @@
+/*
+ * Applies a second-line flag choice after the server has accepted it: on the UI thread it sets the
+ * client data's flag, but not its profile flag, then refreshes the activity with
+ * UPDATE_ALL_WITHOUT_GO0DS.
+ */
+package com.talbevan.piratesfight.client.shop;
+
+import com.talbevan.piratesfight.client.bean.client.ClientDataUpdateType;
+
+class FlagUpdateTaskAlt implements Runnable {
+	final FlagResponseListenerAlt responseHandler;
+	
+	FlagUpdateTaskAlt(FlagResponseListenerAlt responseHandler) {
+		super();
+		this.responseHandler = responseHandler;
+	}
+	
+	@Override
+	public void run() {
+		responseHandler.clickListener.settings.app.getClientData().setFlag(responseHandler.clickListener.flag);
+		responseHandler.clickListener.settings.activity.updateClientData(ClientDataUpdateType.UPDATE_ALL_WITHOUT_GO0DS, true);
+	}
+}

@@ -1,0 +1,31 @@
+package com.talbevan.piratesfight.client.shop;
+
+import com.talbevan.piratesfight.client.ResponseListener2;
+import com.talbevan.piratesfight.client.bean.ErrorResponse;
+import com.talbevan.piratesfight.client.bean.fleet.FleetActionResponse;
+
+/**
+ * Fleet action callback. Both success and error are posted to the UI thread through runOnUiThread.
+ */
+class FleetActionCallback2 implements ResponseListener2 {
+    final ShipsAndSettingsTab shop;
+
+    FleetActionCallback2(ShipsAndSettingsTab shop) {
+        this.shop = shop;
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        // Assumes a FleetActionResponse; any other type throws ClassCastException.
+        handleFleetResponse((FleetActionResponse) response);
+    }
+
+    public void handleFleetResponse(final FleetActionResponse response) {
+        shop.activity.runOnUiThread(new InviteFriendsUpdateTask(this, response));
+    }
+
+    @Override
+    public void onError(ErrorResponse error) {
+        shop.activity.runOnUiThread(new FleetErrorTask(this, error));
+    }
+}

@@ -1,0 +1,26 @@
+/*
+ * Reports an ErrorResponse for a fleet member removal on the UI thread. It shows the message as a
+ * popup, runs ClientUtils.onErrorAction, then calls the activity's c with false.
+ */
+package com.talbevan.piratesfight.client.shop;
+
+import com.talbevan.piratesfight.client.bean.ErrorResponse;
+import com.talbevan.piratesfight.client.bean.client.ClientUtils;
+
+class FleetActionErrorRunnable3 implements Runnable {
+
+    final RemoveFleetMemberResponseListener callback;
+    final ErrorResponse response;
+
+    FleetActionErrorRunnable3(RemoveFleetMemberResponseListener callback, ErrorResponse response) {
+        this.callback = callback;
+        this.response = response;
+    }
+
+    @Override
+    public void run() {
+        callback.fragment.app.showPopup(callback.fragment.activity, response.getMessage());
+        ClientUtils.onErrorAction(response, callback.fragment.activity);
+        callback.fragment.activity.c(false);
+    }
+}

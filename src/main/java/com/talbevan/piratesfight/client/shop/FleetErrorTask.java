@@ -1,0 +1,24 @@
+package com.talbevan.piratesfight.client.shop;
+
+import com.talbevan.piratesfight.client.bean.ErrorResponse;
+import com.talbevan.piratesfight.client.bean.client.ClientUtils;
+
+/**
+ * Shows the fleet error, runs the shared error action, then clears busy last.
+ */
+class FleetErrorTask implements Runnable {
+    final FleetActionCallback2 callback;
+    final ErrorResponse error;
+
+    FleetErrorTask(FleetActionCallback2 callback, ErrorResponse error) {
+        this.callback = callback;
+        this.error = error;
+    }
+
+    @Override
+    public void run() {
+        callback.shop.network.showError(callback.shop.activity, error.getMessage());
+        ClientUtils.onErrorAction(error, callback.shop.activity);
+        callback.shop.activity.setBusy(false);
+    }
+}

@@ -1,0 +1,26 @@
+/*
+ * Reports a failed friends request on the UI thread: shows the error text, passes the error to
+ * ClientUtils.onErrorAction, then hides the progress indicator.
+ */
+package com.talbevan.piratesfight.client.shop;
+
+import com.talbevan.piratesfight.client.bean.ErrorResponse;
+import com.talbevan.piratesfight.client.bean.client.ClientUtils;
+
+class FriendsErrorRunnable implements Runnable {
+	final FriendsResponseCallback parent;
+	final ErrorResponse errorResponse;
+
+	FriendsErrorRunnable(final FriendsResponseCallback aThis, final ErrorResponse errorResponse) {
+		super();
+		this.parent = aThis;
+		this.errorResponse = errorResponse;
+	}
+
+	@Override
+	public void run() {
+		parent.activity.app.showMessage(parent.activity.activity, errorResponse.getMessage());
+		ClientUtils.onErrorAction(errorResponse, parent.activity.activity);
+		parent.activity.activity.setProgressVisible(false);
+	}
+}

@@ -1,0 +1,27 @@
+/*
+ * Reports a failed friends request on the UI thread: shows the server's message, lets
+ * ClientUtils.onErrorAction react to the error, and then switches the activity's progress display
+ * off.
+ */
+package com.talbevan.piratesfight.client.shop;
+
+import com.talbevan.piratesfight.client.bean.ErrorResponse;
+import com.talbevan.piratesfight.client.bean.client.ClientUtils;
+
+class FriendsErrorTask2 implements Runnable {
+    final FriendsResponseHandler handler;
+
+    final ErrorResponse error;
+
+    FriendsErrorTask2(FriendsResponseHandler handler, ErrorResponse error) {
+        this.handler = handler;
+        this.error = error;
+    }
+
+    @Override
+    public void run() {
+        handler.social.app.showMessage(handler.social.activity, error.getMessage());
+        ClientUtils.onErrorAction(error, handler.social.activity);
+        handler.social.activity.showProgress(false);
+    }
+}

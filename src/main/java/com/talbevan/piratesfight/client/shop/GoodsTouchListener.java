@@ -1,0 +1,45 @@
+/*
+ * Touch handler for a ship goods item. On press it records the touched view as the panel's pressed
+ * view and marks a touch as active. On release it passes the item and its tree item to
+ * ShopPanel.onShipGoodsTouchUp.
+ */
+package com.talbevan.piratesfight.client.shop;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.talbevan.piratesfight.client.bean.progress.TreeItem;
+import com.talbevan.piratesfight.client.bean.tabs.market.Goods;
+import com.talbevan.piratesfight.client.bean.tabs.market.ShipGoods;
+
+class GoodsTouchListener implements View.OnTouchListener {
+
+	final ShopPanel tab;
+	final View view;
+	final Goods goods;
+	final TreeItem treeItem;
+
+	GoodsTouchListener(final ShopPanel tabValue, final View viewValue, final Goods goodsValue, final TreeItem treeItemValue) {
+		tab = tabValue;
+		view = viewValue;
+		goods = goodsValue;
+		treeItem = treeItemValue;
+	}
+
+	@Override
+	public boolean onTouch(final View arg0, final MotionEvent arg1) {
+		switch (arg1.getAction()) {
+			case MotionEvent.ACTION_UP:
+				// goods must be a ShipGoods, or the cast throws ClassCastException.
+				ShopPanel.onShipGoodsTouchUp(tab, (ShipGoods) goods, treeItem);
+				break;
+			case MotionEvent.ACTION_DOWN:
+				tab.pressedView = view;
+				tab.touchActive = true;
+				break;
+		}
+		// Returning false leaves the event unconsumed, so other handling on the view still runs.
+		return false;
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.talbevan.piratesfight.client.shop;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Closes the dialog on click and changes nothing else.
+ */
+class HideDialogListener implements View.OnClickListener {
+	final Dialog d;
+	final ShopPanel shopPanel;
+
+	HideDialogListener(ShopPanel shopPanel, Dialog d) {
+
+		this.shopPanel = shopPanel;
+		this.d = d;
+	}
+
+	@Override
+	public void onClick(View v) {
+		d.dismiss();
+	}
+}

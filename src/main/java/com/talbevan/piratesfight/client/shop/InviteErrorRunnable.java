@@ -1,0 +1,26 @@
+package com.talbevan.piratesfight.client.shop;
+
+import com.talbevan.piratesfight.client.bean.ErrorResponse;
+import com.talbevan.piratesfight.client.bean.client.ClientUtils;
+
+/**
+ * Reports a failed invite on the UI thread: shows the error text, passes the error to
+ * ClientUtils.onErrorAction, then hides the progress indicator.
+ */
+class InviteErrorRunnable implements Runnable {
+	final InviteResponseCallback parent;
+	final ErrorResponse errorResponse;
+
+	InviteErrorRunnable(final InviteResponseCallback aThis, final ErrorResponse errorResponse) {
+		super();
+		this.parent = aThis;
+		this.errorResponse = errorResponse;
+	}
+
+	@Override
+	public void run() {
+		parent.activity.app.showMessage(parent.activity.activity, errorResponse.getMessage());
+		ClientUtils.onErrorAction(errorResponse, parent.activity.activity);
+		parent.activity.activity.setProgressVisible(false);
+	}
+}

@@ -1,0 +1,34 @@
+package com.talbevan.piratesfight.client.shop;
+
+import android.view.View;
+
+import com.talbevan.warships.R;
+
+class MagicTabListener implements View.OnClickListener {
+	final ShopPanel shopPanel;
+
+	MagicTabListener(ShopPanel shopPanel) {
+
+		this.shopPanel = shopPanel;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// The magic list is refreshed for the ship before the views switch.
+		shopPanel.updateMagicToShipList();
+		shopPanel.titleView.setText(shopPanel.context.getString(R.string.shop_magic));
+		shopPanel.magicInfoView.setVisibility(View.GONE);
+		shopPanel.magicListView.setVisibility(View.GONE);
+		shopPanel.magicShopView.setVisibility(View.VISIBLE);
+		// Exactly one tab is selected and only the magic shop view is visible. A new tab must be
+		// added to both groups here.
+		shopPanel.magicTab.setSelected(true);
+		shopPanel.cannonTab.setSelected(false);
+		shopPanel.silverTab.setSelected(false);
+		shopPanel.shipTab.setSelected(false);
+		shopPanel.cannonShopView.setVisibility(View.GONE);
+		shopPanel.silverShopView.setVisibility(View.GONE);
+		shopPanel.shipShopView.setVisibility(View.GONE);
+
+	}
+}

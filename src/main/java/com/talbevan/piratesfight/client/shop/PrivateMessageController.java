@@ -1,0 +1,35 @@
+/*
+ * Receives the result of sending a private message and passes only its MessageStatus to
+ * MessageStatusTask on the UI thread. Failures go to ErrorAndDisableTask, also on the UI thread.
+ */
+package com.talbevan.piratesfight.client.shop;
+
+import com.talbevan.piratesfight.client.ResponseListener2;
+import com.talbevan.piratesfight.client.bean.ErrorResponse;
+import com.talbevan.piratesfight.client.bean.privateMessage.MessageSendResponse;
+import com.talbevan.piratesfight.client.bean.privateMessage.MessageStatus;
+
+class PrivateMessageController implements ResponseListener2 {
+    final SocialTab social;
+
+    PrivateMessageController(SocialTab social) {
+        this.social = social;
+    }
+
+    @Override
+    public void onResponse(Object obj) {
+        handleMessageSendResponse((MessageSendResponse) obj);
+    }
+
+    public void handleMessageSendResponse(MessageSendResponse response) {
+        // Only the status is taken from the response before posting; nothing else in it reaches
+        // the UI task.
+        MessageStatus messageStatus = response.getMessageStatus();
+        social.activity.runOnUiThread(new MessageStatusTask(this, messageStatus));
+    }
+
+    @Override
+    public void onError(ErrorResponse response) {
+        social.activity.runOnUiThread(new ErrorAndDisableTask(this, response));
+    }
+}

@@ -1,0 +1,22 @@
+/*
+ * Shows the current sound level on the profile's meter bar, then schedules the owner's
+ * hideRunnable 300 ms later on its handler.
+ */
+package com.talbevan.piratesfight.client.shop;
+
+class ProfileDelayTask implements Runnable
+{
+	final ProfileScreen owner;
+
+	ProfileDelayTask(ProfileScreen owner)
+	{
+		this.owner = owner;
+	}
+
+	@Override
+	public void run()
+	{
+		owner.soundMeterBar.setProgress((int) owner.dataStore.getSoundLevel());
+		owner.handler.postDelayed(owner.hideRunnable, 300);
+	}
+}

@@ -1,0 +1,28 @@
+package com.talbevan.piratesfight.client.shop;
+
+import android.view.View;
+
+import com.talbevan.piratesfight.client.bean.quests.QuestTemplate;
+
+/**
+ * Click handler for a quest entry. It resets the selection of the three quest views, then shows
+ * the given quest.
+ */
+class QuestSelectListener implements View.OnClickListener {
+
+    final QuestListUpdater holder;
+    final QuestTemplate quest;
+
+    QuestSelectListener(QuestListUpdater holder, QuestTemplate quest) {
+        this.holder = holder;
+        this.quest = quest;
+    }
+
+    public void onClick(View v) {
+        holder.parent.owner.quest1View.setSelected(false);
+        holder.parent.owner.quest2View.setSelected(false);
+        holder.parent.owner.quest3View.setSelected(true);
+
+        holder.parent.owner.showQuest(quest);
+    }
+}

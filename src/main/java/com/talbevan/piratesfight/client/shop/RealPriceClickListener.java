@@ -1,0 +1,30 @@
+package com.talbevan.piratesfight.client.shop;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.talbevan.piratesfight.client.hints.MoneyType;
+import com.talbevan.piratesfight.client.activity.tabs.shop.ShopAction;
+
+/**
+ * Buys one unit with real money. It passes 0 as the tree item id, unlike
+ * RealPriceShipClickListener.
+ */
+class RealPriceClickListener implements View.OnClickListener {
+    final BuyGoodDialogClickListener owner;
+    final Dialog dialog;
+
+    RealPriceClickListener(BuyGoodDialogClickListener owner, Dialog dialog) {
+        this.owner = owner;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+        // Busy is set after dismissing and before the request is sent.
+        owner.shop.activity.setBusy(true);
+        owner.shop.activity.getShopManager().performShopAction(owner.goods.getGoodsType(), MoneyType.REALMONEY,
+                owner.goods, 1, ShopAction.BUY, 0L, owner.ship);
+    }
+}

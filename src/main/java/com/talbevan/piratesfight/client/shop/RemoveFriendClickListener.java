@@ -1,0 +1,27 @@
+/*
+ * On click, builds a FriendUnit from the displayed profile's login and id, read through the
+ * ProfileDisplayRunnable at click time. It then asks FleetTabView to show the remove-friend
+ * dialog.
+ */
+package com.talbevan.piratesfight.client.shop;
+
+import android.view.View;
+
+import com.talbevan.piratesfight.client.bean.friends.Friend.FriendUnit;
+
+class RemoveFriendClickListener implements View.OnClickListener {
+
+    final ProfileDisplayRunnable callback;
+
+    RemoveFriendClickListener(ProfileDisplayRunnable callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onClick(View v) {
+        final FriendUnit friend = new FriendUnit();
+        friend.setFriendsLogin(callback.response.getLogin());
+        friend.setFriendId(callback.response.getId());
+        callback.callback.fragment.showRemoveFriendDialog(friend);
+    }
+}

@@ -1,0 +1,40 @@
+package com.talbevan.piratesfight.client.shop;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.talbevan.core.SoftResources;
+import com.talbevan.piratesfight.client.bean.tabs.market.ShipGoods;
+import com.talbevan.warships.R;
+
+/**
+ * Opens the ship info view for the chosen ship. The selection and flag are set before the ship tab
+ * click, so they are already in place when that tab's handler runs.
+ */
+class ShipPanelOpenListener implements View.OnClickListener {
+
+	final ShipGoods element;
+	final Dialog d;
+	final ShopPanel shopPanel;
+
+	ShipPanelOpenListener(ShopPanel shopPanel, ShipGoods element, Dialog d) {
+		this.shopPanel = shopPanel;
+		this.element = element;
+		this.d = d;
+	}
+
+	@Override
+	public void onClick(View v) {
+		shopPanel.selectedShipGoods = element;
+		shopPanel.shipSelected = true;
+		shopPanel.shipTab.performClick();
+		// These views are set after the tab click, so whatever the tab handler set for them is
+		// replaced here.
+		shopPanel.shipInfoContainer.setVisibility(View.VISIBLE);
+		shopPanel.shipInfoPanel.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
+		shopPanel.shipStatsView.setVisibility(View.VISIBLE);
+		shopPanel.shipListView.setVisibility(View.GONE);
+		d.dismiss();
+
+	}
+}

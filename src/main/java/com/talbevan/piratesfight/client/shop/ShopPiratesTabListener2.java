@@ -1,0 +1,38 @@
+/*
+ * Switches the shop to its pirates tab. The title shows the pirates label, and the subtitle and
+ * icon are hidden. The pirates tab becomes the only selected tab, and only its content stays
+ * visible.
+ */
+package com.talbevan.piratesfight.client.shop;
+
+import android.view.View;
+
+import com.talbevan.warships.R;
+
+class ShopPiratesTabListener2 implements View.OnClickListener {
+
+	final ShopPanel tab;
+
+	ShopPiratesTabListener2(final ShopPanel tabValue) {
+		tab = tabValue;
+	}
+
+	@Override
+	public void onClick(final View v) {
+		// show the pirates tab and hide the other tabs' content
+		tab.titleView.setText(tab.resources.getString(R.string.shop_pirates));
+		tab.subtitleView.setVisibility(View.GONE);
+		tab.iconView.setVisibility(View.GONE);
+
+		tab.piratesContent.setVisibility(View.VISIBLE);
+		tab.tabPirates.setSelected(true);
+		tab.tabMagic.setSelected(false);
+		tab.tabCannons.setSelected(false);
+		tab.tabShips.setSelected(false);
+
+		tab.cannonsContent.setVisibility(View.GONE);
+		tab.shipsContent.setVisibility(View.GONE);
+		tab.magicContent.setVisibility(View.GONE);
+	}
+
+}

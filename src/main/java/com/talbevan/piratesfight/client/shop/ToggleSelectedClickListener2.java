@@ -1,0 +1,28 @@
+/*
+ * Click handler that inverts the selected state of the stored view on each click, whichever view
+ * received the click.
+ */
+package com.talbevan.piratesfight.client.shop;
+
+import android.view.View;
+
+class ToggleSelectedClickListener2 implements View.OnClickListener {
+
+    final BasePanel owner;
+    final View view;
+
+
+    ToggleSelectedClickListener2(BasePanel owner, View view) {
+
+        this.owner = owner;
+        this.view = view;
+
+    }
+
+    @Override
+    public void onClick(final View v) {
+
+        view.setSelected(!view.isSelected());
+
+    }
+}

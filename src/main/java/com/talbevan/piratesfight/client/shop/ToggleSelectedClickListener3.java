@@ -1,0 +1,28 @@
+/*
+ * Click handler that toggles the selected state of the view passed in at construction, not
+ * necessarily the clicked view.
+ */
+package com.talbevan.piratesfight.client.shop;
+
+import android.view.View;
+
+class ToggleSelectedClickListener3 implements View.OnClickListener {
+
+    final BasePanel owner;
+    final View view;
+
+
+    ToggleSelectedClickListener3(BasePanel owner, View view) {
+
+        this.owner = owner;
+        this.view = view;
+
+    }
+
+    @Override
+    public void onClick(final View v) {
+
+        view.setSelected(!view.isSelected());
+
+    }
+}

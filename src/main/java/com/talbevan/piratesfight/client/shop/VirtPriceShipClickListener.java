@@ -1,0 +1,29 @@
+package com.talbevan.piratesfight.client.shop;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.talbevan.piratesfight.client.hints.MoneyType;
+import com.talbevan.piratesfight.client.activity.tabs.shop.ShopAction;
+
+/**
+ * Buys one unit with game currency, sending the tree item's id with the ship.
+ */
+class VirtPriceShipClickListener implements View.OnClickListener {
+    final BuyShipGoodDialogListener owner;
+    final Dialog dialog;
+
+    VirtPriceShipClickListener(BuyShipGoodDialogListener owner, Dialog dialog) {
+        this.owner = owner;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+        // Busy is set after dismissing and before the request is sent.
+        owner.shop.activity.setBusy(true);
+        owner.shop.activity.getShopManager().performShopAction(owner.goods.getGoodsType(), MoneyType.GAMEMANEY,
+                owner.goods, 1, ShopAction.BUY, owner.item.getId(), owner.ship);
+    }
+}

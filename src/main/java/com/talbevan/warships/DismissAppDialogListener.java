@@ -1,0 +1,22 @@
+package com.talbevan.warships;
+
+import android.app.Dialog;
+import android.view.View;
+
+class DismissAppDialogListener implements android.view.View.OnClickListener {
+
+	final PiratesFightApp app;
+	final Dialog dialog;
+
+	DismissAppDialogListener(PiratesFightApp piratesfightapp, Dialog dialog) {
+		this.app = piratesfightapp;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// Dismissing the dialog is the whole action. Nothing is saved.
+		dialog.dismiss();
+	}
+
+}

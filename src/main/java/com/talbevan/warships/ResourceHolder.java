@@ -1,0 +1,7 @@
+package com.talbevan.warships;
+
+/**
+ * Final and has no members, so it carries no state or behaviour.
+ */
+public final class ResourceHolder {
+}
