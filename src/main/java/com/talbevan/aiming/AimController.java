@@ -100,7 +100,7 @@ public class AimController implements TargetProvider {
 
 	public void setSightFactor(float f) {
 		// f is clamped to [0, 1]. At 0 the sight stays still; at 1 it moves at full sightSpeed.
-		sightStep = sightSpeed * MathUtil.clamp(f, 0, 1);
+		sightStep = sightSpeed * MathUtil.clampAngle(f, 0, 1);
 	}
 	
 	public void setAimAngle(float a) {
@@ -120,7 +120,7 @@ public class AimController implements TargetProvider {
 		}
 		// The rate is reductionSpeed minus sightStep, so a still sight shrinks fastest and fast
 		// movement makes the spread grow. The result stays within [minSpread, maxSpread].
-		spreadTarget = MathUtil.clamp(spreadTarget - getReductionRate() * dt, minSpread, maxSpread);		
+		spreadTarget = MathUtil.clampAngle(spreadTarget - getReductionRate() * dt, minSpread, maxSpread);		
 	}
 	
 	public synchronized void smoothSight(float dt) {

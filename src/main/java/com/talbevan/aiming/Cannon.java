@@ -217,7 +217,7 @@ public class Cannon implements AimTarget {
 	/** Is a world yaw inside an arc of the given {@code width} around the cannon's direction? */
 	public boolean isWithinArc(float angle, float width) {
 		// The arc is centred on the ship heading plus this.angle and extends width/2 to each side.
-		return MathUtil.angleDistance(owner.getAngleDeg() + this.angle, angle) <= width / 2.0F;
+		return MathUtil.absAngleDifference(owner.getAngleDeg() + this.angle, angle) <= width / 2.0F;
 	}
 
 	/** Clamp a gunnery-frame yaw to the arc edges. */
@@ -225,7 +225,7 @@ public class Cannon implements AimTarget {
 		// Measured against this.angle only, so the input must be in the gunnery frame. An
 		// out-of-arc angle snaps to the nearer edge: with angle 90, band 60 and input 150, the
 		// diff is 60, above 30, so the result is 120.
-		float diff = MathUtil.angleDelta(this.angle, angle);
+		float diff = MathUtil.angleDifference(this.angle, angle);
 		if (Math.abs(diff) > angleBand * 0.5f)
 			angle = diff > 0 ? this.angle + angleBand * 0.5f : this.angle - angleBand * 0.5f;
 		return angle;
@@ -273,7 +273,7 @@ public class Cannon implements AimTarget {
 		Vector3d local = toLocal(getAimPoint());
 		// Reach is capped first by the ballistic range at the current pitch, then by the
 		// configured range.
-		float distance = MathUtil.clamp(muzzle.getXYDist(local), 0.0F, rangeForAngle(pitch));
+		float distance = MathUtil.clampAngle(muzzle.getXYDist(local), 0.0F, rangeForAngle(pitch));
 		if (distance > range) {
 			distance = range;
 		}
@@ -299,7 +299,7 @@ public class Cannon implements AimTarget {
 		// spread shrinks while the gun is almost still and grows while it turns
 		float motion = (Math.abs(yawStep / yawSpeed) + Math.abs(pitchStep / pitchSpeed)) / dt;
 		float previousSpread = spread;
-		spread = MathUtil.clamp((motion < 0.1 ? -spreadRate : spreadRate) * dt + previousSpread, spreadMin, spreadMax);
+		spread = MathUtil.clampAngle((motion < 0.1 ? -spreadRate : spreadRate) * dt + previousSpread, spreadMin, spreadMax);
 		// With an effect pointer there is no smoothing; the landing point follows the computed arc
 		// directly.
 		if (getOwner() instanceof CannonController && ((CannonController) getOwner()).hasEffectPointer()) {
@@ -313,7 +313,7 @@ public class Cannon implements AimTarget {
 			landingPoint = toWorld(smoothedPoint);
 		} else {
 			// Unlike traceLanding, this path caps the distance only by range.
-			float distance = MathUtil.clamp(muzzle.getXYDist(local), 0.0F, range);
+			float distance = MathUtil.clampAngle(muzzle.getXYDist(local), 0.0F, range);
 			landingPoint = toWorld(landingPoint.set(Trig.cos(yaw) * distance, Trig.sin(yaw) * distance, arcHeight(distance, pitch)).addXY(muzzle));
 		}
 		Vector3d muzzleW = toWorld(muzzle);
@@ -350,7 +350,7 @@ public class Cannon implements AimTarget {
 	protected float approachAngle(float from, float toward, float rate, float dt) {
 		// Turns the shorter way round and never overshoots. Example: delta 0.3, rate 1, dt 0.1
 		// gives a step of 0.1.
-		float delta = MathUtil.angleDelta(from, toward);
+		float delta = MathUtil.angleDifference(from, toward);
         float sign = MathUtil.sign(delta);
 		float step = (float) Math.min(Math.abs(delta), Math.abs(rate * dt));
 		return step * sign;
@@ -369,7 +369,7 @@ public class Cannon implements AimTarget {
         float scatterPitch = angle + FloatMath.cos(aa) * fraction * spread;
         // Distance is measured from 'from', the slot muzzle, but the point is built from the
         // gunnery-frame muzzle.
-        float distance = MathUtil.clamp(from.getXYDist(pw), 0.0F, range);
+        float distance = MathUtil.clampAngle(from.getXYDist(pw), 0.0F, range);
         return toWorld(landingPoint.clone().set(Trig.cos(scatterYaw) * distance, Trig.sin(scatterYaw) * distance, arcHeight(distance, scatterPitch))
                 .addXY(origin));
     }
@@ -380,7 +380,7 @@ public class Cannon implements AimTarget {
 		float pitchRad = solveElevation(gravity, muzzleVelocity, 0.0F, muzzle.z, range, p.z);
 		// NaN means unreachable. 45 degrees is then used, the angle of maximum range on level
 		// ground, still kept within the elevation limits.
-		return MathUtil.clamp(Float.isNaN(pitchRad) ? (float) (Math.PI / 4) : pitchRad, minElevation, maxElevation);
+		return MathUtil.clampAngle(Float.isNaN(pitchRad) ? (float) (Math.PI / 4) : pitchRad, minElevation, maxElevation);
 	}
 
 	/** Launch elevation reaching 'distance' at 'targetHeight' from 'cannonElevation' with muzzle speed 'speed';
@@ -765,6 +765,6 @@ public class Cannon implements AimTarget {
 	@Override
 	public String toString() {
 		return "Cannon{type=" + type + ", count=" + volleyCount + ", distance=" + range + ", chargeTime=" + chargeTime
-				+ ", angle=" + MathUtil.toDegrees(angle) + ", angleBand=" + MathUtil.toDegrees(angleBand) + "}";
+				+ ", angle=" + MathUtil.radiansToDegrees(angle) + ", angleBand=" + MathUtil.radiansToDegrees(angleBand) + "}";
 	}
 }

@@ -466,7 +466,7 @@ public class SightCamera extends CameraController implements Controller
     		// Solves |eye0 + m·end − cannon|² = range² in the XY plane for m. With the eye at the
     		// cannon, range 100 and end (200,0): a=40000, b=0, c=−10000, root m=0.5, so the point
     		// is pulled back to 100 units.
-    		c = MathUtil.sqr(dx) + MathUtil.sqr(dy) - range * range;
+    		c = MathUtil.square(dx) + MathUtil.square(dy) - range * range;
     		b = (dy * end.y + end.x * dx) * -2;
     		a = end.x * end.x + end.y * end.y;    		    		
     		
@@ -578,7 +578,7 @@ public class SightCamera extends CameraController implements Controller
 				cameraDistance = maxDistance + 400;
 		}
 		
-		cameraDistance = MathUtil.clamp(cameraDistance, 100, orbit.getMaxDistance() + 400);		
+		cameraDistance = MathUtil.clampAngle(cameraDistance, 100, orbit.getMaxDistance() + 400);		
 		// All distances here carry a 400 offset. Values under 400 are the sight band, and only the
 		// part above 400 reaches the orbit controller.
 		super.setZoom(cameraDistance - 400);

@@ -157,7 +157,7 @@ public class Route {
         buf.append("} length = ").append(length);
         buf.append(", tp = ").append(timePoints);
         buf.append(", generationTime = ").append(generationTime);
-        buf.append(", angularVelocity = ").append(MathUtil.toDegrees(angularVelocity));
+        buf.append(", angularVelocity = ").append(MathUtil.radiansToDegrees(angularVelocity));
         return buf.toString();
     }
 }

@@ -26,7 +26,7 @@ public class RouteCircleSegment extends RouteSegment {
         startTime = angle0;
         endTime = angle1;
         length = Math.abs(angle1 - angle0) * radius;
-        angularSpeed = MathUtil.normalizeAngle(angle1 - angle0);
+        angularSpeed = MathUtil.sign(angle1 - angle0);
     }
 
     @Override

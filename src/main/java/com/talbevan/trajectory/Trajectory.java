@@ -1,6 +1,6 @@
 package com.talbevan.trajectory;
 
-import com.talbevan.physics.FastMath;
+import com.talbevan.physics.Trig;
 import com.talbevan.physics.Vector3d;
 
 public class Trajectory {
@@ -35,7 +35,7 @@ public class Trajectory {
         float speed2d = scratch.set(velocity).cross(upAxis).length();
         float dz = scratch.set(velocity).dot(upAxis);
         // Positive root of zAt(t) = 0, the time of reaching height zero.
-        float t0 = (dz + FastMath.sqrt(dz * dz + 2 * gravity * position.z)) / gravity; //when z = 0
+        float t0 = (dz + Trig.sqrt(dz * dz + 2 * gravity * position.z)) / gravity; //when z = 0
         // Time to cover horizontal distance r. Whichever event comes first is returned.
         float t1 = r / speed2d; //when distance = r
         return Math.min(t0, t1);

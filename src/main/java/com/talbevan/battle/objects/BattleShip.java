@@ -44,14 +44,14 @@ public class BattleShip extends MovingObject implements TargetProvider {
         2, 500};
 
     /** Minimum/maximum roll angle. */
-    private static final float tiltMin = MathUtil.toRadians(-10f);
-    private static final float tiltMax = MathUtil.toRadians(10f);
+    private static final float tiltMin = MathUtil.degreesToRadians(-10f);
+    private static final float tiltMax = MathUtil.degreesToRadians(10f);
     /** Minimum/maximum pitch angle. */
-    private static final float pitchMin = MathUtil.toRadians(-20f);
-    private static final float pitchMax = MathUtil.toRadians(20f);
+    private static final float pitchMin = MathUtil.degreesToRadians(-20f);
+    private static final float pitchMax = MathUtil.degreesToRadians(20f);
 
     /** Peak of the hull’s sway. */
-    private static final float bobAmplitude = MathUtil.toRadians(5f);
+    private static final float bobAmplitude = MathUtil.degreesToRadians(5f);
 
     /** Optional text displayed above the object. */
     protected String nameText;
@@ -277,7 +277,7 @@ public class BattleShip extends MovingObject implements TargetProvider {
         // Route Y is negated for the scene. Scene Z stays 0, so elevation is not applied to the
         // node here.
         root.setPosition(position.x, -position.y, 0f, true);
-        root.setRotationY(MathUtil.toDegrees(MathUtil.toModelAngle(angleDeg)));
+        root.setRotationY(MathUtil.radiansToDegrees(MathUtil.mirrorAngle(angleDeg)));
         // An immobile hull still moves and turns, but gets no pitch or roll.
         if (immobile) {
             return;
@@ -289,15 +289,15 @@ public class BattleShip extends MovingObject implements TargetProvider {
         }
         // Pitch follows the heading change of this frame times 6, clamped to ±20°. For example, a
         // change of 0.02 rad gives 0.12 rad, about 6.9°.
-        pitchSpring.setTarget(MathUtil.clamp(MathUtil.angleDiff(prevAngle, angleDeg) * 6f,
+        pitchSpring.setTarget(MathUtil.clampAngle(MathUtil.angleDifference(prevAngle, angleDeg) * 6f,
                 pitchMin, pitchMax));
         pitchSpring.update(delta);
         // The bob never exceeds ±5°, so the ±10° clamp never cuts it.
-        rollSpring.setTarget(MathUtil.clamp(computeBob(delta),
+        rollSpring.setTarget(MathUtil.clampAngle(computeBob(delta),
                 tiltMin, tiltMax));
         rollSpring.update(delta);
-        last.setRotationX(MathUtil.toDegrees(MathUtil.toModelAngle(pitchSpring.getValue())));
-        last.setRotationZ(MathUtil.toDegrees(MathUtil.toModelAngle(rollSpring.getValue())));
+        last.setRotationX(MathUtil.radiansToDegrees(MathUtil.mirrorAngle(pitchSpring.getValue())));
+        last.setRotationZ(MathUtil.radiansToDegrees(MathUtil.mirrorAngle(rollSpring.getValue())));
     }
 
     public void setOffset(float dx, float dz, float y) {
@@ -319,7 +319,7 @@ public class BattleShip extends MovingObject implements TargetProvider {
     }
     
     public float getAngleRad2() {
-        return MathUtil.toModelAngle(angleDeg);
+        return MathUtil.mirrorAngle(angleDeg);
     }
 
     public float getAngleDeg() {

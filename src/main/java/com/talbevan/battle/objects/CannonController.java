@@ -41,7 +41,7 @@ import java.util.List;
  * and the aiming helpers, and forwards per-tick updates to them.
  */
 public class CannonController extends MovableUnit {
-    private static final float ANGLE_45 = MathUtil.toRadians(45.0F);
+    private static final float ANGLE_45 = MathUtil.degreesToRadians(45.0F);
 
     private CannonListenerGroup cannonGroup = new CannonListenerGroup();
     private Object3d shipNode = new Object3d();

@@ -52,7 +52,7 @@ public abstract class MovingObject implements ShotInfo {
 
     private void syncNodeTransform() {
         node.setPosition(engine.getPosition().x, engine.getPosition().y, 0);
-        node.setRotationZ(MathUtil.toDegrees(engine.getDistance()));
+        node.setRotationZ(MathUtil.radiansToDegrees(engine.getDistance()));
         node.update();
     }
 
@@ -114,7 +114,7 @@ public abstract class MovingObject implements ShotInfo {
     }
 
     public float getAngleRad() {
-        return MathUtil.toModelAngle(engine.getDistance());
+        return MathUtil.mirrorAngle(engine.getDistance());
     }
 
     public float getAngle() {

@@ -13,10 +13,10 @@ public class PhysParameters {
     public float angle;
 
     /**
-     * Call after changing angle so it stays in the range normalizeAngle returns.
+     * Call after changing angle so it stays in the range wrapAngle returns.
      */
     public void wrapAngle() {
-        angle = MathUtil.normalizeAngle(angle);
+        angle = MathUtil.wrapAngle(angle);
     }
 
     @Override

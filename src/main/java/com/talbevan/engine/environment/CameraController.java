@@ -152,8 +152,8 @@ public class CameraController {
 
     public float toLeftAngle(float gunYaw) {
         // 1.5707964 is π/2; the result is turned by the current orbit pitch and wrapped by
-        // normalizeAngle.
-        return MathUtil.normalizeAngle(gunYaw - 1.5707964F - getPitch());
+        // wrapAngle.
+        return MathUtil.wrapAngle(gunYaw - 1.5707964F - getPitch());
     }
 
     public float getPitch() {
@@ -161,7 +161,7 @@ public class CameraController {
     }
 
     public float toRightAngle(float gunYaw) {
-        return MathUtil.normalizeAngle(1.5707964F + gunYaw + getPitch());
+        return MathUtil.wrapAngle(1.5707964F + gunYaw + getPitch());
     }
 
     public synchronized void setTarget(TargetProvider target) {

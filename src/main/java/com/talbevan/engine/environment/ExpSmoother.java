@@ -22,7 +22,7 @@ public class ExpSmoother {
     public void update(float dt) {
         // Moves value a fraction of the remaining gap to target, e.g. speedFactor -2, dt 0.5 gives
         // 1 - e^-1 ≈ 0.63.
-        value += MathUtil.angleDelta(value, target) * (1 - (float) Math.exp(speedFactor * dt));
+        value += MathUtil.angleDifference(value, target) * (1 - (float) Math.exp(speedFactor * dt));
     }
 
     public float getValue() {

@@ -58,13 +58,13 @@ public class OrbitAngles {
     }
 
     public void setZoom(float zoom) {
-        this.zoom = MathUtil.clamp(zoom, zoomMin, zoomMax);
+        this.zoom = MathUtil.clampAngle(zoom, zoomMin, zoomMax);
         dirty = false;
     }
 
     public void setYawLimits(float min, float max) {
-        this.yawMin = (MathUtil.normalizeAngle(min));
-        this.yawMax = (MathUtil.normalizeAngle(max));
+        this.yawMin = (MathUtil.wrapAngle(min));
+        this.yawMax = (MathUtil.wrapAngle(max));
         // Limits are wrapped first, then the current yaw is pulled into the new range so it never
         // stays outside.
         setYaw(MathUtil.nearestAngleInRange(yaw, yawMin, yawMax));

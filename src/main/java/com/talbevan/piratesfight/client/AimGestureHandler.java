@@ -104,7 +104,7 @@ class AimGestureHandler extends TouchableContainer {
             float angleRadians = (float) Math.atan2(jy, jx);
 
             if (activity.battle.getArtillery().isAiming()) {
-                activity.battle.getArtillery().setDirection(MathUtil.normalizeAngle(activity.camera.toWorldAngle(angleRadians)));
+                activity.battle.getArtillery().setDirection(MathUtil.wrapAngle(activity.camera.toWorldAngle(angleRadians)));
                 // Power grows with the drag distance. For example, a distance of 0.3 gives (0.3 -
                 // 0.04) / 0.5 = 0.52.
                 activity.battle.getArtillery().setPower((FloatMath.sqrt(sqSize) - 0.040000003f) / 0.5f);

@@ -80,9 +80,9 @@ public class CannonLoader {
 
         // Arc width in radians; e.g. start 45 and end 135 degrees give π/2, and the cannon then
         // points at 90 degrees, the middle of the arc.
-        float fov = MathUtil.toRadians(info.getEndAngle()) - MathUtil.toRadians(info.getStartAngle());
+        float fov = MathUtil.degreesToRadians(info.getEndAngle()) - MathUtil.degreesToRadians(info.getStartAngle());
         cannon.setAngleBand(fov);
-        cannon.setAngle(MathUtil.normalize(MathUtil.toRadians(info.getStartAngle()) + (fov / 2)));
+        cannon.setAngle(MathUtil.wrapAngle(MathUtil.degreesToRadians(info.getStartAngle()) + (fov / 2)));
 
         cannon.setGoodsPositions(info.getCannonPositions());
         cannon.setLateralDrift(info.getVelocity());

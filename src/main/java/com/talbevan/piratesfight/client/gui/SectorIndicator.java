@@ -21,8 +21,8 @@ public class SectorIndicator extends Object3d {
 
         effect.setParami(2, edgeColor.toInt());
         effect.setParami(3, activeEdgeColor.toInt());
-        effect.setParamf(2, MathUtil.toRadians(initAngle - 90));
-        effect.setParamf(3, MathUtil.toRadians(initAngle + sweep - 90));
+        effect.setParamf(2, MathUtil.degreesToRadians(initAngle - 90));
+        effect.setParamf(3, MathUtil.degreesToRadians(initAngle + sweep - 90));
         effect.setParamf(4, thickness);
         effect.setParamf(1, .5f);
         // The effect stays hidden until setProgress or setThickness is first called.

@@ -109,8 +109,8 @@ public class ShipPreviewScene implements SurfaceContent {
             touchHandler.setActive(false);
 
             cameraController.setZoom(351);
-            cameraController.setPitch(MathUtil.toRadians(-86.739f));
-            cameraController.setYaw(MathUtil.toRadians(-3.257f));
+            cameraController.setPitch(MathUtil.degreesToRadians(-86.739f));
+            cameraController.setYaw(MathUtil.degreesToRadians(-3.257f));
             cameraController.update(0, 1.999989E+6f);
         }
     }
@@ -134,16 +134,16 @@ public class ShipPreviewScene implements SurfaceContent {
         camera = new Camera();
         scene.addChild(camera);
 
-        cameraController = new ChaseCameraController(camera, 70, MathUtil.toRadians(-90), 0);
+        cameraController = new ChaseCameraController(camera, 70, MathUtil.degreesToRadians(-90), 0);
         cameraController.setZoom(351);
         // Yaw is limited to -85°..-2°, and the default of -3.257° lies inside that range. Zoom is
         // limited to 200..400, with a default of 351.
-        cameraController.setYawLimits(MathUtil.toRadians(-85), MathUtil.toRadians(-2));
+        cameraController.setYawLimits(MathUtil.degreesToRadians(-85), MathUtil.degreesToRadians(-2));
         cameraController.setZoomLimits(200, 400);
         // The camera orbits a fixed point at (170, 0, 70).
         cameraController.setTarget(new FixedTarget(cameraController, new Vector3d(170, 0, 70)));
-        cameraController.setPitch(MathUtil.toRadians(-86.739f));
-        cameraController.setYaw(MathUtil.toRadians(-3.257f));
+        cameraController.setPitch(MathUtil.degreesToRadians(-86.739f));
+        cameraController.setYaw(MathUtil.degreesToRadians(-3.257f));
         cameraController.update(0, 1.999989E+6f);
 
         ParticlesEffect.initEnvironment();
