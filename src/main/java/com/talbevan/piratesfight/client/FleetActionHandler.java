@@ -6,7 +6,7 @@ import com.talbevan.piratesfight.client.bean.ErrorResponse;
 import com.talbevan.piratesfight.client.bean.fleet.FleetActionResponse;
 
 /**
- * Holds the fleet id so that an OK status can show that fleet's content.
+ * Holds the removed member's id so that an OK status can reload that member's profile.
  */
 class FleetActionHandler implements ResponseListener<FleetActionResponse> {
     final ForumActivity activity;

@@ -15,11 +15,11 @@ class FleetActionStatusRunnable implements Runnable{
 
     @Override
     public void run() {
-        // OK shows this fleet's content. The balancer and battle statuses only show a popup, and
-        // any other status shows nothing.
+        // OK reloads the removed member's profile. The balancer and battle statuses only show a
+        // popup, and any other status shows nothing.
         switch (response.getStatus()) {
             case OK:
-                handler.activity.showFleetContent(handler.id);
+                handler.activity.requestClientProfile(handler.id);
                 break;
             case FLEET_IN_BALANCER:
                 PiratesFightApp.getInstance().showPopup(handler.activity, handler.activity.getResources().getString(R.string.fleetStatusFleetInBalancer));

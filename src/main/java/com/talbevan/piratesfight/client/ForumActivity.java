@@ -205,7 +205,7 @@ public class ForumActivity extends Activity implements View.OnClickListener {
 		display = getWindowManager().getDefaultDisplay();
 		
 		forumAdapter = new ForumAdapter(this);
-		refreshHandler = new RefreshHandler(this);
+		refreshHandler = new ForumHandler(this);
 
 		createNewButton = (TextView) contentView
 				.findViewById(com.talbevan.warships.R.id.createNew);
@@ -314,7 +314,7 @@ public class ForumActivity extends Activity implements View.OnClickListener {
 		diffAwardsButton.setOnClickListener(new AwardsTabListener(this));
 		
 		diffStatisticButton = diffProfileLayout.findViewById(com.talbevan.warships.R.id.diffStatistic);
-		diffStatisticButton.setOnClickListener(new ShowStatisticListener(this));
+		diffStatisticButton.setOnClickListener(new SettingsTabClickListener(this));
 	}
 
 	/**
@@ -368,9 +368,9 @@ public class ForumActivity extends Activity implements View.OnClickListener {
 	protected void onPause() {
 		super.onPause();
 
-		// Pauses GL rendering and the popups while the activity is in the background.
+		// Pauses GL rendering and hides the hint popup while the activity is in the background.
 		glSurface.onPause();
-		PiratesFightApp.getInstance().getPopupManager().onPause();
+		PiratesFightApp.getInstance().getPopupManager().hideHint();
 	}
 
 	@Override
@@ -384,7 +384,7 @@ public class ForumActivity extends Activity implements View.OnClickListener {
 		forumUserActionRequest.setUserId(userId);
 		networkClient.enqueue(new ServerRequest(
 				ServerConnection.forumUserActionsUrl, forumUserActionRequest,
-				ForumUserActionResponse.class, new UserActionCallback(this)));
+				ForumUserActionResponse.class, new ForumUserActionCallback(this)));
 	}
 
 	/**
@@ -397,21 +397,21 @@ public class ForumActivity extends Activity implements View.OnClickListener {
 			ForumUtils.getForumTopicResponse().getForumPartDataList().clear();
 		}
 		forumPartLayout.setVisibility(View.VISIBLE);
-		partLoader = new ForumTopicAdapter(new PartListCallback(this));
-		partLoader.load(this, forumPartLayout, com.talbevan.warships.R.string.empty);
-		partLoader.setScrollListener(new PartListScrollListener(this));
+		partLoader = new ForumTopicAdapter(new ForumPartClickListener(this));
+		partLoader.attach(this, forumPartLayout, com.talbevan.warships.R.string.empty);
+		partLoader.setOnScrollListener(new PartListScrollListener(this));
 		// Paging becomes usable once the part list exists.
 		paginationText.setEnabled(true);	
 	}
 
-	private void requestClientProfile(long friendID) {
+	void requestClientProfile(long friendID) {
 		ClientProfileRequest clientProfileRequest = new ClientProfileRequest();
 		clientProfileRequest.setUserId(friendID);
 		networkClient.enqueue(new ServerRequest(ServerConnection.clientProfileUrl,
-				clientProfileRequest, ClientProfileResponse.class, new ClientProfileCallback(this, friendID)));
+				clientProfileRequest, ClientProfileResponse.class, new ProfileCallback(this, friendID)));
 	}
 
-	private void openPart(final ForumPartData partData) {
+	void openPart(final ForumPartData partData) {
 		ClientData clientData = PiratesFightApp.getInstance().getClientData();
 		forumPartLayout.setVisibility(View.GONE);
 		forumThemeLayout.setVisibility(View.VISIBLE);
@@ -424,10 +424,10 @@ public class ForumActivity extends Activity implements View.OnClickListener {
 		ForumUtils.setCurrentTopicId(partData.getId());
 
 		themeLoader = new ForumThemeAdapter(new ForumThemeActionHandler(this));
-		themeLoader.load(this, forumThemeLayout, com.talbevan.warships.R.string.empty);
+		themeLoader.attach(this, forumThemeLayout, com.talbevan.warships.R.string.empty);
 
 		paginationText.setText(getResources().getString(com.talbevan.warships.R.string.page, "1"));
-		themeLoader.setScrollListener(new ThemeListScrollListener(this));	
+		themeLoader.setOnScrollListener(new ThemeListScrollListener(this));	
 		
 		// "New theme" is offered only with the THEME_CREATE privilege, in an OPEN part, for a
 		// client who is not banned. The tag tells onClick which dialog to open.
@@ -503,7 +503,7 @@ public class ForumActivity extends Activity implements View.OnClickListener {
 	/**
 	 * Switches from the theme list to the post list of one theme. The page label resets to 1.
 	 */
-	private void openTheme(final ForumThemeData themeData) {
+	void openTheme(final ForumThemeData themeData) {
 		ClientData clientData = PiratesFightApp.getInstance().getClientData();		
 		upButton.setVisibility(View.VISIBLE);
 		forumItemsLayout.setVisibility(View.GONE);
@@ -517,9 +517,9 @@ public class ForumActivity extends Activity implements View.OnClickListener {
 		paginationText.setText(getResources().getString(com.talbevan.warships.R.string.page, "1"));
 
 		// The action handler is attached before load, so post actions refer to this theme.
-		postLoader.setActionHandler(new PostActionHandler(this, themeData));
-		postLoader.load(this, forumPostLayout, com.talbevan.warships.R.string.empty);
-		postLoader.setScrollListener(new PostListScrollListener(this));
+		postLoader.setCallbacks(new PostActionHandler(this, themeData));
+		postLoader.attach(this, forumPostLayout, com.talbevan.warships.R.string.empty);
+		postLoader.setOnScrollListener(new PostListScrollListener(this));
 		
 		// "New post" needs the POST_CREATE privilege, an OPEN theme and a client who is not
 		// banned. Otherwise the button is hidden.
@@ -669,10 +669,10 @@ public class ForumActivity extends Activity implements View.OnClickListener {
 	private void refreshCurrentList() {
 		if (forumThemeLayout.isShown()) {
 			paginationText.setText(getResources().getString(com.talbevan.warships.R.string.page, "1"));
-			themeLoader.load(ForumActivity.this, forumThemeLayout, com.talbevan.warships.R.string.empty);
+			themeLoader.attach(ForumActivity.this, forumThemeLayout, com.talbevan.warships.R.string.empty);
 		} else if (forumPostLayout.isShown()) {
 			paginationText.setText(getResources().getString(com.talbevan.warships.R.string.page, "1"));
-			postLoader.load(ForumActivity.this, forumPostLayout, com.talbevan.warships.R.string.empty);
+			postLoader.attach(ForumActivity.this, forumPostLayout, com.talbevan.warships.R.string.empty);
 		}		
 	}
 
@@ -685,9 +685,9 @@ public class ForumActivity extends Activity implements View.OnClickListener {
 		forumPartLayout.setVisibility(View.GONE);
 		forumFaqLayout.setVisibility(View.VISIBLE);
 		faqLoader = new ForumFaqAdapter(new FaqActionHandler(this));
-		faqLoader.load(this, forumFaqLayout, com.talbevan.warships.R.string.empty);
+		faqLoader.attach(this, forumFaqLayout, com.talbevan.warships.R.string.empty);
 		paginationText.setText(getResources().getString(com.talbevan.warships.R.string.page, "1"));
-		faqLoader.setScrollListener(new FaqListScrollListener(this));
+		faqLoader.setOnScrollListener(new FaqListScrollListener(this));
 		themeLayout.setVisibility(View.GONE);
 		createNewButton.setVisibility(View.GONE);
 		upButton.setVisibility(View.VISIBLE);
@@ -728,7 +728,7 @@ public class ForumActivity extends Activity implements View.OnClickListener {
 		newThemeDialog.show();
 	}
 
-	private void createTheme(String title, String message) {
+	void createTheme(String title, String message) {
 		ForumThemeCreateRequest forumThemeCreateRequest = new ForumThemeCreateRequest();
 		// The theme is created in the part whose id openPart stored.
 		forumThemeCreateRequest.setForumPartId(ForumUtils.getCurrentTopicId());
@@ -739,7 +739,7 @@ public class ForumActivity extends Activity implements View.OnClickListener {
 				ForumThemeCreateResponse.class, new ThemeCreateCallback(this)));
 	}
 
-	private void createPost(String message) {
+	void createPost(String message) {
 		ForumPostCreateRequest forumPostCreateRequest = new ForumPostCreateRequest();
 		// The post is filed under the theme id currently held in ForumUtils.
 		forumPostCreateRequest.setForumThemeId(ForumUtils.getCurrentThemeId());
@@ -752,7 +752,7 @@ public class ForumActivity extends Activity implements View.OnClickListener {
 	/**
 	 * userId here is the user being ignored, and it shadows the field that holds the own id.
 	 */
-	private void showIgnoreDialog( final long userId, final String userName) {
+	void onOpenMessages( final long userId, final String userName) {
 		PiratesFightApp myApp = PiratesFightApp.getInstance();
 		final IgnoreItem ignoreItem = myApp.findIgnoreItem(userId);
 		final Dialog ignoreDialog = new Dialog(ForumActivity.this, com.talbevan.warships.R.style.MyDialog);
@@ -781,7 +781,7 @@ public class ForumActivity extends Activity implements View.OnClickListener {
 		ignoreDialog.show();
 	}
 
-	private void sendIgnore(IgnoreItem ignoreItem) {
+	void sendIgnore(IgnoreItem ignoreItem) {
 		IgnoreRequest ignoreRequest = new IgnoreRequest();
 		ignoreRequest.setIgnoreItem(ignoreItem);
 		networkClient.enqueue(new ServerRequest(ServerConnection.ignoreUrl,
@@ -792,7 +792,7 @@ public class ForumActivity extends Activity implements View.OnClickListener {
 	/**
 	 * Sends a friend request from clientId to requesterId. The callback gets requesterId.
 	 */
-	private void addFriend(long clientId, long requesterId,
+	void showUserActionDialog(long clientId, long requesterId,
 			String requesterLogin) {
 		FriendsContainerRequest friendsContainerRequest = new FriendsContainerRequest();
 		friendsContainerRequest.setFriendsRequestType(FriendsRequestType.FRIEND_REQUEST);
@@ -802,7 +802,7 @@ public class ForumActivity extends Activity implements View.OnClickListener {
 				friendsContainerRequest, FriendsContainerResponse.class, new AddFriendCallback(this, requesterId)));
 	}
 
-	private void showModerateThemeDialog(final ForumThemeData themeData) {
+	void showModerateThemeDialog(final ForumThemeData themeData) {
 		final Dialog moderThemeDialog = new Dialog(this,
 				com.talbevan.warships.R.style.MyDialog);
 		moderThemeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -839,7 +839,7 @@ public class ForumActivity extends Activity implements View.OnClickListener {
 		moderThemeDialog.show();
 	}
 
-	private void changeThemeState(ForumThemeData themeData, String reason) {
+	void changeThemeState(ForumThemeData themeData, String reason) {
 
 		// The request and the callback both carry the state the theme has now, taken before the
 		// request is sent.
@@ -857,7 +857,7 @@ public class ForumActivity extends Activity implements View.OnClickListener {
 	/**
 	 * Asks the server to ban one post and records the reason.
 	 */
-	private void banPost(final ForumPostData postData, String reason) {
+	void banPost(final ForumPostData postData, String reason) {
 		ForumPostBanRequest forumPostBanRequest = new ForumPostBanRequest();
 		forumPostBanRequest.setPostId(postData.getId());
 		forumPostBanRequest.setReason(reason);
@@ -868,7 +868,7 @@ public class ForumActivity extends Activity implements View.OnClickListener {
 	/**
 	 * Bans a client for the chosen duration, with a reason.
 	 */
-	private void banClient(long clientId, BanUserTime banUserTime, String reason) {
+	void banClient(long clientId, BanUserTime banUserTime, String reason) {
 		BanClientRequest banClientRequest = new BanClientRequest();
 		banClientRequest.setBanUserId(clientId);
 		banClientRequest.setForumBanUserTime(banUserTime);
@@ -877,7 +877,7 @@ public class ForumActivity extends Activity implements View.OnClickListener {
 				banClientRequest, BanClientResponse.class, new ClientBanCallback(this)));
 	}
 
-	private void showModeratePostDialog(final ForumPostData postData, final long clientId) {
+	void showModeratePostDialog(final ForumPostData postData, final long clientId) {
 		final Dialog moderPostDialog = new Dialog(this,
 				com.talbevan.warships.R.style.MyDialog);
 		moderPostDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -903,7 +903,7 @@ public class ForumActivity extends Activity implements View.OnClickListener {
 		moderPostDialog.show();
 	}
 
-	private void showBanMessageDialog(final ForumPostData postData) {
+	void showBanMessageDialog(final ForumPostData postData) {
 		final Dialog banMessageDialog = new Dialog(this,
 				com.talbevan.warships.R.style.MyDialog);
 		banMessageDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -917,7 +917,7 @@ public class ForumActivity extends Activity implements View.OnClickListener {
 		banMessageDialog.show();
 	}
 
-	private void showBanUserDialog(final long clientId) {
+	void showModeratorPopup(final long clientId) {
 		final Dialog banUserDialog = new Dialog(this, com.talbevan.warships.R.style.MyDialog);
 		banUserDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		banUserDialog.setContentView(com.talbevan.warships.R.layout.moderator_ban_user_dialog);
@@ -947,7 +947,7 @@ public class ForumActivity extends Activity implements View.OnClickListener {
 		}
 	}
 
-	private void showAddFriendDialog(final FriendUnit friendUnit) {
+	void onAcceptFriends(final FriendUnit friendUnit) {
 		final Dialog addFriendDialog = new Dialog(this, com.talbevan.warships.R.style.MyDialog);
 		addFriendDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		addFriendDialog.setContentView(com.talbevan.warships.R.layout.confirm_dialog);
@@ -966,7 +966,7 @@ public class ForumActivity extends Activity implements View.OnClickListener {
 		}
 	}
 
-	private void showRemoveFriendDialog(final FriendUnit friendUnit) {
+	void onDeclineFriends(final FriendUnit friendUnit) {
 		final Dialog removeFriendDialog = new Dialog(this, com.talbevan.warships.R.style.MyDialog);
 		removeFriendDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		removeFriendDialog.setContentView(com.talbevan.warships.R.layout.confirm_dialog);
@@ -987,7 +987,7 @@ public class ForumActivity extends Activity implements View.OnClickListener {
 	/**
 	 * Sends a REMOVE_FRIEND request from clientId for friendId.
 	 */
-	private void removeFriend(long clientId, long friendId, String friendLogin) {
+	void showUserFleetDialog(long clientId, long friendId, String friendLogin) {
 		FriendsContainerRequest friendsContainerRequest = new FriendsContainerRequest();
 		friendsContainerRequest.setFriendsRequestType(FriendsRequestType.REMOVE_FRIEND);		
 		friendsContainerRequest.setSelfId(clientId);
@@ -1019,7 +1019,7 @@ public class ForumActivity extends Activity implements View.OnClickListener {
 	/**
 	 * The dialog is handed to the callback rather than closed here.
 	 */
-	private void sendInvite(long clientId, String message, Dialog dialog) {
+	void sendInvite(long clientId, String message, Dialog dialog) {
 		SendInviteRequest inviteRequest = new SendInviteRequest();
 		inviteRequest.setReceiverID(clientId);
 		inviteRequest.setMessage(message);
@@ -1046,7 +1046,7 @@ public class ForumActivity extends Activity implements View.OnClickListener {
 	/**
 	 * The request carries no fields. The dialog is passed to the callback.
 	 */
-	private void createFleet(Dialog dialog) {
+	void closeUserFleetDialog(Dialog dialog) {
 		CreateFleetRequest fleetRequest = new CreateFleetRequest();
 		networkClient.enqueue(new ServerRequest(ServerConnection.createFleetUrl,
 				fleetRequest, CreateFleetResponse.class, new CreateFleetHandler(this, dialog)));	
@@ -1074,7 +1074,7 @@ public class ForumActivity extends Activity implements View.OnClickListener {
 	/**
 	 * Asks the server to remove memberId from the fleet. The dialog goes to the callback.
 	 */
-	private void removeFleetMember(long memberId, String memberName, Dialog removeMemberDialog) {
+	void sendFleetAction(long memberId, String memberName, Dialog removeMemberDialog) {
 		FleetActionRequest fleetActionRequest = new FleetActionRequest();
 		fleetActionRequest.setClientID(memberId);
 		fleetActionRequest.setFleetAction(FleetAction.REMOVE_FLEET_MEMBER);

@@ -20,7 +20,7 @@ class FriendsResponseHandler implements ResponseListener<FriendsContainerRespons
     public void handleResponse(final FriendsContainerResponse response) {
         // Runs on the callback's thread, not posted to the UI thread as onError is. The response
         // body is never read.
-        activity.showFleetContent(id);
+        activity.requestClientProfile(id);
     }
 
     @Override

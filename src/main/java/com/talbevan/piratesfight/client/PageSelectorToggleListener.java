@@ -75,7 +75,7 @@ class PageSelectorToggleListener implements View.OnClickListener {
                 data[i] = String.valueOf(page);
             }
             // A new adapter is set on every opening, so the entries follow the current count.
-            activity.listView.setAdapter(new PageNumberAdapter(activity, activity, data));
+            activity.listView.setAdapter(new PaginationAdapter(activity, activity, data));
 
             activity.listView.setVisibility(View.VISIBLE);
             activity.lastPageView.setVisibility(View.VISIBLE);

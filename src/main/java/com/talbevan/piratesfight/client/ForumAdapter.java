@@ -14,10 +14,10 @@ import com.talbevan.core.SoftResources;
 import com.talbevan.piratesfight.client.bean.resource.FileUtils;
 import com.talbevan.warships.R;
 
-public class ForumImageGetter implements Html.ImageGetter {
+public class ForumAdapter implements Html.ImageGetter {
     final ForumActivity activity;
 
-    public ForumImageGetter(ForumActivity forumActivity){
+    public ForumAdapter(ForumActivity forumActivity){
         activity=forumActivity;
     }
 

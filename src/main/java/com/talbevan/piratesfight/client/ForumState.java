@@ -4,7 +4,7 @@
  */
 package com.talbevan.piratesfight.client;
 
-enum ForumSectionType {
+enum ForumState {
     PART,
     THEME,
     POST,

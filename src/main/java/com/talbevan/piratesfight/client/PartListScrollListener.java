@@ -8,10 +8,10 @@ import android.widget.AbsListView;
 
 import com.talbevan.warships.R;
 
-class GameScreen implements AbsListView.OnScrollListener {
+class PartListScrollListener implements AbsListView.OnScrollListener {
 	final ForumActivity activity;
 	
-	GameScreen(ForumActivity activity) {
+	PartListScrollListener(ForumActivity activity) {
 		this.activity = activity;
 	}
 	
@@ -22,7 +22,7 @@ class GameScreen implements AbsListView.OnScrollListener {
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 	    // Integer division puts items 0–9 on page 1 and item 25 on page 3.
-	    activity.partLoader.setPage(firstVisibleItem / 10 + 1);
+	    activity.partLoader.setPageSize(firstVisibleItem / 10 + 1);
 	    activity.paginationText.setText(activity.getResources().getString(R.string.page, String.valueOf(firstVisibleItem / 10 + 1)));
 	}
 }
