@@ -8,11 +8,19 @@ import android.view.View;
  */
 class DismissDialogListener implements View.OnClickListener {
     final Activity3D activity;
+    final GameEntryController owner;
     final Dialog dialog;
 
     DismissDialogListener(Activity3D activity, Dialog dialog) {
         this.activity = activity;
+        this.owner = null;
         this.dialog = dialog;
+    }
+
+    DismissDialogListener(GameEntryController o, Dialog d) {
+        activity = null;
+        owner = o;
+        dialog = d;
     }
 
     @Override
