@@ -1,5 +1,5 @@
 /*
- * Sends the shown player to onAcceptFriends as a new FriendUnit that carries only their login and
+ * Sends the shown player to showAddFriendDialog as a new FriendUnit that carries only their login and
  * id. The profile is read at click time from the runnable that set this listener.
  */
 package com.talbevan.piratesfight.client;
@@ -20,6 +20,6 @@ class AddFriendListener implements View.OnClickListener {
         FriendUnit requestIn = new FriendUnit();
         requestIn.setFriendsLogin(profileRunnable.profile.getLogin());
         requestIn.setFriendId(profileRunnable.profile.getId());
-        profileRunnable.callback.activity.onAcceptFriends(requestIn);
+        profileRunnable.callback.activity.showAddFriendDialog(requestIn);
 	}
 }

@@ -14,8 +14,8 @@ class CloseDialogListener4 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Closing is delegated to the activity's closeUserFleetDialog instead of dismissing the
+        // The dialog goes to the activity's createFleet, whose callback closes it, instead of dismissing the
         // dialog here.
-        activity.closeUserFleetDialog(dialog);
+        activity.createFleet(dialog);
     }
 }

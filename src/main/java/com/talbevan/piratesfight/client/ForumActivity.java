@@ -752,7 +752,7 @@ public class ForumActivity extends Activity implements View.OnClickListener {
 	/**
 	 * userId here is the user being ignored, and it shadows the field that holds the own id.
 	 */
-	void onOpenMessages( final long userId, final String userName) {
+	void showIgnoreDialog( final long userId, final String userName) {
 		PiratesFightApp myApp = PiratesFightApp.getInstance();
 		final IgnoreItem ignoreItem = myApp.findIgnoreItem(userId);
 		final Dialog ignoreDialog = new Dialog(ForumActivity.this, com.talbevan.warships.R.style.MyDialog);
@@ -792,7 +792,7 @@ public class ForumActivity extends Activity implements View.OnClickListener {
 	/**
 	 * Sends a friend request from clientId to requesterId. The callback gets requesterId.
 	 */
-	void showUserActionDialog(long clientId, long requesterId,
+	void addFriend(long clientId, long requesterId,
 			String requesterLogin) {
 		FriendsContainerRequest friendsContainerRequest = new FriendsContainerRequest();
 		friendsContainerRequest.setFriendsRequestType(FriendsRequestType.FRIEND_REQUEST);
@@ -917,7 +917,7 @@ public class ForumActivity extends Activity implements View.OnClickListener {
 		banMessageDialog.show();
 	}
 
-	void showModeratorPopup(final long clientId) {
+	void showBanUserDialog(final long clientId) {
 		final Dialog banUserDialog = new Dialog(this, com.talbevan.warships.R.style.MyDialog);
 		banUserDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		banUserDialog.setContentView(com.talbevan.warships.R.layout.moderator_ban_user_dialog);
@@ -947,7 +947,7 @@ public class ForumActivity extends Activity implements View.OnClickListener {
 		}
 	}
 
-	void onAcceptFriends(final FriendUnit friendUnit) {
+	void showAddFriendDialog(final FriendUnit friendUnit) {
 		final Dialog addFriendDialog = new Dialog(this, com.talbevan.warships.R.style.MyDialog);
 		addFriendDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		addFriendDialog.setContentView(com.talbevan.warships.R.layout.confirm_dialog);
@@ -966,7 +966,7 @@ public class ForumActivity extends Activity implements View.OnClickListener {
 		}
 	}
 
-	void onDeclineFriends(final FriendUnit friendUnit) {
+	void showRemoveFriendDialog(final FriendUnit friendUnit) {
 		final Dialog removeFriendDialog = new Dialog(this, com.talbevan.warships.R.style.MyDialog);
 		removeFriendDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		removeFriendDialog.setContentView(com.talbevan.warships.R.layout.confirm_dialog);
@@ -987,7 +987,7 @@ public class ForumActivity extends Activity implements View.OnClickListener {
 	/**
 	 * Sends a REMOVE_FRIEND request from clientId for friendId.
 	 */
-	void showUserFleetDialog(long clientId, long friendId, String friendLogin) {
+	void removeFriend(long clientId, long friendId, String friendLogin) {
 		FriendsContainerRequest friendsContainerRequest = new FriendsContainerRequest();
 		friendsContainerRequest.setFriendsRequestType(FriendsRequestType.REMOVE_FRIEND);		
 		friendsContainerRequest.setSelfId(clientId);
@@ -1046,7 +1046,7 @@ public class ForumActivity extends Activity implements View.OnClickListener {
 	/**
 	 * The request carries no fields. The dialog is passed to the callback.
 	 */
-	void closeUserFleetDialog(Dialog dialog) {
+	void createFleet(Dialog dialog) {
 		CreateFleetRequest fleetRequest = new CreateFleetRequest();
 		networkClient.enqueue(new ServerRequest(ServerConnection.createFleetUrl,
 				fleetRequest, CreateFleetResponse.class, new CreateFleetHandler(this, dialog)));	
@@ -1074,7 +1074,7 @@ public class ForumActivity extends Activity implements View.OnClickListener {
 	/**
 	 * Asks the server to remove memberId from the fleet. The dialog goes to the callback.
 	 */
-	void sendFleetAction(long memberId, String memberName, Dialog removeMemberDialog) {
+	void removeFleetMember(long memberId, String memberName, Dialog removeMemberDialog) {
 		FleetActionRequest fleetActionRequest = new FleetActionRequest();
 		fleetActionRequest.setClientID(memberId);
 		fleetActionRequest.setFleetAction(FleetAction.REMOVE_FLEET_MEMBER);

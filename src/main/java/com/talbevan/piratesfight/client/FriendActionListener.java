@@ -23,7 +23,7 @@ class FriendActionListener implements View.OnClickListener {
         // throws.
         dialog.dismiss();
         try {
-            activity.showUserActionDialog(activity.userId, unit.getFriendId(), unit.getFriendsLogin());
+            activity.addFriend(activity.userId, unit.getFriendId(), unit.getFriendsLogin());
         } catch (IndexOutOfBoundsException ex) {
             Logger.error("Social outOfBound 1 userId=" + activity.userId, ex);
         }

@@ -21,6 +21,6 @@ class FriendActionListener2 implements View.OnClickListener {
         // Closes the current dialog, then opens the fleet dialog for this friend. Exceptions from
         // that call are not caught here.
         dialog.dismiss();
-        activity.showUserFleetDialog(activity.userId, unit.getFriendId(), unit.getFriendsLogin());
+        activity.removeFriend(activity.userId, unit.getFriendId(), unit.getFriendsLogin());
     }
 }

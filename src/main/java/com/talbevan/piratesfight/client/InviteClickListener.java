@@ -20,6 +20,6 @@ class InviteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Id and message are fixed when the listener is built. The dialog is handed to the
         // activity, not dismissed here.
-        activity.sendFleetAction(id, message, dialog);
+        activity.removeFleetMember(id, message, dialog);
     }
 }

@@ -15,6 +15,6 @@ class ModeratorActionListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-        profileRunnable.callback.activity.showModeratorPopup(profileRunnable.profile.getId());
+        profileRunnable.callback.activity.showBanUserDialog(profileRunnable.profile.getId());
 	}
 }

@@ -1,5 +1,5 @@
 /*
- * Opens messages with the shown player by passing their id and login to onOpenMessages; this
+ * Opens the ignore dialog for the shown player, passing their id and login to showIgnoreDialog; this
  * listener is set on the profile's ignoreView.
  */
 package com.talbevan.piratesfight.client;
@@ -15,6 +15,6 @@ class OpenMessagesListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-        profileRunnable.callback.activity.onOpenMessages(profileRunnable.profile.getId(), profileRunnable.profile.getLogin());
+        profileRunnable.callback.activity.showIgnoreDialog(profileRunnable.profile.getId(), profileRunnable.profile.getLogin());
 	}
 }
