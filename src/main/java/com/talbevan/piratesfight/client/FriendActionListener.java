@@ -19,7 +19,7 @@ class FriendActionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The dialog closes before the action dialog opens, so it stays closed even if that call
+        // The dialog closes before the friend request is sent, so it stays closed even if that call
         // throws.
         dialog.dismiss();
         try {

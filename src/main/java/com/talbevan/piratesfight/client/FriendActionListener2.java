@@ -18,8 +18,7 @@ class FriendActionListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Closes the current dialog, then opens the fleet dialog for this friend. Exceptions from
-        // that call are not caught here.
+        // Closes the current dialog, then asks the server to remove this friend.
         dialog.dismiss();
         activity.removeFriend(activity.userId, unit.getFriendId(), unit.getFriendsLogin());
     }
