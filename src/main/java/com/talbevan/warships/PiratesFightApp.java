@@ -41,7 +41,7 @@ import com.talbevan.piratesfight.client.bean.tabs.market.PurchasedGoods;
 import com.talbevan.piratesfight.client.database.GameDatabaseHelper;
 import com.talbevan.piratesfight.client.logger.Logger;
 import com.talbevan.piratesfight.client.support.PreferencesHelper;
-import com.talbevan.piratesfight.client.settings.VoiceOption;
+import com.talbevan.piratesfight.client.voice.VoiceOption;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -164,7 +164,7 @@ public class PiratesFightApp extends Application {
 			if ((!f.getName().startsWith(userId + ""))
 					&& (f.getName().endsWith("jpeg"))) {
 				if (curTime - f.lastModified() > avatarMaxAgeMillis) {
-					iterator.remove();
+					f.delete();
 				}
 			}
 		}
@@ -301,7 +301,7 @@ public class PiratesFightApp extends Application {
 		connection.enqueue(new ServerRequest(sb.toString(),new ResourceLoadCallback(this,clientId,imageView,ownerActivity,suffix)));
 	}
 
-	private void saveAvatarFile(byte[] resourceBytes, final long clientId,
+	void saveAvatarFile(byte[] resourceBytes, final long clientId,
 			final View imageView, Activity ownerActivity, String suffix) {
 		try {
 			File dir = FileUtils.createExternalDir(ownerActivity,
@@ -544,7 +544,7 @@ public class PiratesFightApp extends Application {
 		return preferences;
 	}
 
-	public long getUserId() {
+	public long getUserID() {
 		return preferences.getLong("userID", 0);
 	}
 
@@ -580,13 +580,13 @@ public class PiratesFightApp extends Application {
 			PreferencesHelper.putValue("enhancedGraphics", true);
 			PreferencesHelper.putValue("waterReflection", true);
 			if (currentActivity instanceof TabsMainActivity) {
-				((TabsMainActivity)currentActivity).getSurfaceContent().setEnhancedGraphics(true);
+				((TabsMainActivity)currentActivity).getSurfaceContent().setWaterReflection(true);
 			}
 		} else {
 			PreferencesHelper.putValue("enhancedGraphics", false);
 			PreferencesHelper.putValue("waterReflection", false);
 			if (currentActivity instanceof TabsMainActivity) {
-				((TabsMainActivity)currentActivity).getSurfaceContent().setEnhancedGraphics(false);
+				((TabsMainActivity)currentActivity).getSurfaceContent().setWaterReflection(false);
 			}
 		}
 	}

@@ -24,6 +24,6 @@ class AuthDialogCancelListener implements DialogInterface.OnCancelListener {
     public void onCancel(DialogInterface dialogInterface) {
         dialog.dismiss();
         activity.setLoading(true);
-        activity.openTownMapScreen(authType, response);
+        activity.openMainActivity(authType, response);
     }
 }

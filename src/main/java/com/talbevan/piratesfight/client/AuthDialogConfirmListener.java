@@ -25,6 +25,6 @@ class AuthDialogConfirmListener implements View.OnClickListener {
         view.setEnabled(false);
         dialog.dismiss();
         activity.setLoading(true);
-        activity.openTownMapScreen(authType, response);
+        activity.openMainActivity(authType, response);
     }
 }

@@ -74,7 +74,7 @@ class AuthResultRunnable implements Runnable {
                         if (response.getInformationMessages() != null) {
                             parent.activity.showBonusDialog(parent.request.getAuthType(), response);
                         } else {
-                            parent.activity.openTownMapScreen(parent.request.getAuthType(), response);
+                            parent.activity.openMainActivity(parent.request.getAuthType(), response);
                         }
                         break;
                 }

@@ -24,7 +24,7 @@ class AuthRetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         activity.setLoading(true);
-        activity.openTownMapScreen(authType, response);
+        activity.openMainActivity(authType, response);
         dialog.dismiss();
     }
 }

@@ -25,6 +25,6 @@ class ConfirmYesListener implements View.OnClickListener {
         AuthRequest request = new AuthRequest();                    //create account
         request.setAuthType(AuthType.AUTO_LOGIN);
         parent.activity.fillAuthRequest(request, null, null);
-        parent.activity.auth(request);
+        parent.activity.sendAuthRequest(request);
     }
 }

@@ -2,6 +2,7 @@ package com.talbevan.piratesfight.client;
 
 import android.app.Activity;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -101,9 +102,6 @@ public class GCMIntentService extends GCMBaseIntentService {
             final String title = context.getResources().getString(R.string.tickerText);
             final long when = System.currentTimeMillis();
 
-            final Notification notification =
-                    new Notification(R.drawable.social_chat_icon, title, when);
-
             final CharSequence contentTitle = "WarShips";
             final CharSequence contentText = message;
 
@@ -111,10 +109,19 @@ public class GCMIntentService extends GCMBaseIntentService {
             // none is known.
             Intent notificationIntent =
                     new Intent(context, currentActivity != null ? currentActivity.getClass() : CheckActivity.class);
-            PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, 0);
+            PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
 
-            notification.setLatestEventInfo(context, contentTitle, contentText,
-                    contentIntent);
+            // Since Android 8 a notification shows only on a channel.
+            notificationManager.createNotificationChannel(
+                    new NotificationChannel("messages", title, NotificationManager.IMPORTANCE_DEFAULT));
+            final Notification notification = new Notification.Builder(context, "messages")
+                    .setSmallIcon(R.drawable.social_chat_icon)
+                    .setTicker(title)
+                    .setWhen(when)
+                    .setContentTitle(contentTitle)
+                    .setContentText(contentText)
+                    .setContentIntent(contentIntent)
+                    .build();
 
             notification.defaults |= Notification.DEFAULT_LIGHTS;
             notification.flags |= Notification.FLAG_AUTO_CANCEL;

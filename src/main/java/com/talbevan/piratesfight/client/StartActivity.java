@@ -28,6 +28,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.gcm.GCMRegistrar;
 import com.tapjoy.TapjoyConnect;
@@ -197,7 +198,7 @@ public class StartActivity extends Activity implements View.OnClickListener, Res
                 }
             }
         } else {
-            runOnUiThread(new GlesUnsupportedRunnable(this));
+            runOnUiThread(new ShowOpenGlErrorRunnable(this));
         }
 
         // Stays empty if the package lookup fails, so the beta label then shows only its prefix.
@@ -342,12 +343,26 @@ public class StartActivity extends Activity implements View.OnClickListener, Res
     /**
      * Posted to the UI thread so download and network threads can call it.
      */
-    private void showMessageRes(int resId) {
+    void showMessageRes(int resId) {
         runOnUiThread(new SetStatusTextResourceRunnable(this, resId));
     }
 
-    private void showText(String text) {
+    void showText(String text) {
         runOnUiThread(new SetStatusTextRunnable(this, text));
+    }
+
+    /**
+     * Shows the message as a toast, which outlives the activity, and closes the start screen. Posted
+     * to the UI thread so network callbacks can call it.
+     */
+    final void showErrorAndFinishActivity(final int resId) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(StartActivity.this, resId, Toast.LENGTH_LONG).show();
+                finish();
+            }
+        });
     }
 
     final void refreshHint() {
@@ -397,7 +412,7 @@ public class StartActivity extends Activity implements View.OnClickListener, Res
         ));
     }
 
-    private void requestResourceList(ResourceListRequest request) {
+    void requestResourceList(ResourceListRequest request) {
         requestManager.enqueue(new ServerRequest(
                 ServerConnection.resourceListsUrl,
                 request,
@@ -411,7 +426,7 @@ public class StartActivity extends Activity implements View.OnClickListener, Res
      * file that matches nothing remote. Each archive appears at most once. Callers reach this only
      * after onCreate has found the resources directory.
      */
-    private ArrayList computeFilesToDownload(ArrayList current, ArrayList remote) {
+    ArrayList computeFilesToDownload(ArrayList current, ArrayList remote) {
         final String resourceDir = FileUtils.createExternalDir(this, "resources").toString();
         final String baseDir = resourceDir + "/";
         ArrayList files = new ArrayList();
@@ -502,7 +517,7 @@ public class StartActivity extends Activity implements View.OnClickListener, Res
         return null;
     }
 
-    private void downloadNextFile(ServerConnection request) {
+    void downloadNextFile(ServerConnection request) {
         // Files are taken one per call from the thread-safe queue. An empty queue returns null and
         // nothing is requested.
         final ResourceFile e = (ResourceFile) downloadQueue.poll();
@@ -529,7 +544,7 @@ public class StartActivity extends Activity implements View.OnClickListener, Res
         }
     }
 
-    private int copyStream(InputStream is, OutputStream os) throws IOException {
+    int copyStream(InputStream is, OutputStream os) throws IOException {
         final byte[] buffer = new byte[4096];
         int received = 0;
 
@@ -555,7 +570,7 @@ public class StartActivity extends Activity implements View.OnClickListener, Res
      * Adds the pending sizes onto totalSize rather than replacing it. Callers zero it beforehand,
      * as reconnect and checkDownloadComplete do.
      */
-    private void startDownload(ArrayList pendingList) {
+    void startDownload(ArrayList pendingList) {
         showMessageRes(R.string.please_wait);
 
         for (Object aPendingList : pendingList) {
@@ -655,7 +670,7 @@ public class StartActivity extends Activity implements View.OnClickListener, Res
      * Shows the loading indicator until the callback answers. The device id is added only when
      * available.
      */
-    private void requestPasswordReminder(String mail) {
+    void remindPassword(String mail) {
         setLoading(true);
         ClientRemindPasswordRequest request = new ClientRemindPasswordRequest();
         request.setEmail(mail);
@@ -821,7 +836,7 @@ public class StartActivity extends Activity implements View.OnClickListener, Res
         }
     }
 
-    private void sendAuthRequest(AuthRequest auth) {
+    void sendAuthRequest(AuthRequest auth) {
         requestManager.enqueue(new ServerRequest(
                 ServerConnection.authUrl,
                 auth,
@@ -853,7 +868,7 @@ public class StartActivity extends Activity implements View.OnClickListener, Res
         super.onPause();
 
         // Popups are dismissed on pause so none remain attached to a paused window.
-        PiratesFightApp.getInstance().getPopupManager().dismissAll();
+        PiratesFightApp.getInstance().getPopupManager().hideHint();
     }
 
 
@@ -1033,7 +1048,7 @@ public class StartActivity extends Activity implements View.OnClickListener, Res
      * Converts each typed goods list into UniversalGoods tagged with its GoodsType. A category
      * whose list is null is skipped and leaves the stored data for it unchanged.
      */
-    private void storeGoods(AuthResponse response) {
+    void updateMarketData(AuthResponse response) {
         MarketDataManager dataManager = GameDataManager.getInstance();
 
         List<ArmorGoods> armorGoodsList = response.getArmorGoodsList();
@@ -1298,7 +1313,7 @@ public class StartActivity extends Activity implements View.OnClickListener, Res
         }
     }
 
-    private void openMainActivity(AuthType startType, AuthResponse response) {
+    void openMainActivity(AuthType startType, AuthResponse response) {
         Intent intent = new Intent(this, TabsMainActivity.class);
 
         // Clears activities above the target, and finish() then removes this screen, so back does

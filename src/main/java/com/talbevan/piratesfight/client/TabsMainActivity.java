@@ -51,7 +51,7 @@ import com.talbevan.piratesfight.client.bean.tabs.shipyard.Ship;
 import com.talbevan.piratesfight.client.hints.GameState;
 import com.talbevan.piratesfight.client.audio.SoundController;
 import com.talbevan.piratesfight.client.audio.SoundManager;
-import com.talbevan.piratesfight.client.settings.VoiceOption;
+import com.talbevan.piratesfight.client.voice.VoiceOption;
 import com.talbevan.piratesfight.client.logger.Logger;
 import com.talbevan.piratesfight.client.shop.BasePanel;
 import com.talbevan.piratesfight.client.shop.BillingHandler;
@@ -164,7 +164,7 @@ public class TabsMainActivity extends Activity implements View.OnClickListener, 
 
         this.resourceManager.init(this);
 		this.uiHelper = new GameEntryController(this);
-		this.sessionId = app.getUserId();
+		this.sessionId = app.getUserID();
 		this.requestSender = SessionManager.getSession();
 
         // The native library must be loaded before any native method is called, or the call throws

@@ -34,7 +34,7 @@ class BanClickListener implements View.OnClickListener {
 		// The reason is trimmed, so one made only of spaces counts as empty.
 		final String reason = reasonField.getText().toString().trim();
 		if (reason.length() == 0) {
-			activity.app.showMessage(activity.activity, activity.resources.getString(R.string.banResultReasonEmptyError));
+			activity.app.showPopup(activity.activity, activity.resources.getString(R.string.banResultReasonEmptyError));
 		} else {
 			// BanUserTime.valueOf is given the spinner's index, so the spinner entries must be in
 			// the same order as that mapping.

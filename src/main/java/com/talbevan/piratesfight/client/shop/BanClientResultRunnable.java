@@ -25,21 +25,21 @@ class BanClientResultRunnable implements Runnable {
         // would be shown.
         switch (response.getBanResult()) {
             case OK:
-                parent.outerClass.app.showMessage(parent.outerClass.activity, parent.outerClass.resources.getString(R.string.banResultOk));
+                parent.outerClass.app.showPopup(parent.outerClass.activity, parent.outerClass.resources.getString(R.string.banResultOk));
                 break;
             case MODERATOR_ACCESS_ERROR:
-                parent.outerClass.app.showMessage(parent.outerClass.activity, parent.outerClass.resources.getString(R.string.banResultModeratorAccessError));
+                parent.outerClass.app.showPopup(parent.outerClass.activity, parent.outerClass.resources.getString(R.string.banResultModeratorAccessError));
                 break;
             case BAN_REASON_EMPTY:
                 // BAN_REASON_EMPTY shows the same text that BanDialogYesListener uses when it
                 // refuses a blank reason locally.
-                parent.outerClass.app.showMessage(parent.outerClass.activity, parent.outerClass.resources.getString(R.string.banResultReasonEmptyError));
+                parent.outerClass.app.showPopup(parent.outerClass.activity, parent.outerClass.resources.getString(R.string.banResultReasonEmptyError));
                 break;
             case USER_ALREADY_BAN:
-                parent.outerClass.app.showMessage(parent.outerClass.activity, parent.outerClass.resources.getString(R.string.banResultUserAlreadyBan));
+                parent.outerClass.app.showPopup(parent.outerClass.activity, parent.outerClass.resources.getString(R.string.banResultUserAlreadyBan));
                 break;
             case ERROR:
-                parent.outerClass.app.showMessage(parent.outerClass.activity, parent.outerClass.resources.getString(R.string.banResultError));
+                parent.outerClass.app.showPopup(parent.outerClass.activity, parent.outerClass.resources.getString(R.string.banResultError));
                 break;
             // Any result not listed is ignored, and no message is shown.
             default:

@@ -34,7 +34,7 @@ class BanDialogYesListener implements android.view.View.OnClickListener {
         // refused.
         final String reason = reasonField.getText().toString().trim();
         if (reason.length() == 0) {
-            outerClass.app.showMessage(outerClass.activity, outerClass.resources.getString(R.string.banResultReasonEmptyError));
+            outerClass.app.showPopup(outerClass.activity, outerClass.resources.getString(R.string.banResultReasonEmptyError));
         } else {
             // BanUserTime.valueOf receives the spinner's selected index, not the item's label.
             outerClass.banClient(userId, BanUserTime.valueOf(timeSpinner.getSelectedItemPosition()), reason);

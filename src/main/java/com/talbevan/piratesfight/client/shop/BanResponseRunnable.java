@@ -23,21 +23,21 @@ class BanResponseRunnable implements Runnable {
 		switch (banClientResponse.getBanResult()) {
 		// Success only shows a message; no view is refreshed here.
 		case OK:
-			parent.activity.app.showMessage(parent.activity.activity, parent.activity.resources.getString(R.string.banResultOk));
+			parent.activity.app.showPopup(parent.activity.activity, parent.activity.resources.getString(R.string.banResultOk));
 			break;
 		case MODERATOR_ACCESS_ERROR:
-			parent.activity.app.showMessage(parent.activity.activity, parent.activity.resources.getString(R.string.banResultModeratorAccessError));
+			parent.activity.app.showPopup(parent.activity.activity, parent.activity.resources.getString(R.string.banResultModeratorAccessError));
 			break;
 		// Uses the same text that BanClickListener shows for a blank reason, so the server's check
 		// and the client's check read alike.
 		case BAN_REASON_EMPTY:
-			parent.activity.app.showMessage(parent.activity.activity, parent.activity.resources.getString(R.string.banResultReasonEmptyError));
+			parent.activity.app.showPopup(parent.activity.activity, parent.activity.resources.getString(R.string.banResultReasonEmptyError));
 			break;
 		case USER_ALREADY_BAN:
-			parent.activity.app.showMessage(parent.activity.activity, parent.activity.resources.getString(R.string.banResultUserAlreadyBan));
+			parent.activity.app.showPopup(parent.activity.activity, parent.activity.resources.getString(R.string.banResultUserAlreadyBan));
 			break;
 		case ERROR:
-			parent.activity.app.showMessage(parent.activity.activity, parent.activity.resources.getString(R.string.banResultError));
+			parent.activity.app.showPopup(parent.activity.activity, parent.activity.resources.getString(R.string.banResultError));
 			break;
 		}
 	}

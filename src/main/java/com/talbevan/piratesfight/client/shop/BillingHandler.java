@@ -184,11 +184,11 @@ public class BillingHandler extends BasePanel {
                 String payload = "{\"userId\":" + app.getClient().getId() + "}";
                 activity.billingHelper.launchPurchaseFlow(activity, sku, 10001, purchaseListener, payload);
             } else {
-                app.showMessage(activity, resources.getString(R.string.purchase_not_supported));
+                app.showPopup(activity, resources.getString(R.string.purchase_not_supported));
             }
         } catch (Exception e) {
             Logger.error("Purchase", e);
-            app.showMessage(activity, resources.getString(R.string.error_purchasing));
+            app.showPopup(activity, resources.getString(R.string.error_purchasing));
         }
     }    
 }

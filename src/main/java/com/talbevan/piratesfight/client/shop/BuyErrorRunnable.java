@@ -17,7 +17,7 @@ class BuyErrorRunnable implements Runnable {
     }
 
     public void run() {
-        owner.tab.app.showMessage(owner.tab.activity, response.getMessage());
+        owner.tab.app.showPopup(owner.tab.activity, response.getMessage());
         ClientUtils.onErrorAction(response, owner.tab.activity);
         // The progress indicator is hidden only after the message and the error action have run.
         owner.tab.activity.setProgressVisible(false);

@@ -105,44 +105,44 @@ class BuyResultRunnable implements Runnable {
                 }
                 break;
             case SHIP_ID_ERROR:
-                owner.tab.app.showMessage(owner.tab.activity, owner.tab.resources.getString(R.string.buy_item_ship_id_error));
+                owner.tab.app.showPopup(owner.tab.activity, owner.tab.resources.getString(R.string.buy_item_ship_id_error));
                 break;
             case MONEY_ERROR:
-                owner.tab.app.showMessage(owner.tab.activity, owner.tab.resources.getString(R.string.buy_item_money_error));
+                owner.tab.app.showPopup(owner.tab.activity, owner.tab.resources.getString(R.string.buy_item_money_error));
                 break;
             case MAX_CANNON_ERROR:
-                owner.tab.app.showMessage(owner.tab.activity, owner.tab.resources.getString(R.string.buy_item_max_cannon_error));
+                owner.tab.app.showPopup(owner.tab.activity, owner.tab.resources.getString(R.string.buy_item_max_cannon_error));
                 break;
             case LEVEL_ERROR:
                 if (owner.goods.getGoodsType() == GoodsType.SHIPS) {
-                    owner.tab.app.showMessage(owner.tab.activity, owner.tab.resources.getString(R.string.buy_item_level_ship_error));
+                    owner.tab.app.showPopup(owner.tab.activity, owner.tab.resources.getString(R.string.buy_item_level_ship_error));
                 } else {
-                    owner.tab.app.showMessage(owner.tab.activity, owner.tab.resources.getString(R.string.buy_item_level_ship_error));
+                    owner.tab.app.showPopup(owner.tab.activity, owner.tab.resources.getString(R.string.buy_item_level_ship_error));
                 }
                 break;
             case SHIP_LEVEL_ERROR:
-                owner.tab.app.showMessage(owner.tab.activity, owner.tab.resources.getString(R.string.buy_item_ship_level_error));
+                owner.tab.app.showPopup(owner.tab.activity, owner.tab.resources.getString(R.string.buy_item_ship_level_error));
                 break;
             case SHIP_CLIENT_ERROR:
-                owner.tab.app.showMessage(owner.tab.activity, owner.tab.resources.getString(R.string.buy_item_ship_client_error));
+                owner.tab.app.showPopup(owner.tab.activity, owner.tab.resources.getString(R.string.buy_item_ship_client_error));
                 break;
             case ALREADY_BOUGHT_ERROR:
-                owner.tab.app.showMessage(owner.tab.activity, owner.tab.resources.getString(R.string.buy_item_already_bought_error));
+                owner.tab.app.showPopup(owner.tab.activity, owner.tab.resources.getString(R.string.buy_item_already_bought_error));
                 break;
             case CANCEL:
-                owner.tab.app.showMessage(owner.tab.activity, owner.tab.resources.getString(R.string.buy_item_canceled_error));
+                owner.tab.app.showPopup(owner.tab.activity, owner.tab.resources.getString(R.string.buy_item_canceled_error));
                 break;
             case SHIP_TYPE_ERROR:
-                owner.tab.app.showMessage(owner.tab.activity, owner.tab.resources.getString(R.string.buy_item_already_bought_error));
+                owner.tab.app.showPopup(owner.tab.activity, owner.tab.resources.getString(R.string.buy_item_already_bought_error));
                 break;
             case SALE_LAST_SHIP_ERROR:
-                owner.tab.app.showMessage(owner.tab.activity, owner.tab.resources.getString(R.string.sale_ship__size_error));
+                owner.tab.app.showPopup(owner.tab.activity, owner.tab.resources.getString(R.string.sale_ship__size_error));
                 break;
             case SHIP_IN_BATTLE:
-                owner.tab.app.showMessage(owner.tab.activity, owner.tab.resources.getString(R.string.buy_item_ship_client_blocked_error));
+                owner.tab.app.showPopup(owner.tab.activity, owner.tab.resources.getString(R.string.buy_item_ship_client_blocked_error));
                 break;
             case NOT_OPEN:
-                owner.tab.app.showMessage(owner.tab.activity, owner.tab.resources.getString(R.string.buy_not_open_error));
+                owner.tab.app.showPopup(owner.tab.activity, owner.tab.resources.getString(R.string.buy_not_open_error));
                 break;
         }
         // This runs after every handled code, including NO_MONEY while the confirm dialog is up,

@@ -21,7 +21,7 @@ class CreateFleetErrorRunnable2 implements Runnable {
 
     @Override
     public void run() {
-        parent.outerClass.app.showMessage(parent.outerClass.activity, error.getMessage());
+        parent.outerClass.app.showPopup(parent.outerClass.activity, error.getMessage());
         ClientUtils.onErrorAction(error, parent.outerClass.activity);
         parent.outerClass.activity.showProgress(false);
     }

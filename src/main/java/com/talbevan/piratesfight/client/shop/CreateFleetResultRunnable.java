@@ -26,7 +26,7 @@ class CreateFleetResultRunnable implements Runnable {
         // NullPointerException and the dismiss at the end is then never reached.
         switch (response.getStatus()) {
             case OK: {
-                parent.outerClass.app.showMessage(parent.outerClass.activity, parent.outerClass.resources.getString(R.string.createFleetStatusOK));
+                parent.outerClass.app.showPopup(parent.outerClass.activity, parent.outerClass.resources.getString(R.string.createFleetStatusOK));
                 // Marks the player locally as both a fleet member and its owner. The same
                 // ClientData object returned by getClientData is then passed back to
                 // setClientData, so the app sees the change without another request.
@@ -37,33 +37,33 @@ class CreateFleetResultRunnable implements Runnable {
                 break;
             }
             case INVITES_LIMIT:
-                parent.outerClass.app.showMessage(parent.outerClass.activity, parent.outerClass.resources.getString(R.string.fleetStatusLimit));
+                parent.outerClass.app.showPopup(parent.outerClass.activity, parent.outerClass.resources.getString(R.string.fleetStatusLimit));
                 break;
             case FLEET_ALREADY_EXIST:
-                parent.outerClass.app.showMessage(parent.outerClass.activity, parent.outerClass.resources.getString(R.string.fleetStatusAlreadyExist));
+                parent.outerClass.app.showPopup(parent.outerClass.activity, parent.outerClass.resources.getString(R.string.fleetStatusAlreadyExist));
                 break;
             case FLEET_NOT_EXIST:
-                parent.outerClass.app.showMessage(parent.outerClass.activity, parent.outerClass.resources.getString(R.string.fleetStatusNotExist));
+                parent.outerClass.app.showPopup(parent.outerClass.activity, parent.outerClass.resources.getString(R.string.fleetStatusNotExist));
                 break;
             case PLAYER_IS_IN_FLEET:
-                parent.outerClass.app.showMessage(parent.outerClass.activity, parent.outerClass.resources.getString(R.string.fleetStatusPlayerIsInFleet));
+                parent.outerClass.app.showPopup(parent.outerClass.activity, parent.outerClass.resources.getString(R.string.fleetStatusPlayerIsInFleet));
                 break;
             case YOUR_FLEET_IS_FULL:
-                parent.outerClass.app.showMessage(parent.outerClass.activity, parent.outerClass.resources.getString(R.string.fleetStatusYourFleetIsFull));
+                parent.outerClass.app.showPopup(parent.outerClass.activity, parent.outerClass.resources.getString(R.string.fleetStatusYourFleetIsFull));
                 break;
             case FLEET_IS_FULL:
-                parent.outerClass.app.showMessage(parent.outerClass.activity, parent.outerClass.resources.getString(R.string.fleetStatusFleetIsFull));
+                parent.outerClass.app.showPopup(parent.outerClass.activity, parent.outerClass.resources.getString(R.string.fleetStatusFleetIsFull));
                 break;
             case ERROR:
-                parent.outerClass.app.showMessage(parent.outerClass.activity, parent.outerClass.resources.getString(R.string.fleetStatusFleetError));
+                parent.outerClass.app.showPopup(parent.outerClass.activity, parent.outerClass.resources.getString(R.string.fleetStatusFleetError));
                 break;
             case FLEET_CREATE_LEVEL_ERROR:
-                parent.outerClass.app.showMessage(parent.outerClass.activity, parent.outerClass.resources.getString(R.string.fleetStatusFleetCreateLevel));
+                parent.outerClass.app.showPopup(parent.outerClass.activity, parent.outerClass.resources.getString(R.string.fleetStatusFleetCreateLevel));
                 break;
             case FLEET_OWNER_ERROR:
                 // FLEET_OWNER_ERROR shows the same fleetStatusPlayerIsInFleet text as
                 // PLAYER_IS_IN_FLEET.
-                parent.outerClass.app.showMessage(parent.outerClass.activity, parent.outerClass.resources.getString(R.string.fleetStatusPlayerIsInFleet));
+                parent.outerClass.app.showPopup(parent.outerClass.activity, parent.outerClass.resources.getString(R.string.fleetStatusPlayerIsInFleet));
                 break;
             // Any other status shows no message but still reaches the dismiss below.
             default:

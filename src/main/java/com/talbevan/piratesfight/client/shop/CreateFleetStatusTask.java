@@ -21,7 +21,7 @@ class CreateFleetStatusTask implements Runnable {
     public void run() {
                             switch (response.getStatus() ) {
                                 case OK:
-                                    owner.screen.client.showMessage(
+                                    owner.screen.client.showPopup(
                                     		owner.screen.activity,
                                     		owner.screen.selectFriendsTab.getString(R.string.createFleetStatusOK)
                                     );
@@ -35,49 +35,49 @@ class CreateFleetStatusTask implements Runnable {
                                     owner.screen.sendInvite(owner.targetId, owner.name);
                                     break;
                                 case ERROR:
-                                	owner.screen.client.showMessage(
+                                	owner.screen.client.showPopup(
                                 			owner.screen.activity,
                                 			owner.screen.selectFriendsTab.getString(R.string.fleetStatusFleetError)
                                     );
                                     break;
                                 case FLEET_IS_FULL:
-                                	owner.screen.client.showMessage(
+                                	owner.screen.client.showPopup(
                                 			owner.screen.activity,
                                 			owner.screen.selectFriendsTab.getString(R.string.fleetStatusFleetIsFull)
                                     );
                                     break;
                                 case YOUR_FLEET_IS_FULL:
-                                	owner.screen.client.showMessage(
+                                	owner.screen.client.showPopup(
                                 			owner.screen.activity,
                                 			owner.screen.selectFriendsTab.getString(R.string.fleetStatusYourFleetIsFull)
                                     );
                                     break;
                                 case PLAYER_IS_IN_FLEET:
-                                	owner.screen.client.showMessage(
+                                	owner.screen.client.showPopup(
                                 			owner.screen.activity,
                                 			owner.screen.selectFriendsTab.getString(R.string.fleetStatusPlayerIsInFleet)
                                     );
                                     break;
                                 case FLEET_ALREADY_EXIST:
-                                	owner.screen.client.showMessage(
+                                	owner.screen.client.showPopup(
                                 			owner.screen.activity,
                                 			owner.screen.selectFriendsTab.getString(R.string.fleetStatusAlreadyExist)
                                     );
                                     break;
                                 case FLEET_NOT_EXIST:
-                                	owner.screen.client.showMessage(
+                                	owner.screen.client.showPopup(
                                 			owner.screen.activity,
                                 			owner.screen.selectFriendsTab.getString(R.string.fleetStatusNotExist)
                                     );
                                     break;
                                 case FLEET_CREATE_LEVEL_ERROR:
-                                	owner.screen.client.showMessage(
+                                	owner.screen.client.showPopup(
                                 			owner.screen.activity,
                                 			owner.screen.selectFriendsTab.getString(R.string.fleetStatusFleetCreateLevel)
                                     );
                                     break;
                                 case INVITES_LIMIT:
-                                	owner.screen.client.showMessage(
+                                	owner.screen.client.showPopup(
                                 			owner.screen.activity,
                                 			owner.screen.selectFriendsTab.getString(R.string.fleetStatusLimit)
                                     );
@@ -85,7 +85,7 @@ class CreateFleetStatusTask implements Runnable {
                                 case FLEET_OWNER_ERROR:
                                 	// This status reuses the player-in-fleet text and, having no
                                 	// break, continues into default, which ends the switch.
-                                	owner.screen.client.showMessage(owner.screen.activity, 
+                                	owner.screen.client.showPopup(owner.screen.activity, 
                                 			owner.screen.selectFriendsTab.getString(R.string.fleetStatusPlayerIsInFleet));
                                 // Statuses not listed show nothing. No path here touches the
                                 // loading indicator.

@@ -20,7 +20,7 @@ class DeleteDialogErrorRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		parent.parent.activity.app.showMessage(parent.parent.activity.activity, errorResponse.getMessage());
+		parent.parent.activity.app.showPopup(parent.parent.activity.activity, errorResponse.getMessage());
 		ClientUtils.onErrorAction(errorResponse, parent.parent.activity.activity);
 		parent.parent.activity.activity.setProgressVisible(false);
 	}

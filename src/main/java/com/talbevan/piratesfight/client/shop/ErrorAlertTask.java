@@ -17,7 +17,7 @@ class ErrorAlertTask implements Runnable {
     }
     
     public void run() {
-        owner.tab.client.showMessage(owner.tab.activity, response.getMessage());
+        owner.tab.client.showPopup(owner.tab.activity, response.getMessage());
         ClientUtils.onErrorAction(response, owner.tab.activity);
     }
 };

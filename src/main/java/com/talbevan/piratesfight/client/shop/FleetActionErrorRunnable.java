@@ -17,7 +17,7 @@ final class FleetActionErrorRunnable implements Runnable {
     }
     @Override
     public void run() {
-        callback.owner.app.showMessage(callback.owner.activity, response.getMessage());
+        callback.owner.app.showPopup(callback.owner.activity, response.getMessage());
         ClientUtils.onErrorAction(response, callback.owner.activity);
         callback.owner.activity.setProgressVisible(false);
     }

@@ -19,7 +19,7 @@ class FleetActionErrorRunnable4 implements Runnable {
     }
 
     public void run() {
-        owner.tab.app.showMessage(owner.tab.activity, response.getMessage());
+        owner.tab.app.showPopup(owner.tab.activity, response.getMessage());
         ClientUtils.onErrorAction(response, owner.tab.activity);
         owner.tab.activity.setProgressVisible(false);
     }

@@ -26,10 +26,10 @@ class FleetActionRunnable2 implements Runnable {
 			parent.activity.onActionOk(parent.fleetId);
 			break;
 		case FLEET_IN_BATTLE:
-			parent.activity.app.showMessage(parent.activity.activity, parent.activity.resources.getString(R.string.fleetStatusFleetInBattle));
+			parent.activity.app.showPopup(parent.activity.activity, parent.activity.resources.getString(R.string.fleetStatusFleetInBattle));
 			break;
 		case FLEET_IN_BALANCER:
-			parent.activity.app.showMessage(parent.activity.activity, parent.activity.resources.getString(R.string.fleetStatusFleetInBalancer));
+			parent.activity.app.showPopup(parent.activity.activity, parent.activity.resources.getString(R.string.fleetStatusFleetInBalancer));
 			break;
 		}
 		// This runs after every status, handled or not, so the dialog closes even when nothing was

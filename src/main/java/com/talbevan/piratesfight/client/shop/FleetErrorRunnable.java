@@ -17,7 +17,7 @@ final class FleetErrorRunnable implements Runnable {
     }
     @Override
     public void run() {
-        tab.owner.app.showMessage(tab.owner.activity, response.getMessage());
+        tab.owner.app.showPopup(tab.owner.activity, response.getMessage());
         ClientUtils.onErrorAction(response, tab.owner.activity);
         tab.owner.activity.setProgressVisible(false);
     }

@@ -20,7 +20,7 @@ class FleetErrorRunnable2 implements Runnable {
 
 	@Override
 	public void run() {
-		parent.activity.app.showMessage(parent.activity.activity, errorResponse.getMessage());
+		parent.activity.app.showPopup(parent.activity.activity, errorResponse.getMessage());
 		ClientUtils.onErrorAction(errorResponse, parent.activity.activity);
 		parent.activity.activity.setProgressVisible(false);
 	}

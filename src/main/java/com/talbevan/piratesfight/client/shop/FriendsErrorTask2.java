@@ -20,7 +20,7 @@ class FriendsErrorTask2 implements Runnable {
 
     @Override
     public void run() {
-        handler.social.app.showMessage(handler.social.activity, error.getMessage());
+        handler.social.app.showPopup(handler.social.activity, error.getMessage());
         ClientUtils.onErrorAction(error, handler.social.activity);
         handler.social.activity.showProgress(false);
     }

@@ -33,7 +33,7 @@ final class InBattleClickListener implements View.OnClickListener {
             if (fleetMember.getClientStatus() == ClientStatus.IN_BATTLE) {
                 fleetTab.closeFleetForced();
             } else if (fleetMember.getClientStatus() == ClientStatus.NOT_READY) {
-                fleetTab.app.showMessage(fleetTab.activity, fleetTab.resources.getString(R.string.fleetBattleNoReady));
+                fleetTab.app.showPopup(fleetTab.activity, fleetTab.resources.getString(R.string.fleetBattleNoReady));
             } else if (fleetMembers != null && fleetMembers.size() == 1) {
                 fleetTab.showHintDialog(fleetTab.resources.getString(R.string.fleetBattleOneInFleet));
             } else if (fleetMembers != null) {

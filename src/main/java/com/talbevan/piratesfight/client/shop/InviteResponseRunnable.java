@@ -25,17 +25,17 @@ class InviteResponseRunnable implements Runnable {
 		// dialog to dismiss here, and the progress indicator is not touched.
 		switch (sendInviteResponse.getStatus()) {
 		case PLAYER_IS_IN_FLEET:
-			parent.activity.app.showMessage(parent.activity.activity,
+			parent.activity.app.showPopup(parent.activity.activity,
 					parent.activity.resources
 							.getString(R.string.fleetStatusInvitePlayerIsInFleet));
 			break;
 		case YOUR_FLEET_IS_FULL:
-			parent.activity.app.showMessage(parent.activity.activity,
+			parent.activity.app.showPopup(parent.activity.activity,
 					parent.activity.resources
 							.getString(R.string.fleetStatusYourFleetIsFull));
 			break;
 		case FLEET_IS_FULL:
-			parent.activity.app.showMessage(parent.activity.activity,
+			parent.activity.app.showPopup(parent.activity.activity,
 					parent.activity.resources
 							.getString(R.string.fleetStatusFleetIsFull));
 			break;
@@ -46,7 +46,7 @@ class InviteResponseRunnable implements Runnable {
 					parent.inviteMessage);
 			break;
 		case FLEET_ALREADY_EXIST:
-			parent.activity.app.showMessage(parent.activity.activity,
+			parent.activity.app.showPopup(parent.activity.activity,
 					parent.activity.resources
 							.getString(R.string.fleetStatusAlreadyExist));
 			break;
@@ -54,33 +54,33 @@ class InviteResponseRunnable implements Runnable {
 		// difference between them.
 		case ERROR:
 		case INVITE_YOUR_SELF:
-			parent.activity.app.showMessage(parent.activity.activity,
+			parent.activity.app.showPopup(parent.activity.activity,
 					parent.activity.resources
 							.getString(R.string.fleetStatusFleetError));
 			break;
 		// Success only shows a message; no list or counter is refreshed here.
 		case OK:
-			parent.activity.app.showMessage(parent.activity.activity,
+			parent.activity.app.showPopup(parent.activity.activity,
 					parent.activity.resources
 							.getString(R.string.inviteFleetStatusOK));
 			break;
 		case INVITE_ONLY_FRIENDS:
-			parent.activity.app.showMessage(parent.activity.activity,
+			parent.activity.app.showPopup(parent.activity.activity,
 					parent.activity.resources
 							.getString(R.string.inviteFleetOnlyFriends));
 			break;
 		case INVITES_LIMIT:
-			parent.activity.app.showMessage(parent.activity.activity,
+			parent.activity.app.showPopup(parent.activity.activity,
 					parent.activity.resources
 							.getString(R.string.fleetStatusLimit));
 			break;
 		case INVITE_ALREADY_EXIST:
-			parent.activity.app.showMessage(parent.activity.activity,
+			parent.activity.app.showPopup(parent.activity.activity,
 					parent.activity.resources
 							.getString(R.string.fleetStatusInviteAlreadyExist));
 			break;
 		case IGNORE:
-			parent.activity.app.showMessage(parent.activity.activity, parent.activity.resources
+			parent.activity.app.showPopup(parent.activity.activity, parent.activity.resources
 					.getString(R.string.ignored));
 			break;
 		}

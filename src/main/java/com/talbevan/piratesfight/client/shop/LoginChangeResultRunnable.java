@@ -37,7 +37,7 @@ class LoginChangeResultRunnable implements Runnable
 				owner.clientData.setLogin(response.getLogin());
 				owner.owner.app.saveClientData(owner.clientData);
 				owner.owner.loginEdit.setText(response.getLogin());
-				owner.owner.app.showMessage(owner.owner.activity, owner.owner.resources.getString(R.string.editLoginSuccess));
+				owner.owner.app.showPopup(owner.owner.activity, owner.owner.resources.getString(R.string.editLoginSuccess));
 				// Only a null mail opens the dialog; both of its buttons just dismiss it.
 				if (owner.clientData.getMail() == null)
 				{
@@ -54,17 +54,17 @@ class LoginChangeResultRunnable implements Runnable
 				break;
 			
 			case LOGIN_SECOND_LOGIN_CHANGE:
-				owner.owner.app.showMessage(owner.owner.activity, owner.owner.resources.getString(R.string.editLoginSecondChange));
+				owner.owner.app.showPopup(owner.owner.activity, owner.owner.resources.getString(R.string.editLoginSecondChange));
 				owner.owner.loginEdit.setText(owner.previousLogin);
 				break;
 				
 			case LOGIN_EXISTS:
-				owner.owner.app.showMessage(owner.owner.activity, owner.owner.resources.getString(R.string.editLoginExists));
+				owner.owner.app.showPopup(owner.owner.activity, owner.owner.resources.getString(R.string.editLoginExists));
 				owner.owner.loginEdit.setText(owner.previousLogin);
 				break;
 				
 			case LOGIN_ERROR:
-				owner.owner.app.showMessage(owner.owner.activity, owner.owner.resources.getString(R.string.editLoginError));
+				owner.owner.app.showPopup(owner.owner.activity, owner.owner.resources.getString(R.string.editLoginError));
 				owner.owner.loginEdit.setText(owner.previousLogin);
 				break;
 		}

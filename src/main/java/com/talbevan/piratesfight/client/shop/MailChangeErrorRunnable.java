@@ -21,7 +21,7 @@ class MailChangeErrorRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		owner.owner.app.showMessage(owner.owner.activity, response.getMessage());
+		owner.owner.app.showPopup(owner.owner.activity, response.getMessage());
 		
 		owner.owner.activity.setLoading(false);
 		// The field is emptied here instead of being set back to previousMail as the result path

@@ -28,7 +28,7 @@ class MailChangeResultRunnable implements Runnable
 		switch (response.getStatusMail())
 		{
 			case MAIL_SUCCESS:
-				owner.owner.app.showMessage(owner.owner.activity, owner.owner.resources.getString(R.string.editMailSuccess));
+				owner.owner.app.showPopup(owner.owner.activity, owner.owner.resources.getString(R.string.editMailSuccess));
 				owner.clientData.setMail(response.getMail());
 				owner.owner.mailEdit.setText(response.getMail());
 				break;
@@ -36,22 +36,22 @@ class MailChangeResultRunnable implements Runnable
 			case MAIL_CHANGED_SUCCESS:
 				// Despite the success text, this case leaves client data unchanged and restores
 				// previousMail in the field.
-				owner.owner.app.showMessage(owner.owner.activity, owner.owner.resources.getString(R.string.editMailChangeSuccess));
+				owner.owner.app.showPopup(owner.owner.activity, owner.owner.resources.getString(R.string.editMailChangeSuccess));
 				owner.owner.mailEdit.setText(owner.previousMail);
 				break;
 
 			case MAIL_EXIST:
-				owner.owner.app.showMessage(owner.owner.activity, owner.owner.resources.getString(R.string.editMailExist));
+				owner.owner.app.showPopup(owner.owner.activity, owner.owner.resources.getString(R.string.editMailExist));
 				owner.owner.mailEdit.setText(owner.previousMail);
 				break;
 
 			case MAIL_ERROR:
-				owner.owner.app.showMessage(owner.owner.activity, owner.owner.resources.getString(R.string.editMailError));
+				owner.owner.app.showPopup(owner.owner.activity, owner.owner.resources.getString(R.string.editMailError));
 				owner.owner.mailEdit.setText(owner.previousMail);
 				break;
 
 			case MAIL_TMP_EXIST:
-				owner.owner.app.showMessage(owner.owner.activity, owner.owner.resources.getString(R.string.editMailTmpExist));
+				owner.owner.app.showPopup(owner.owner.activity, owner.owner.resources.getString(R.string.editMailTmpExist));
 				owner.owner.mailEdit.setText(owner.previousMail);
 				break;
 		}

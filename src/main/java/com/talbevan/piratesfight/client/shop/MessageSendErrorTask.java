@@ -17,7 +17,7 @@ class MessageSendErrorTask implements Runnable  {
      * clears the loading indicator.
      */
     public void run() {
-        owner.owner.screen.client.showMessage(owner.owner.screen.activity, response.getMessage());
+        owner.owner.screen.client.showPopup(owner.owner.screen.activity, response.getMessage());
         ClientUtils.onErrorAction(response, owner.owner.screen.activity);
         owner.owner.screen.activity.setLoading(false);
     }

@@ -4,7 +4,7 @@ import com.talbevan.piratesfight.client.bean.privateMessage.MessageStatus;
 import com.talbevan.warships.R;
 
 /**
- * Turns a message status into one showMessage call on the tab's client.
+ * Turns a message status into one showPopup call on the tab's client.
  */
 class MessageStatusTask implements Runnable {
 
@@ -38,6 +38,6 @@ class MessageStatusTask implements Runnable {
                 break;
         }
         // A status not listed above leaves text null, and null is still passed to showMessage.
-        owner.tab.client.showMessage(owner.tab.activity, text);
+        owner.tab.client.showPopup(owner.tab.activity, text);
     }
 };

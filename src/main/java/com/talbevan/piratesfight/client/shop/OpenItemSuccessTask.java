@@ -39,21 +39,21 @@ class OpenItemSuccessTask implements Runnable {
 				callback.owner.shopPanel.requestTree(ProgressAction.GET_TREE, callback.owner.shopPanel.tree
 						.getShipID());
 			}
-			callback.owner.shopPanel.clientUi.showMessage(callback.owner.shopPanel.activity,
+			callback.owner.shopPanel.clientUi.showPopup(callback.owner.shopPanel.activity,
 					callback.owner.shopPanel.context.getString(R.string.treeItemOpen));
 			break;
 		case ERROR:
-			callback.owner.shopPanel.clientUi.showMessage(callback.owner.shopPanel.activity,
+			callback.owner.shopPanel.clientUi.showPopup(callback.owner.shopPanel.activity,
 					callback.owner.shopPanel.context.getString(R.string.treeItemError));
 			break;
 		case TREE_NOT_EXIST:
-			callback.owner.shopPanel.clientUi.showMessage(callback.owner.shopPanel.activity,
+			callback.owner.shopPanel.clientUi.showPopup(callback.owner.shopPanel.activity,
 					callback.owner.shopPanel.context.getString(R.string.treeNotExist));
 			break;
 		case UNDEFINED_ACTION:
 			callback.owner.shopPanel
 					.clientUi
-					.showMessage(callback.owner.shopPanel.activity,
+					.showPopup(callback.owner.shopPanel.activity,
 							callback.owner.shopPanel
 									.context.getString(R.string.treeItemUndefinedAction));
 			break;
@@ -62,7 +62,7 @@ class OpenItemSuccessTask implements Runnable {
 			if (callback.owner.shopPanel.tree.getShipID() == null)
 				callback.owner.shopPanel
 						.clientUi
-						.showMessage(
+						.showPopup(
 								callback.owner.shopPanel.activity,
 								callback.owner.shopPanel
 										.context
@@ -70,7 +70,7 @@ class OpenItemSuccessTask implements Runnable {
 			else
 				callback.owner.shopPanel
 						.clientUi
-						.showMessage(
+						.showPopup(
 								callback.owner.shopPanel.activity,
 								callback.owner.shopPanel
 										.context
@@ -81,7 +81,7 @@ class OpenItemSuccessTask implements Runnable {
 			if (callback.owner.item.getGoodsType() == GoodsType.SHIPS)
 				callback.owner.shopPanel
 						.clientUi
-						.showMessage(
+						.showPopup(
 								callback.owner.shopPanel.activity,
 								callback.owner.shopPanel
 										.context
@@ -89,7 +89,7 @@ class OpenItemSuccessTask implements Runnable {
 			else
 				callback.owner.shopPanel
 						.clientUi
-						.showMessage(
+						.showPopup(
 								callback.owner.shopPanel.activity,
 								callback.owner.shopPanel
 										.context

@@ -22,7 +22,7 @@ class PasswordChangeErrorRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		owner.owner.app.showMessage(owner.owner.activity, response.getMessage());
+		owner.owner.app.showPopup(owner.owner.activity, response.getMessage());
 		
 		owner.owner.activity.setLoading(false);
 		owner.owner.passwordEdit.setText(owner.previousPassword);

@@ -31,12 +31,12 @@ class PasswordChangeResultRunnable implements Runnable
 		{
 			case PASSWORD_SUCCESS:
 				PreferencesHelper.putValue("password", response.getPassword());
-				owner.owner.app.showMessage(owner.owner.activity, owner.owner.resources.getString(R.string.editPasswordSuccess));
+				owner.owner.app.showPopup(owner.owner.activity, owner.owner.resources.getString(R.string.editPasswordSuccess));
 				owner.owner.passwordEdit.setText(response.getPassword());
 				break;
 				
 			case PASSWORD_ERROR:
-				owner.owner.app.showMessage(owner.owner.activity, owner.owner.resources.getString(R.string.editPasswordError));
+				owner.owner.app.showPopup(owner.owner.activity, owner.owner.resources.getString(R.string.editPasswordError));
 				owner.owner.passwordEdit.setText(owner.previousPassword);
 				break;
 		}

@@ -38,36 +38,36 @@ class ProgressActionResultTask implements Runnable
 				// The OK branch never calls setLoading(false); after the message it only refreshes
 				// data and presses the ship info button.
 				owner.shop.activity.updateClientData(ClientDataUpdateType.UPDATE_ALL_WITHOUT_GO0DS);
-				owner.shop.app.showMessage(owner.shop.activity, owner.shop.resources.getString(R.string.treeItemOpen));
+				owner.shop.app.showPopup(owner.shop.activity, owner.shop.resources.getString(R.string.treeItemOpen));
 				owner.shop.clickShipInfoButton();
 				break;
 
 			case ERROR:
-				owner.shop.app.showMessage(owner.shop.activity, owner.shop.resources.getString(R.string.treeItemError));
+				owner.shop.app.showPopup(owner.shop.activity, owner.shop.resources.getString(R.string.treeItemError));
 				owner.shop.activity.setLoading(false);
 				break;
 
 			case NOT_AVAILABLE_FOR_OPEN:
-				owner.shop.app.showMessage(owner.shop.activity, owner.shop.resources.getString(R.string.treeItemNotAvailableForOpenEquipment));
+				owner.shop.app.showPopup(owner.shop.activity, owner.shop.resources.getString(R.string.treeItemNotAvailableForOpenEquipment));
 				owner.shop.activity.setLoading(false);
 				break;
 
 			case NOT_EXPERIENCE_FOR_OPEN:
 				// Ships get their own text; any other goods type gets the equipment text.
 				if (owner.item.getGoodsType() == GoodsType.SHIPS)
-					owner.shop.app.showMessage(owner.shop.activity, owner.shop.resources.getString(R.string.treeItemNotExperienceForOpenShip));
+					owner.shop.app.showPopup(owner.shop.activity, owner.shop.resources.getString(R.string.treeItemNotExperienceForOpenShip));
 				else
-					owner.shop.app.showMessage(owner.shop.activity, owner.shop.resources.getString(R.string.treeItemNotExperienceForOpenEquipment));
+					owner.shop.app.showPopup(owner.shop.activity, owner.shop.resources.getString(R.string.treeItemNotExperienceForOpenEquipment));
 				owner.shop.activity.setLoading(false);
 				break;
 
 			case TREE_NOT_EXIST:
-				owner.shop.app.showMessage(owner.shop.activity, owner.shop.resources.getString(R.string.treeNotExist));
+				owner.shop.app.showPopup(owner.shop.activity, owner.shop.resources.getString(R.string.treeNotExist));
 				owner.shop.activity.setLoading(false);
 				break;
 
 			case UNDEFINED_ACTION:
-				owner.shop.app.showMessage(owner.shop.activity, owner.shop.resources.getString(R.string.treeItemUndefinedAction));
+				owner.shop.app.showPopup(owner.shop.activity, owner.shop.resources.getString(R.string.treeItemUndefinedAction));
 				owner.shop.activity.setLoading(false);
 				break;
 		}

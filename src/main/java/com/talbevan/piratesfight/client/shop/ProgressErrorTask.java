@@ -21,7 +21,7 @@ class ProgressErrorTask implements Runnable
 	@Override
 	public void run()
 	{
-		owner.shop.app.showMessage(owner.shop.activity, response.getMessage());
+		owner.shop.app.showPopup(owner.shop.activity, response.getMessage());
 		ClientUtils.onErrorAction(response, owner.shop.activity);
 		owner.shop.activity.setLoading(false);
 	}

@@ -19,7 +19,7 @@ class RatingErrorTask implements Runnable {
 
     @Override
     public void run() {
-        handler.social.app.showMessage(handler.social.activity, error.getMessage());
+        handler.social.app.showPopup(handler.social.activity, error.getMessage());
         ClientUtils.onErrorAction(error, handler.social.activity);
         handler.social.activity.showProgress(false);
     }

@@ -23,7 +23,7 @@ class ShipBuyNewPlaceTask implements Runnable {
     public void run() {
         switch (response.getStatus()) {
             case OK:
-                handler.owner.app.showMessage(handler.owner.activity, handler.owner.resources.getString(R.string.newPlaceBought));
+                handler.owner.app.showPopup(handler.owner.activity, handler.owner.resources.getString(R.string.newPlaceBought));
                 // On OK the local ship limit is raised by one without fetching it again; for
                 // example, a limit of 5 becomes 6. The data is then stored back, and the activity
                 // refreshes client data with UPDATE_ALL_WITHOUT_GO0DS.
@@ -38,7 +38,7 @@ class ShipBuyNewPlaceTask implements Runnable {
                 handler.owner.activity.getDialogManager().showNoMoneyDialog(handler.owner.activity);
                 break;
             case CANCELED:
-                handler.owner.app.showMessage(handler.owner.activity, handler.owner.resources.getString(R.string.newPlaceCanceled));
+                handler.owner.app.showPopup(handler.owner.activity, handler.owner.resources.getString(R.string.newPlaceCanceled));
                 break;
         }
     }
