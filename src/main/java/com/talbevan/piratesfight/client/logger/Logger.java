@@ -9,9 +9,6 @@ public final class Logger {
 
 	private static final String TAG = "Warships";
 
-	/** The app's version code, name and Android SDK, set at start; reported errors carry it. */
-	public static String versionInfo = "";
-
 	private Logger() {
 	}
 
@@ -36,6 +33,6 @@ public final class Logger {
 	}
 
 	public static void error(String message, Throwable e, boolean report) {
-		Log.e(TAG, report ? message + " (" + versionInfo + ")" : message, e);
+		Log.e(TAG, message, e);
 	}
 }
