@@ -8,7 +8,7 @@ import com.talbevan.piratesfight.client.bean.fleet.FleetActionResponse;
 /**
  * Holds the fleet id so that an OK status can show that fleet's content.
  */
-class FleetActionHandler implements ResponseListener<FleetActionResponse> {
+class FleetActionHandler implements ResponseListener2<FleetActionResponse> {
     final ForumActivity activity;
     final long id;
     final Dialog dialog;

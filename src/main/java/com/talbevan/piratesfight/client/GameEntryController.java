@@ -179,7 +179,7 @@ public class GameEntryController {
         String url = ServerConnection.autoFightUrl;
         // Once autoFightStopped is set, nothing more is enqueued, so the chain of polls ends here.
         if (!autoFightStopped)
-            connection.enqueue(new ServerRequest<AutoFightResponse>(url, request, AutoFightResponse.class,
+            connection.enqueue(new ServerRequest(url, request, AutoFightResponse.class,
                     new AutoFightCallback(this, activity, clientData)));
 
     }
@@ -423,7 +423,7 @@ public class GameEntryController {
 
     final void sendPlay(final Activity activity) {
         PlayRequest request = new PlayRequest();
-        connection.enqueue(new ServerRequest<PlayResponse>(ServerConnection.playUrl, request, PlayResponse.class, new EnterGameCallback(this, activity)));
+        connection.enqueue(new ServerRequest(ServerConnection.playUrl, request, PlayResponse.class, new EnterGameCallback(this, activity)));
     }
 
     final void enterDefaultGame(final Activity activity) {
@@ -433,7 +433,7 @@ public class GameEntryController {
         String jSession = preferences.getString("GAME_HOST", ServerConnection.getBaseUrl());
         String url = jSession != null ? (jSession + "/service/enter-game") :
                 ServerConnection.enterGameUrl;
-        connection.enqueue(new ServerRequest<EnterGameResponse>(url, request, EnterGameResponse.class,
+        connection.enqueue(new ServerRequest(url, request, EnterGameResponse.class,
                 new EnterGameResponseCallback(this, activity)));
     }
 }

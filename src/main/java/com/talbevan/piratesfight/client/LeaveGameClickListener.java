@@ -24,7 +24,7 @@ class LeaveGameClickListener implements View.OnClickListener {
         dialog.dismiss();
         final LeaveGameRequest request = new LeaveGameRequest();
         SessionManager.getSession().enqueue(
-                new ServerRequest<LeaveGameResponse>(
+                new ServerRequest(
                         ServerConnection.leaveGameUrl, request, LeaveGameResponse.class,
                         new LeaveGameCallback(this)));
         activity.q();

@@ -44,7 +44,7 @@ class RepairShipResultRunnable implements Runnable {
                     // PlayTutorCallback handles its answer.
                     PlayRequest playRequest = new PlayRequest();
                     playRequest.setTutorBattleLevel(PiratesFightApp.getInstance().getClientData().getTutorBattleLevel());
-                    callback.manager.connection.enqueue(new ServerRequest<PlayRequest, PlayResponse>
+                    callback.manager.connection.enqueue(new ServerRequest
                             (ServerConnection.playUrl, playRequest, PlayResponse.class, new PlayTutorCallback(this)));
                 } else {
                     // Every other mode, including LAST_LOCATION, ends here.

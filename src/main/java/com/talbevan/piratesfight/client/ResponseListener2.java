@@ -2,9 +2,9 @@ package com.talbevan.piratesfight.client;
 
 import com.talbevan.piratesfight.client.bean.ErrorResponse;
 
-public interface ResponseListener2 {
+public interface ResponseListener2<T> {
 
-    public void onResponse(Object response);
+    public void onResponse(T response);
 
     public void onError(ErrorResponse error);
 }

@@ -52,7 +52,7 @@ import org.xml.sax.XMLReader;
 
 public class ServerConnection implements Runnable {
 
-    private static String host = "game.example";
+    private static String host = System.getProperty("server.host", "game.example");
     private static String baseUrl = "http://" + host;
     public static final String testUrl = baseUrl + "/service/test";
     public static final String testErrorUrl = baseUrl + "/service/test-error";
@@ -174,6 +174,7 @@ public class ServerConnection implements Runnable {
         httpClient.addResponseInterceptor(new ServerResponseInterceptor(this));
         try {
             SAXParserFactory parserFactory = SAXParserFactory.newInstance();
+            parserFactory.setNamespaceAware(true);
             SAXParser parser = parserFactory.newSAXParser();
             xmlReader = parser.getXMLReader();
             try {
@@ -197,7 +198,7 @@ public class ServerConnection implements Runnable {
         httpClient.setCookieStore(cookieStore);
     }
 
-    public void disableSecureCookies() {
+    public void saveSession() {
         for (Cookie cookie : httpClient.getCookieStore().getCookies()) {
             if (cookie.isSecure() && cookie instanceof BasicClientCookie) {
                 BasicClientCookie c = (BasicClientCookie)cookie;

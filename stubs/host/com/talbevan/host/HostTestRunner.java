@@ -1,0 +1,26 @@
+package com.talbevan.host;
+
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+
+/**
+ * Robolectric's runner with one change for the host: android-all carries old copies of a few
+ * org.apache.http classes (conn.ssl.SSLSocketFactory, params.HttpConnectionParams ...) that clash
+ * with Apache HttpClient 4.5 over HTTPS, so the sandbox leaves org.apache.http to the class path.
+ * Every test and the start run with it.
+ */
+public class HostTestRunner extends RobolectricTestRunner {
+
+    public HostTestRunner(Class<?> testClass) throws InitializationError {
+        super(testClass);
+    }
+
+    @Override
+    protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+        return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                .doNotAcquirePackage("org.apache.http")
+                .build();
+    }
+}
