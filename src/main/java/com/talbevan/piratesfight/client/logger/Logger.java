@@ -9,6 +9,9 @@ public final class Logger {
 
 	private static final String TAG = "Warships";
 
+	/** The app's version and the OS, set by StartActivity; error lines carry it. */
+	public static String versionInfo;
+
 	private Logger() {
 	}
 
@@ -33,6 +36,6 @@ public final class Logger {
 	}
 
 	public static void error(String message, Throwable e, boolean report) {
-		Log.e(TAG, message, e);
+		Log.e(TAG, versionInfo == null ? message : message + " (" + versionInfo + ")", e);
 	}
 }
