@@ -129,7 +129,7 @@ public class TabsMainActivity extends Activity implements View.OnClickListener, 
 	private TextView silverView;
 	private TextView clientExpView;
 	private TextView shipExpView;
-    private HtmlImageGetter imageGetter;
+    private TabsMainImageGetter imageGetter;
     private String resourcesDir;
     private ShipPreviewScene surfaceContent;
     ProfileScreen profileTabController;
@@ -242,7 +242,7 @@ public class TabsMainActivity extends Activity implements View.OnClickListener, 
         addContentView(rootView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
 
 
-		imageGetter = new HtmlImageGetter(this);
+		imageGetter = new TabsMainImageGetter(this);
 		refreshShipInfo();
 		updateAnimations();
 		FlurryAgent.onStartSession(TabsMainActivity.this, "YOUR_FLURRY_API_KEY");
@@ -506,7 +506,7 @@ public class TabsMainActivity extends Activity implements View.OnClickListener, 
 		}
 	}
 
-	public HtmlImageGetter getImageGetter() {
+	public TabsMainImageGetter getImageGetter() {
 		return imageGetter;
 	}
 
