@@ -36,8 +36,12 @@ public class PreferencesHelper {
 			GameDatabaseHelper.initTableSchemas();
 		}
 		
-		// Values of any other type, null included, are not written, but commit still runs.
-		if (value instanceof Long) {
+		// A null value removes the key. Values of any other type are not written, but commit
+		// still runs.
+		if (value == null) {
+			editor.remove(key);
+		}
+		else if (value instanceof Long) {
 			editor.putLong(key, ((Long) value));
 		}
 		else if (value instanceof String) {
@@ -57,7 +61,7 @@ public class PreferencesHelper {
 
 	/**
 	 * Stored as a comma-terminated string: [3, 17] becomes "3,17,". A null list goes to putValue
-	 * as null, which writes nothing for the key.
+	 * as null, which removes the key.
 	 */
 	public static void putIntList(String key, List cityList) {
 		if (cityList == null) {
