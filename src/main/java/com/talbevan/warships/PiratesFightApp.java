@@ -544,7 +544,7 @@ public class PiratesFightApp extends Application {
 		return preferences;
 	}
 
-	public long getUserID() {
+	public long getClientId() {
 		return preferences.getLong("userID", 0);
 	}
 

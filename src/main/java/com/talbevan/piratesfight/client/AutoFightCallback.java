@@ -76,7 +76,7 @@ class AutoFightCallback implements ResponseListener2 {
                 if (manager.mainController != null &&
                         Boolean.TRUE.equals(manager.preferences.getBoolean("soundOn", true))) {
                     // Volume is soundVolume / 100; for example, the default 50 gives 0.5f.
-                    manager.mainController.playSound(SoundLoader.GONG,
+                    manager.mainController.playEffect(SoundLoader.GONG,
                             manager.preferences.getInt("soundVolume", 50) / 100f);
                 }
             } else {

@@ -164,7 +164,7 @@ public class TabsMainActivity extends Activity implements View.OnClickListener, 
 
         this.resourceManager.init(this);
 		this.uiHelper = new GameEntryController(this);
-		this.sessionId = app.getUserID();
+		this.sessionId = app.getClientId();
 		this.requestSender = SessionManager.getSession();
 
         // The native library must be loaded before any native method is called, or the call throws

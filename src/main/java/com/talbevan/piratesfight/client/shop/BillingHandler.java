@@ -181,7 +181,7 @@ public class BillingHandler extends BasePanel {
         try {
             if (activity.billingHelper != null) {
                 // The payload carries the client id as JSON: id 42 becomes {"userId":42}.
-                String payload = "{\"userId\":" + app.getClient().getId() + "}";
+                String payload = "{\"userId\":" + app.getClientData().getId() + "}";
                 activity.billingHelper.launchPurchaseFlow(activity, sku, 10001, purchaseListener, payload);
             } else {
                 app.showPopup(activity, resources.getString(R.string.purchase_not_supported));

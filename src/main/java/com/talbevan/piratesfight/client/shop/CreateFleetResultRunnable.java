@@ -29,11 +29,11 @@ class CreateFleetResultRunnable implements Runnable {
                 parent.outerClass.app.showPopup(parent.outerClass.activity, parent.outerClass.resources.getString(R.string.createFleetStatusOK));
                 // Marks the player locally as both a fleet member and its owner. The same
                 // ClientData object returned by getClientData is then passed back to
-                // setClientData, so the app sees the change without another request.
+                // saveClientData, so the app sees the change without another request.
                 final ClientData data = parent.outerClass.app.getClientData();
                 data.getFleetInfo().setInFleet(true);
                 data.getFleetInfo().setOwner(true);
-                parent.outerClass.app.setClientData(data);
+                parent.outerClass.app.saveClientData(data);
                 break;
             }
             case INVITES_LIMIT:

@@ -21,7 +21,7 @@ class ErrorResponseRunnable implements Runnable {
     @Override
     public void run() {
         // owner.owner is the callback's own owner field, which supplies both app and activity.
-        owner.owner.app.showError(owner.owner.activity, response.getMessage());
+        owner.owner.app.showPopup(owner.owner.activity, response.getMessage());
         owner.owner.activity.setInteractive(false);
         ClientUtils.onErrorAction(response, owner.owner.activity);
     }

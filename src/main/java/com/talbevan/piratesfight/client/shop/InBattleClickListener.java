@@ -27,7 +27,7 @@ final class InBattleClickListener implements View.OnClickListener {
         if (fleetTab.fleet != null) {
             List fleetMembers = fleetTab.fleet.getFleetMembers();
             FleetMember fleetMember = fleetTab.fleet.getFleetMember(fleetTab.app
-                    .getClient().getId());
+                    .getClientData().getId());
             // The player's own status is checked before the member list, so "in battle" and "not
             // ready" win over the fleet-size and readiness checks.
             if (fleetMember.getClientStatus() == ClientStatus.IN_BATTLE) {

@@ -40,7 +40,7 @@ class MessagesUpdateTask implements Runnable {
         if ((data.getRequestCountUnreadDialog() > 0)
                 && response.getMessagesContainer().getAllCount() == MessagesUtils.getMessagesContainer().getListDialogs().size()) {
             data.setRequestCountUnreadDialog(0);
-            handler.social.app.setClientData(data);
+            handler.social.app.saveClientData(data);
             handler.social.activity.updateUnreadMessages();
         }
         List<MessageSend.Message> list = new ArrayList<MessageSend.Message>(response.getMessagesContainer().getListDialogs()

@@ -24,7 +24,7 @@ final class ReadyClickListener implements View.OnClickListener {
             fleetTab.pendingRefresh = true;
             FleetMember fleetMembers = null;
             if (fleetTab.fleet != null) {
-                fleetMembers = fleetTab.fleet.getFleetMember(fleetTab.app.getClient().getId());
+                fleetMembers = fleetTab.fleet.getFleetMember(fleetTab.app.getClientData().getId());
             }
             if (fleetMembers != null && fleetMembers.getClientStatus() == ClientStatus.IN_BATTLE) {
                 fleetTab.closeFleetForced();

@@ -29,7 +29,7 @@ class ShipBuyNewPlaceTask implements Runnable {
                 // refreshes client data with UPDATE_ALL_WITHOUT_GO0DS.
                 ClientData data = handler.owner.app.getClientData();
                 data.setShipLimit(data.getShipLimit() + 1);
-                handler.owner.app.setClientData(data);
+                handler.owner.app.saveClientData(data);
                 handler.owner.activity.updateClientData(ClientDataUpdateType.UPDATE_ALL_WITHOUT_GO0DS);
                 break;
             case NO_MONEY:
