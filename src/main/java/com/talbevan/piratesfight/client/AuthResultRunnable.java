@@ -6,7 +6,6 @@ import com.talbevan.piratesfight.client.bean.client.AuthType;
 import com.talbevan.piratesfight.client.bean.client.ClientData;
 import com.talbevan.piratesfight.client.bean.client.ClientUtils;
 import com.talbevan.piratesfight.client.bean.tabs.market.MarketUtils;
-import com.talbevan.piratesfight.client.support.GameDataManager;
 import com.talbevan.piratesfight.client.support.MarketDataManager;
 import com.talbevan.piratesfight.client.support.PreferencesHelper;
 import com.talbevan.piratesfight.client.hints.GameState;
@@ -53,7 +52,7 @@ class AuthResultRunnable implements Runnable {
                 GameState.setThird(data.getCoins());
                 GameState.setFourth(data.getPearls());
 
-                MarketDataManager marketData = GameDataManager.getMarketData();
+                MarketDataManager marketData = new MarketDataManager();
                 if (response.hasUpdateGoods()) {
                     parent.activity.updateMarketData(response);
                 }

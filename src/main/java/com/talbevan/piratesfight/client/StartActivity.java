@@ -54,7 +54,6 @@ import com.talbevan.piratesfight.client.bean.tabs.market.SailGoods;
 import com.talbevan.piratesfight.client.bean.tabs.market.ShipGoods;
 import com.talbevan.piratesfight.client.bean.tabs.market.UniversalGoods;
 import com.talbevan.piratesfight.client.region.ServerRegion;
-import com.talbevan.piratesfight.client.support.GameDataManager;
 import com.talbevan.piratesfight.client.support.MarketDataManager;
 import com.talbevan.piratesfight.client.support.PreferencesHelper;
 import com.talbevan.piratesfight.client.support.SessionManager;
@@ -747,10 +746,10 @@ public class StartActivity extends Activity implements View.OnClickListener, Res
         // data first. Other auth types leave the cache and time untouched.
         switch (type) {
             case LOGIN:
-                auth.setModifiedTime(GameDataManager.getInstance().getLatestVersion());
+                auth.setModifiedTime(new MarketDataManager().getLatestVersion());
                 break;
             case AUTO_LOGIN:
-                GameDataManager.getInstance().clearAll();
+                new MarketDataManager().clearAll();
 
                 break;
         }
@@ -1034,7 +1033,7 @@ public class StartActivity extends Activity implements View.OnClickListener, Res
      * whose list is null is skipped and leaves the stored data for it unchanged.
      */
     private void storeGoods(AuthResponse response) {
-        MarketDataManager dataManager = GameDataManager.getInstance();
+        MarketDataManager dataManager = new MarketDataManager();
 
         List<ArmorGoods> armorGoodsList = response.getArmorGoodsList();
 
@@ -1131,7 +1130,7 @@ public class StartActivity extends Activity implements View.OnClickListener, Res
 
                 // Magic items are recorded per ship id before the ship itself is converted.
                 if (shipGood.getMagicToShipList() != null) {
-                    GameDataManager.getInstance().setMagicToShipsById(shipGood.getId(), shipGood.getMagicToShipList());
+                    dataManager.setMagicToShipsById(shipGood.getId(), shipGood.getMagicToShipList());
                 }
 
                 g.setId(shipGood.getId());

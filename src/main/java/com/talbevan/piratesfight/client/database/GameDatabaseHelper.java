@@ -42,8 +42,8 @@ public class GameDatabaseHelper
         NewsTable.queryTableName = NewsTable.tableName;
         NewsTable.legacyTableName = "create table " + NewsTable.queryTableName + NewsTable.createTableSql;
 
-        ShipTypeDao.activeTable = ShipTypeDao.tableName;
-        ShipTypeDao.createTableSql = "create table " + ShipTypeDao.activeTable + ShipTypeDao.columnDefinitions;
+        ShipTypeDao.tableClause = ShipTypeDao.tableName;
+        ShipTypeDao.defaultFilter = "create table " + ShipTypeDao.tableClause + ShipTypeDao.createTableSqlV1;
 
         CannonBallGoodsDao.activeTable = CannonBallGoodsDao.tableName;
         CannonBallGoodsDao.createTableSql = "create table " + CannonBallGoodsDao.activeTable + CannonBallGoodsDao.columnDefinitions;
@@ -62,7 +62,7 @@ public class GameDatabaseHelper
 
         tableSchemas.clear();
         tableSchemas.put(NewsTable.queryTableName, NewsTable.legacyTableName);
-        tableSchemas.put(ShipTypeDao.activeTable, ShipTypeDao.createTableSql);
+        tableSchemas.put(ShipTypeDao.tableClause, ShipTypeDao.defaultFilter);
         tableSchemas.put(MagicGoodsDao.activeTable, MagicGoodsDao.createTableSql);
         tableSchemas.put(MoneyGoodsTable.queryTableName, MoneyGoodsTable.legacyTableName);
         tableSchemas.put(PirateGoodsTable.queryTableName, PirateGoodsTable.legacyTableName);
@@ -78,7 +78,7 @@ public class GameDatabaseHelper
      */
     public static void ensureSchemasInitialized() {
         if (("".equals(NewsTable.queryTableName)) ||
-                ("".equals(ShipTypeDao.activeTable)) ||
+                ("".equals(ShipTypeDao.tableClause)) ||
                 ("".equals(MagicGoodsDao.activeTable)) ||
                 ("".equals(MoneyGoodsTable.queryTableName)) ||
                 ("".equals(PirateGoodsTable.queryTableName)) ||
@@ -95,7 +95,7 @@ public class GameDatabaseHelper
         // "if not exists" lets this run on every open. It adds tables missing from an older file
         // but never alters the columns of an existing table.
         db.execSQL("create table if not exists " + NewsTable.queryTableName + NewsTable.createTableSqlCompact);
-        db.execSQL("create table if not exists " + ShipTypeDao.activeTable + ShipTypeDao.createTableSqlAlt);
+        db.execSQL("create table if not exists " + ShipTypeDao.tableClause + ShipTypeDao.createTableSql);
         db.execSQL("create table if not exists " + CannonBallGoodsDao.activeTable + CannonBallGoodsDao.createTableSqlFloat);
         db.execSQL("create table if not exists " + MagicGoodsDao.activeTable + MagicGoodsDao.createTableSqlAlt);
         db.execSQL("create table if not exists " + MoneyGoodsTable.queryTableName + MoneyGoodsTable.createTableSqlCompact);

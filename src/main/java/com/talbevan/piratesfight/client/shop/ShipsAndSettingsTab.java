@@ -46,7 +46,7 @@ import com.talbevan.piratesfight.client.bean.tabs.market.MarketUtils;
 import com.talbevan.piratesfight.client.bean.tabs.market.SailGoods;
 import com.talbevan.piratesfight.client.bean.tabs.market.ShipGoods;
 import com.talbevan.piratesfight.client.bean.tabs.shipyard.Ship;
-import com.talbevan.piratesfight.client.support.GameDataManager;
+import com.talbevan.piratesfight.client.support.NewsStore;
 import com.talbevan.piratesfight.client.support.PreferencesHelper;
 import com.talbevan.piratesfight.client.voice.VoiceOption;
 import com.talbevan.warships.PiratesFightApp;
@@ -167,7 +167,7 @@ public class ShipsAndSettingsTab extends BasePanel {
         // The flag is written only after convertNews returns, so an interrupted conversion runs
         // again on the next start.
         if (!preferences.getBoolean("checkConvertNews", false)) {
-            GameDataManager.getInstance(activity).convertNews();
+            new NewsStore(activity).clear();
             PreferencesHelper.putValue("checkConvertNews", true);
         }
         // Message 1 opens the news dialog 1.5 s later. newsList is assigned only when it has
@@ -1492,7 +1492,7 @@ public class ShipsAndSettingsTab extends BasePanel {
      * Runs from handler message 1 after setUpViews found pending news. If the intent has extras
      * and autoLogin is set, a non-cancelable invitation dialog is shown. If the intent has no
      * extras, the first news item is shown. Either way, every item is then stored through
-     * GameDataManager and the list is dropped.
+     * NewsStore and the list is dropped.
      */
     final void showStartupDialogs() {
         Bundle bundle = activity.getIntent().getExtras();
@@ -1538,7 +1538,7 @@ public class ShipsAndSettingsTab extends BasePanel {
 
         // Items after the first are stored without being shown.
         for (News news : newsList) {
-            GameDataManager.getInstance(activity).addNews(news);
+            new NewsStore(activity).saveNews(news);
         }
         newsList.clear();
         newsList = null;

@@ -67,7 +67,7 @@ import com.talbevan.piratesfight.client.bean.support.SupportSendRequest;
 import com.talbevan.piratesfight.client.bean.support.SupportSendResponse;
 import com.talbevan.piratesfight.client.bean.tabs.shipyard.Ship;
 import com.talbevan.piratesfight.client.hints.DateUtil;
-import com.talbevan.piratesfight.client.support.GameDataManager;
+import com.talbevan.piratesfight.client.support.NewsStore;
 import com.talbevan.piratesfight.client.support.PreferencesHelper;
 import com.talbevan.warships.R;
 
@@ -135,7 +135,7 @@ public class SocialTab extends BasePanel {
     DialogMessageAdapter dialogsHolder;
     SupportMessageAdapter supportView;
     /**
-     * Holds News items. It is refreshed from GameDataManager when the tab is built and each time
+     * Holds News items. It is refreshed from NewsStore when the tab is built and each time
      * news is opened.
      */
     List newsList = new ArrayList<>();
@@ -405,7 +405,7 @@ public class SocialTab extends BasePanel {
 
     private void initNews() {
         newsLayout = findView(R.id.news_layout);
-        List news = GameDataManager.getInstance(activity).getNews();
+        List news = new NewsStore(activity).getNews();
 
         // A null result leaves newsList as it was.
         if (news != null) {
@@ -453,7 +453,7 @@ public class SocialTab extends BasePanel {
         headerPanel.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
         headerTitle.setText(resources.getString(R.string.news));
 
-        List news = GameDataManager.getInstance(activity).getNews();
+        List news = new NewsStore(activity).getNews();
 
         // A null result keeps the news loaded earlier.
         if (news != null) {

@@ -31,15 +31,15 @@ public class MarketDataManager {
 	private MagicToShipDao magicToShipCache;
 
 	public List getCannonGoodsList() {
-		return sailGoodsCache.loadCannonGoods();
+		return sailGoodsCache.loadCannons();
 	}
 
 	public List getArmorGoodsList() {
-		return sailGoodsCache.loadArmorGoods();
+		return sailGoodsCache.loadArmors();
 	}
 
 	public List getCannonBallGoodsList() {
-		return sailGoodsCache.loadCannonBallGoods();
+		return sailGoodsCache.loadShips();
 	}
 
 
@@ -61,7 +61,7 @@ public class MarketDataManager {
 	}
 
 	public void setSailGoods(List sailList) {
-		sailGoodsCache.saveAll(sailList);
+		sailGoodsCache.replaceAll(sailList);
 	}
 
 	public void setArmorGoods(List armorList) {
@@ -97,27 +97,27 @@ public class MarketDataManager {
 	}
 
 	public List getSailGoodsList() {
-		return sailGoodsCache.loadSailGoods();
+		return sailGoodsCache.loadSails();
 	}
 
 	public SailGoods getSailGoodsById(long object) {
-		return sailGoodsCache.findSailGoods(object);
+		return sailGoodsCache.getDefaultSailGoods(object);
 	}
 
 	public ArmorGoods getArmorGoodsById(long role) {
-		return sailGoodsCache.findArmorGoods(role);
+		return sailGoodsCache.getDefaultArmorGoods(role);
 	}
 
 	public CannonGoods getCannonGoodsById(long goodId) {
-		return sailGoodsCache.findCannonGoods(goodId);
+		return sailGoodsCache.getDefaultBoardCannon(goodId);
 	}
 
 	public CannonGoods getCannonBallGoodsById(long goodId) {
-		return sailGoodsCache.findCannonBallGoods(goodId);
+		return sailGoodsCache.getDefaultBowCannon(goodId);
 	}
 
 	public CannonGoods getCannonFodderGoodsById(long goodId) {
-		return sailGoodsCache.findCannonFodderGoods(goodId);
+		return sailGoodsCache.getDefaultFodderCannon(goodId);
 	}
 
 	
@@ -127,11 +127,11 @@ public class MarketDataManager {
 	 * is returned.
 	 */
 	public String getLatestVersion() {
-		String version1 = sailGoodsCache.getVersion();
-		String version2 = cannonBallGoodsCache.getVersion();
-		String version3 = armorGoodsCache.getVersion();
-		cannonGoodsCache.getVersion();
-		String version5 = magicGoodsCache.getVersion();
+		String version1 = sailGoodsCache.getLastModifiedTime();
+		String version2 = cannonBallGoodsCache.getLatestModifiedTime();
+		String version3 = armorGoodsCache.getLatestModifiedTime();
+		cannonGoodsCache.getLatestModifiedTime();
+		String version5 = magicGoodsCache.getLatestModifiedTime();
 		if (version1 == null || version2 == null || version3 == null || version5 == null) {
 			System.out.println("null=");
 			return null;

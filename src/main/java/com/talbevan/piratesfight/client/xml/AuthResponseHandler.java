@@ -15,6 +15,7 @@ import com.talbevan.piratesfight.client.bean.client.FleetInfo;
 import com.talbevan.piratesfight.client.bean.friends.Friend;
 import com.talbevan.piratesfight.client.bean.game.InformationMessage;
 import com.talbevan.piratesfight.client.bean.tabs.shipyard.Ship;
+import com.talbevan.piratesfight.client.shop.ShipComparator;
 
 import java.util.ArrayList;
 import java.util.Collections;

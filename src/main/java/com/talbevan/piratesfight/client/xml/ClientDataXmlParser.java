@@ -73,7 +73,7 @@ public class ClientDataXmlParser extends XmlBaseHandler {
 		if("client-data-response".equals(localName)) {
 			clientDataResponse = createClientDataResponse(att);
 		} else if("client-data".equals(localName)) {
-			clientData = createClientData(att);
+			clientData = parseClientData(att);
 			clientDataResponse.setClientData(clientData);
 		} else if ("ship".equals(localName)) {
 			// inShip limits the nested goods and magicToShip branches to the ship opened last.
@@ -84,7 +84,7 @@ public class ClientDataXmlParser extends XmlBaseHandler {
 				shipList = new ArrayList();
 				clientData.setShipList(shipList);
 			}
-			shipList.add(createShip(att));
+			shipList.add(parseShip(att));
 		} else if ("magicToShip".equals(localName) && inShip) {
 			if (magicToShipList == null) {
 				magicToShipList = new ArrayList();
@@ -93,22 +93,22 @@ public class ClientDataXmlParser extends XmlBaseHandler {
 				Ship currentShip = ((Ship) shipList.get(shipList.size()-1));
 				currentShip.setMagicToShipList(magicToShipList);
 			}
-			magicToShipList.add(createMagicToShip(att));
+			magicToShipList.add(parseMagicToShip(att));
 		} else if ("myCannonBoardGoods".equals(localName) && inShip) {
 			Ship currentShip = ((Ship) shipList.get(shipList.size()-1));
-			currentShip.setCannonBoardGoods(createCannonGoodsList(att));
+			currentShip.setCannonBoardGoods(parseCannonGoods(att));
 		} else if ("myCannonBowGoods".equals(localName) && inShip) {
 			Ship currentShip = ((Ship) shipList.get(shipList.size()-1));
-			currentShip.setCannonBowGoods(createCannonGoodsList(att));
+			currentShip.setCannonBowGoods(parseCannonGoods(att));
 		} else if ("myCannonFodderGoods".equals(localName) && inShip) {
 			Ship currentShip = ((Ship) shipList.get(shipList.size()-1));
-			currentShip.setCannonFodderGoods(createCannonGoodsList(att));
+			currentShip.setCannonFodderGoods(parseCannonGoods(att));
 		} else if ("myArmorGoods".equals(localName) && inShip) {
 			Ship currentShip = ((Ship) shipList.get(shipList.size()-1));
-			currentShip.setArmorGoods(createArmorGoodsList(att));
+			currentShip.setArmorGoods(parseArmorGoods(att));
 		} else if ("mySailGoods".equals(localName) && inShip) {
 			Ship currentShip = ((Ship) shipList.get(shipList.size()-1));
-			currentShip.setSailGoods(createSailGoodsList(att));
+			currentShip.setSailGoods(parseSailGoods(att));
 		} else if ("ms".equals(localName) && inShip) {
 			Ship currentShip = ((Ship) shipList.get(shipList.size()-1));
 			// Each ms element gets a fresh model list. The text of each m inside it is added in
@@ -120,40 +120,40 @@ public class ClientDataXmlParser extends XmlBaseHandler {
 			// buffered until the closing tag.
 			inModelText = true;
 		} else if ("fleetInfo".equals(localName)) {
-			fleetInfo = createFleetInfo(att);
+			fleetInfo = parseFleetInfo(att);
 			clientData.setFleetInfo(fleetInfo);
 		} else if ("award".equals(localName)) {
 			if (awards == null) {
 				awards = new ArrayList();
 				clientData.setAwards(awards);
 			}
-			awards.add(createAward(att));
+			awards.add(parseAward(att));
 		} else if ("cannonball".equals(localName)) {
 			if (cannonBallList == null) {
 				cannonBallList = new LinkedList();
 				clientData.setCannonBallList(cannonBallList);
 			}
-			cannonBallList.add(createCannonBall(att));
+			cannonBallList.add(parseCannonBall(att));
 		} else if ("magic".equals(localName)) {
 			if (magicList == null) {
 				magicList = new ArrayList();
 				clientData.setMyMagicList(magicList);
 			}
-			magicList.add(createMagic(att));
+			magicList.add(parseMagic(att));
 		} else if ("statistic".equals(localName)) {
-			clientData.setStatistic(createStatistic(att));
+			clientData.setStatistic(parseStatistic(att));
 		} else if ("news".equals(localName)) {
 			if (newsList == null) {
 				newsList = new ArrayList();
 				clientData.setNewsList(newsList);
 			}
-			newsList.add(createNews(att));
+			newsList.add(parseNews(att));
 		} else if ("ignoreItem".equals(localName)) {
 			if (ignoreItems == null) {
 				ignoreItems = new ArrayList();
 				clientData.setIgnoreItems(ignoreItems);
 			}
-			ignoreItems.add(createIgnoreItem(att));
+			ignoreItems.add(parseIgnoreItem(att));
 		} else if ("pM".equals(localName)) {
 			if (privateMessages == null) {
 				privateMessages = new ArrayList();
@@ -163,43 +163,43 @@ public class ClientDataXmlParser extends XmlBaseHandler {
 		} else if("shipGoods".equals(localName) || inShipGoods == true) {
 			if (inShipGoods == true) { //inside shipGoods
 				if("shipSailGoods".equals(localName)) {
-					currentShipGoods.setSailGoods(createSailGoodsList(att));
+					currentShip.setSailGoods(parseSailGoods(att));
 				} else if("shipArmorGoods".equals(localName)) {
-					currentShipGoods.setArmorGoods(createArmorGoodsList(att));
+					currentShip.setArmorGoods(parseArmorGoods(att));
 				} else if("shipCannonBoardGoods".equals(localName)) {
-					currentShipGoods.setCannonBoardGoods(createCannonGoodsList(att));
+					currentShip.setCannonBoardGoods(parseCannonGoods(att));
 				} else if("shipCannonBowGoods".equals(localName)) {
-					currentShipGoods.setCannonBowGoods(createCannonGoodsList(att));
+					currentShip.setCannonBowGoods(parseCannonGoods(att));
 				} else if("shipCannonFodderGoods".equals(localName)) {
-					currentShipGoods.setCannonFodderGoods(createCannonGoodsList(att));
+					currentShip.setCannonFodderGoods(parseCannonGoods(att));
 				} else if("magicToShip".equals(localName)) {
 					if (shipMagicList == null) {
 						shipMagicList = new ArrayList();
-						currentShipGoods.setMagicToShipList(shipMagicList);
+						currentShip.setMagicToShipList(shipMagicList);
 					}
-					shipMagicList.add(createMagicToShip(att));
+					shipMagicList.add(parseMagicToShip(att));
 				}
 			} else { // outside shipGoods
 				inShipGoods = true;
 				shipMagicList = null;
-				clientDataResponse.setShipGoodsList(createGoodsList(att));
+				clientDataResponse.setShipGoodsList(parseGoodsList(att));
 			}
 		} else if("armorGoods".endsWith(localName)) {
-			clientDataResponse.setArmorGoodsList(createGoodsList(att));
+			clientDataResponse.setArmorGoodsList(parseGoodsList(att));
 		} else if("cannonGoods".endsWith(localName)) {
-			clientDataResponse.setCannonGoodsList(createGoodsList(att));
+			clientDataResponse.setCannonGoodsList(parseGoodsList(att));
 		} else if("cannonBallGoods".endsWith(localName)) {
-			clientDataResponse.setCannonBallGoodsList(createGoodsList(att));
+			clientDataResponse.setCannonBallGoodsList(parseGoodsList(att));
 		} else if("pirateGoods".endsWith(localName)) {
-			clientDataResponse.setPirateGoodsList(createGoodsList(att));
+			clientDataResponse.setPirateGoodsList(parseGoodsList(att));
 		} else if("sailGoods".endsWith(localName)) {
-			clientDataResponse.setSailGoodsList(createGoodsList(att));
+			clientDataResponse.setSailGoodsList(parseGoodsList(att));
 		} else if("moneyGoods".endsWith(localName)) {
-			clientDataResponse.setMoneyGoodsList(createGoodsList(att));
+			clientDataResponse.setMoneyGoodsList(parseGoodsList(att));
 		} else if("magicGoods".endsWith(localName)) {
-			clientDataResponse.setMagicGoodsList(createGoodsList(att));
+			clientDataResponse.setMagicGoodsList(parseGoodsList(att));
 		} else if("purchasedGood".endsWith(localName)) {
-			clientDataResponse.setPurchasedGoodList(createPurchasedGoodsList(att));
+			clientDataResponse.setPurchasedGoodList(parsePurchasedGood(att));
 		}
 			
 	}

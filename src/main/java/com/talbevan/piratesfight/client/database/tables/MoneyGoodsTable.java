@@ -55,7 +55,7 @@ public class MoneyGoodsTable {
         int coinsColumn = curs.getColumnIndex("coins");
 
         goods.setId(curs.getInt(idColumn));
-        goods.setActive(curs.getInt(activeColumn) > 1);
+        goods.setActive(curs.getInt(activeColumn) > 0);
         // Every row in this table is treated as gold, so the type is fixed rather than stored.
         goods.setGoodsType(GoodsType.GOLD);
         goods.setEuroCost(curs.getInt(euroCostColumn));

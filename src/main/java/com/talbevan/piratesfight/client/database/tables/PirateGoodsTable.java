@@ -61,7 +61,7 @@ public class PirateGoodsTable {
         int shipSpeedCoefColumn = curs.getColumnIndex("ship_speed_coef");
 
         goods.setId(curs.getInt(idColumn));
-        goods.setActive(curs.getInt(activeColumn) > 1);
+        goods.setActive(curs.getInt(activeColumn) > 0);
         // Every row in this table is treated as officers, so the type is fixed rather than stored.
         goods.setGoodsType(GoodsType.OFFICERS);
         goods.setEuroCost(curs.getInt(euroCostColumn));
@@ -105,6 +105,7 @@ public class PirateGoodsTable {
 
             for (final PirateGoods g: goods) {
                 values.put("_id", g.getId());
+                values.put("active", g.isActive() ? 1 : 0);
                 values.put("euro_cost", g.getEuroCost());
                 values.put("coin_cost", g.getCoinCost());
                 values.put("title", g.getTitle());

@@ -23,7 +23,6 @@ import com.talbevan.piratesfight.client.bean.tabs.market.ShipGoods;
 import com.talbevan.piratesfight.client.bean.tabs.market.UniversalGoods;
 import com.talbevan.piratesfight.client.database.GameDatabaseHelper;
 import com.talbevan.piratesfight.client.hints.Difficulty;
-import com.talbevan.piratesfight.client.support.GameDataManager;
 import com.talbevan.warships.PiratesFightApp;
 
 import java.util.ArrayList;
@@ -39,7 +38,7 @@ public class ShipTypeDao{
     /**
      * Builds a ShipGoods from the cursor's current row; the caller must already have moved the
      * cursor onto a row. Besides copying columns, it makes five further lookups plus a magic-list
-     * lookup through GameDataManager for every ship, so loading N ships costs about 6N extra
+     * lookup through MagicToShipDao for every ship, so loading N ships costs about 6N extra
      * queries.
      */
     public ShipGoods readShipGoods(Cursor cursor){
@@ -103,18 +102,18 @@ public class ShipTypeDao{
         // The ship's default equipment is attached by its _id, which was set from the row above;
         // these calls must come after setId. Any of them may yield null when no default item of
         // that kind exists for the ship.
-        SailGoods sailGoods = GameDataManager.getInstance().getDefaultSailGoods(item.getId());
-        ArmorGoods armorGoods = GameDataManager.getInstance().getDefaultArmorGoods(item.getId());
-        CannonGoods cannonGoodsBoard = GameDataManager.getInstance().getDefaultBoardCannon(item.getId());
-        CannonGoods cannonGoodsBow = GameDataManager.getInstance().getDefaultBowCannon(item.getId());
-        CannonGoods cannonGoodsFodder = GameDataManager.getInstance().getDefaultFodderCannon(item.getId());
+        SailGoods sailGoods = getDefaultSailGoods(item.getId());
+        ArmorGoods armorGoods = getDefaultArmorGoods(item.getId());
+        CannonGoods cannonGoodsBoard = getDefaultBoardCannon(item.getId());
+        CannonGoods cannonGoodsBow = getDefaultBowCannon(item.getId());
+        CannonGoods cannonGoodsFodder = getDefaultFodderCannon(item.getId());
 
         item.setSailGoods(sailGoods);
         item.setArmorGoods(armorGoods);
         item.setCannonBoardGoods(cannonGoodsBoard);
         item.setCannonBowGoods(cannonGoodsBow);
         item.setCannonFodderGoods(cannonGoodsFodder);
-        item.setMagicToShipList(GameDataManager.getInstance().getMagicToShipList(item.getId()) );
+        item.setMagicToShipList(new MagicToShipDao().findByShipId(item.getId()) );
 
         return item;
     }

@@ -8,11 +8,11 @@ import com.talbevan.piratesfight.client.bean.tabs.shipyard.Ship;
 
 import java.util.Comparator;
 
-class ShipIdComparator implements Comparator {
+public class ShipComparator implements Comparator {
 
-	final ShopPanel tab;
+	final Object tab;
 
-	ShipIdComparator(final ShopPanel tabValue) {
+	public ShipComparator(final Object tabValue) {
 		tab = tabValue;
 	}
 
