@@ -19,7 +19,7 @@ class FlagUpdateTask implements Runnable {
 	@Override
 	public void run() {
 		ClientData data = responseHandler.flagClickListener.settings.app.getClientData();
-		data.setFlag(responseHandler.flagClickListener.flag);
+		data.setProfileFlag(responseHandler.flagClickListener.flag);
 		data.setProfileFlag(responseHandler.flagClickListener.flag);
 		// The refresh comes after both setters, so the activity already sees the new flag.
 		responseHandler.flagClickListener.settings.activity.updateClientData(ClientDataUpdateType.UPDATE_ALL_WITHOUT_GO0DS, true);

@@ -17,7 +17,7 @@ class FlagUpdateTaskAlt implements Runnable {
 	
 	@Override
 	public void run() {
-		responseHandler.clickListener.settings.app.getClientData().setFlag(responseHandler.clickListener.flag);
+		responseHandler.clickListener.settings.app.getClientData().setProfileFlag(responseHandler.clickListener.flag);
 		responseHandler.clickListener.settings.activity.updateClientData(ClientDataUpdateType.UPDATE_ALL_WITHOUT_GO0DS, true);
 	}
 }

@@ -271,4 +271,18 @@ public class ClientData implements Serializable {
         this.privateMessages = privateMessages;
     }
 
+    /**
+     * One friend request fewer (accepted or declined).
+     */
+    public void decRequestCountFriends() {
+        requestCountFriends--;
+    }
+
+    /**
+     * One fleet invite fewer (accepted or removed).
+     */
+    public void decRequestCountFleetInvite() {
+        requestCountFleetInvite--;
+    }
+
 }

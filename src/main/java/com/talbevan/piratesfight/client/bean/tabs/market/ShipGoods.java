@@ -196,4 +196,16 @@ public class ShipGoods extends Goods {
         this.magicToShipList = magicToShipList;
     }
 
+    /**
+     * The cannon slot with the highest total damage (damage times count); ties go to board, then
+     * bow, as in Ship.
+     */
+    public CannonGoods getCannonWithMaxDamage() {
+        float board = cannonBoardGoods == null ? 0 : cannonBoardGoods.getDamage() * cannonBoardGoods.getCount();
+        float bow = cannonBowGoods == null ? 0 : cannonBowGoods.getDamage() * cannonBowGoods.getCount();
+        float fodder = cannonFodderGoods == null ? 0 : cannonFodderGoods.getDamage() * cannonFodderGoods.getCount();
+        return (board >= bow && board >= fodder) ? cannonBoardGoods
+                : (bow >= board && bow >= fodder) ? cannonBowGoods : cannonFodderGoods;
+    }
+
 }
