@@ -5,12 +5,14 @@ import com.talbevan.piratesfight.client.bean.game.statistic.Award;
 import com.talbevan.piratesfight.client.bean.game.statistic.Statistic;
 import com.talbevan.piratesfight.client.bean.tabs.market.MagicGoods;
 import com.talbevan.piratesfight.client.bean.tabs.shipyard.Ship;
+
+import java.io.Serializable;
+import java.util.List;
+
 import org.simpleframework.xml.Attribute;
 import org.simpleframework.xml.Element;
 import org.simpleframework.xml.ElementList;
 import org.simpleframework.xml.Root;
-import java.io.Serializable;
-import java.util.List;
 
 /**
  * The player's data as the sign-in and client-data answers carry it (the <client-data> element:

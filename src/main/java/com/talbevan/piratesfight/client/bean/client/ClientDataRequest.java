@@ -1,8 +1,9 @@
 package com.talbevan.piratesfight.client.bean.client;
 
+import java.io.Serializable;
+
 import org.simpleframework.xml.Attribute;
 import org.simpleframework.xml.Root;
-import java.io.Serializable;
 
 /**
  * Asks the server for the player's data (/service/client-data); the update type says what to send.

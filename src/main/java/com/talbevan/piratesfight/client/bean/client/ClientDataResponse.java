@@ -9,12 +9,14 @@ import com.talbevan.piratesfight.client.bean.tabs.market.PirateGoods;
 import com.talbevan.piratesfight.client.bean.tabs.market.PurchasedGood;
 import com.talbevan.piratesfight.client.bean.tabs.market.SailGoods;
 import com.talbevan.piratesfight.client.bean.tabs.market.ShipGoods;
+
+import java.io.Serializable;
+import java.util.List;
+
 import org.simpleframework.xml.Attribute;
 import org.simpleframework.xml.Element;
 import org.simpleframework.xml.ElementList;
 import org.simpleframework.xml.Root;
-import java.io.Serializable;
-import java.util.List;
 
 /**
  * The answer to a ClientDataRequest (/service/client-data): the player's data, goods lists that

@@ -1,8 +1,9 @@
 package com.talbevan.piratesfight.client.bean.client;
 
+import java.io.Serializable;
+
 import org.simpleframework.xml.Attribute;
 import org.simpleframework.xml.Root;
-import java.io.Serializable;
 
 /**
  * A player whose messages are ignored, and in which channels (private, battle, forum). Simple XML bean read from the attributes of its element, by name (the SAX handlers in the xml

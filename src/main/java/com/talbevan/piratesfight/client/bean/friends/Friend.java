@@ -1,8 +1,9 @@
 package com.talbevan.piratesfight.client.bean.friends;
 
+import java.io.Serializable;
+
 import org.simpleframework.xml.Attribute;
 import org.simpleframework.xml.Root;
-import java.io.Serializable;
 
 /**
  * A player on the friends list: whether the friendship is confirmed, and whether the player is

@@ -1,8 +1,9 @@
 package com.talbevan.piratesfight.client.bean.game.statistic;
 
+import java.io.Serializable;
+
 import org.simpleframework.xml.Attribute;
 import org.simpleframework.xml.Root;
-import java.io.Serializable;
 
 /**
  * An award: its texts, its picture (a path under the resources folder) and progress. Simple XML bean read from the attributes of its element, by name (the SAX handlers in the xml

@@ -2,9 +2,11 @@ package com.talbevan.piratesfight.client.bean.tabs.market;
 
 import com.talbevan.piratesfight.client.activity.tabs.shop.ShopAction;
 import com.talbevan.piratesfight.client.hints.MoneyType;
+
+import java.io.Serializable;
+
 import org.simpleframework.xml.Attribute;
 import org.simpleframework.xml.Root;
-import java.io.Serializable;
 
 /**
  * Buys, sells or fits goods (/service/good-item): which goods, how many, paid how, on which ship

@@ -1,11 +1,13 @@
 package com.talbevan.piratesfight.client.bean.tabs.market;
 
 import com.talbevan.piratesfight.client.bean.tabs.shipyard.Ship;
+
+import java.io.Serializable;
+import java.util.List;
+
 import org.simpleframework.xml.Attribute;
 import org.simpleframework.xml.ElementList;
 import org.simpleframework.xml.Root;
-import java.io.Serializable;
-import java.util.List;
 
 /**
  * The answer to a GoodItemRequest: the result (a hints.ShopResult name) and the player's ships as

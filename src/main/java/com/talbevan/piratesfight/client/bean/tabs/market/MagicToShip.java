@@ -1,8 +1,9 @@
 package com.talbevan.piratesfight.client.bean.tabs.market;
 
+import java.io.Serializable;
+
 import org.simpleframework.xml.Attribute;
 import org.simpleframework.xml.Root;
-import java.io.Serializable;
 
 /**
  * How many of one magic a ship can carry. Simple XML bean read from attributes.

@@ -1,6 +1,7 @@
 package com.talbevan.piratesfight.client.bean.tabs.market;
 
 import com.talbevan.piratesfight.client.hints.Difficulty;
+
 import org.simpleframework.xml.Attribute;
 import org.simpleframework.xml.Root;
 

@@ -1,8 +1,9 @@
 package com.talbevan.piratesfight.client.bean.tabs.market;
 
+import java.io.Serializable;
+
 import org.simpleframework.xml.Attribute;
 import org.simpleframework.xml.Root;
-import java.io.Serializable;
 
 /**
  * The answer to a ShipBuyNewPlaceRequest.

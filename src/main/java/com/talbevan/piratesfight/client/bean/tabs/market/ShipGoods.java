@@ -1,11 +1,13 @@
 package com.talbevan.piratesfight.client.bean.tabs.market;
 
 import com.talbevan.piratesfight.client.hints.Difficulty;
+
+import java.util.List;
+
 import org.simpleframework.xml.Attribute;
 import org.simpleframework.xml.Element;
 import org.simpleframework.xml.ElementList;
 import org.simpleframework.xml.Root;
-import java.util.List;
 
 /**
  * A ship on sale, with the equipment it comes with (its default sail, armor and cannons) and the
