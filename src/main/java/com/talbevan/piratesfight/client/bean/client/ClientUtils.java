@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.text.InputFilter;
 import android.text.Spanned;
 
+import com.obvovia.np.client.listener.NPError;
 import com.talbevan.piratesfight.client.bean.ErrorResponse;
 import com.talbevan.piratesfight.client.bean.LevelType;
 import com.talbevan.piratesfight.client.logger.Logger;
@@ -44,6 +45,14 @@ public class ClientUtils {
 	public static void onErrorAction(ErrorResponse error, Activity activity) {
 		Logger.error("Server error on " + (activity == null ? null : activity.getClass().getSimpleName()),
 				(error == null ? null : error.getErrorType() + ": " + error.getMessage()));
+	}
+
+	/**
+	 * The same for an error of the battle's connection.
+	 */
+	public static void onErrorAction(NPError error, Activity activity) {
+		Logger.error("Battle connection error on " + (activity == null ? null : activity.getClass().getSimpleName()),
+				(error == null ? null : error.getMessage()));
 	}
 
 	/**
