@@ -2,6 +2,7 @@ package com.talbevan.piratesfight.client.support;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.talbevan.piratesfight.client.bean.game.CannonType;
 import com.talbevan.piratesfight.client.bean.tabs.market.AbilityType;
@@ -114,8 +115,12 @@ public class MarketDataManagerTest {
 		assertEquals("Jib", ((SailGoods) data.getSailGoodsList().get(0)).getTitle());
 		assertEquals(10, ((CannonBallGoods) data.getMagicGoodsListAlt().get(0)).getCount());
 		assertEquals(AbilityType.ARTILLERY, ((MagicGoods) data.getMagicGoodsList().get(0)).getAbilityType());
-		assertEquals(500, ((MoneyGoods) data.getArmorGoodsListAlt().get(0)).getCoins());
-		assertEquals(CrewRole.GUNNER, ((PirateGoods) data.getCannonBallGoodsListAlt().get(0)).getPirateType());
+		MoneyGoods money = (MoneyGoods) data.getArmorGoodsListAlt().get(0);
+		assertEquals(500, money.getCoins());
+		assertTrue(money.isActive());
+		PirateGoods pirate = (PirateGoods) data.getCannonBallGoodsListAlt().get(0);
+		assertEquals(CrewRole.GUNNER, pirate.getPirateType());
+		assertTrue(pirate.isActive());
 	}
 
 	@Test
