@@ -19,11 +19,11 @@ class FriendActionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The dialog closes before the action dialog opens, so it stays closed even if that call
+        // The dialog closes before the friend request is sent, so it stays closed even if that call
         // throws.
         dialog.dismiss();
         try {
-            activity.showUserActionDialog(activity.userId, unit.getFriendId(), unit.getFriendsLogin());
+            activity.addFriend(activity.userId, unit.getFriendId(), unit.getFriendsLogin());
         } catch (IndexOutOfBoundsException ex) {
             Logger.error("Social outOfBound 1 userId=" + activity.userId, ex);
         }
