@@ -66,7 +66,7 @@ public class GLSurface extends GLSurfaceView {
     }
 
     public void onDestroy() {
-        if (content != null && contentCreated) content.onDestroy();
+        if (content != null) content.onDestroy();
         content = null;
         contentCreated = false;
     }
