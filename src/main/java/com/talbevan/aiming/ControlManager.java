@@ -1,9 +1,9 @@
 package com.talbevan.aiming;
 
 import com.talbevan.battle.objects.CannonController;
-import com.talbevan.piratesfight.client.hints.state.HintAction;
+import com.talbevan.piratesfight.client.hints.events.Event;
+import com.talbevan.piratesfight.client.hints.events.EventKey;
 import com.talbevan.piratesfight.client.hints.state.HintController;
-import com.talbevan.piratesfight.client.hints.state.HintEvent;
 
 import java.util.concurrent.locks.ReentrantLock;
 
@@ -15,7 +15,7 @@ public class ControlManager extends HintController {
     private ReentrantLock lock = new ReentrantLock();
 
     @Override
-    public void dispatch(HintEvent evt) {
+    public void dispatch(Event evt) {
         // Every dispatch goes through the lock. The cast fails for events that are not
         // ControlEvent.
         handleEvent((ControlEvent) evt);
@@ -24,14 +24,14 @@ public class ControlManager extends HintController {
     public ControlManager(CannonController game) {
         TargetSyncTask ts = new TargetSyncTask(this, game);
         StartAimTask sat = new StartAimTask(this, game);
-        HintAction APO = new ActionBinding(this, AimMode.POINT_DEFINED_CANNON, ts);
-        HintAction APT = new ActionBinding(this, AimMode.USER_DEFINED_CANNON, ts);
-        HintAction APA = new ActionBinding(this, AimMode.AUTO_DEFINED_CANNON, ts);
-        HintAction AMO = new ActionBinding(this, AimMode.DIRECTION_DEFINED_MAGIC, sat);
-        HintAction AMT = new ActionBinding(this, AimMode.USER_DEFINED_MAGIC, sat);
-        HintAction AMA = new ActionBinding(this, AimMode.AUTO_DEFINED_MAGIC, sat);
+        EventKey APO = new ActionBinding(this, AimMode.POINT_DEFINED_CANNON, ts);
+        EventKey APT = new ActionBinding(this, AimMode.USER_DEFINED_CANNON, ts);
+        EventKey APA = new ActionBinding(this, AimMode.AUTO_DEFINED_CANNON, ts);
+        EventKey AMO = new ActionBinding(this, AimMode.DIRECTION_DEFINED_MAGIC, sat);
+        EventKey AMT = new ActionBinding(this, AimMode.USER_DEFINED_MAGIC, sat);
+        EventKey AMA = new ActionBinding(this, AimMode.AUTO_DEFINED_MAGIC, sat);
         // Kept distinct from AMA so that cancelling returns to the target-locked cannon state.
-        HintAction AMA2 = new ActionBinding(this, AimMode.AUTO_DEFINED_MAGIC, sat);
+        EventKey AMA2 = new ActionBinding(this, AimMode.AUTO_DEFINED_MAGIC, sat);
         super.setStart(APO);
         APO.addTransition(new PowerAimHandler(this, APT, new ControlEvent[]{ControlEvent.USER_DEFINED_ANGLE}, game));
         APT.addTransition(new RangeAimHandler(this, APO, new ControlEvent[]{ControlEvent.SHOT}, game));

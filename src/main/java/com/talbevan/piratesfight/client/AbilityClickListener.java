@@ -4,7 +4,7 @@ import com.talbevan.piratesfight.client.bean.client.UsedAbilities;
 import com.talbevan.piratesfight.client.bean.game.AbilityInfo;
 import com.talbevan.piratesfight.client.bean.tabs.market.AbilityType;
 import com.talbevan.piratesfight.client.gui.PointerInfo;
-import com.talbevan.piratesfight.client.gui.ability.AbilityButton;
+import com.talbevan.piratesfight.client.gui.abilities.AbilityButton;
 
 /**
  * Ability button. Artillery abilities activate artillery control; all others first deactivate it,

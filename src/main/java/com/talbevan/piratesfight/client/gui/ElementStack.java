@@ -33,7 +33,7 @@ public class ElementStack implements ZOrderable {
             e.setZ(current);
             current += step;
         }
-        owner.setStackOffset(0);
+        owner.setZ(0);
     }
 
     @Override

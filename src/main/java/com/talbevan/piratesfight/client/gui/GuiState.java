@@ -1,13 +1,13 @@
 package com.talbevan.piratesfight.client.gui;
 
 /**
- * Holds one Bounds created eagerly. getValues always returns that same mutable object.
+ * Holds one Bounds created eagerly. getBounds always returns that same mutable object.
  */
 public class GuiState {
 
     private Bounds values = new Bounds();
 
-    public Bounds getValues() {
+    public Bounds getBounds() {
         return values;
     }
 

@@ -31,6 +31,10 @@ public class PointerInfo {
         return set(pointerId, 0, 0, 0, 0);
     }
 
+    public int getPointerId() {
+        return pointerId;
+    }
+
     public float getRelX() {
         return relX;
     }

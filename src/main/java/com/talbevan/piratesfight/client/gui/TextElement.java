@@ -16,7 +16,7 @@ public class TextElement extends GuiElement {
 
     public TextElement(float x, float y, String text, String font, float size, Color4 color, boolean visible, int zOrder, GuiListener basePoint) {
         super(x, y, basePoint, visible);
-        // textObject is assigned only in createTextObject, which must have run before this line.
+        // textObject is assigned only in initRect, which must have run before this line.
         this.textObject.setPickable(false);
         setY(y);
         setX(x);
@@ -44,7 +44,7 @@ public class TextElement extends GuiElement {
     }
 
     @Override
-    public void createTextObject() {
+    public void initRect() {
         textObject = new TextObject();
     }
 
