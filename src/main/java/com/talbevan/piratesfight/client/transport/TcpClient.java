@@ -1,15 +1,15 @@
 package com.talbevan.piratesfight.client.transport;
 
-import com.obvovia.np.client.NPClient;
 import com.obvovia.np.client.NPClientConfig;
 import com.obvovia.np.client.Request;
 import com.obvovia.np.client.ResponseListener;
+import com.obvovia.np.client.TCPClient;
 import com.talbevan.piratesfight.client.logger.Logger;
 
 /**
- * Adapts NPClient to NetworkClient; every call passes straight through to the library.
+ * Adapts TCPClient to NetworkClient; every call passes straight through to the library.
  */
-public class TcpClient extends NPClient implements NetworkClient {
+public class TcpClient extends TCPClient implements NetworkClient {
 
     public TcpClient(NPClientConfig cfg) {
         super(cfg);
