@@ -1,0 +1,99 @@
+package com.obvovia.np.client.udp;
+
+import static org.junit.Assert.assertEquals;
+
+import com.obvovia.np.client.Request;
+import com.obvovia.np.client.ResponseListener;
+import com.obvovia.serialize.AuthorizationRequest;
+import com.obvovia.serialize.AuthorizationResponse;
+import com.obvovia.serialize.BattleSnapshot;
+import com.obvovia.serialize.MarshalingConfig;
+import com.obvovia.serialize.ParserManager;
+
+import org.junit.After;
+import org.junit.Test;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+public class UDPClientTest {
+
+	private DatagramSocket server;
+	private UDPClient client;
+
+	@After
+	public void tearDown() {
+		if (client != null) client.stop();
+		if (server != null) server.close();
+	}
+
+	private static Object parse(ParserManager parser, DatagramPacket packet) throws Exception {
+		DataInputStream in = new DataInputStream(new ByteArrayInputStream(packet.getData(), 0, packet.getLength()));
+		Object value = parser.read(in);
+		assertEquals("one message fills the datagram", -1, in.read());
+		return value;
+	}
+
+	@Test
+	public void sendsEachMessageAsOneDatagramAndDispatchesTheAnswer() throws Exception {
+		server = new DatagramSocket(0, InetAddress.getByName("127.0.0.1"));
+		server.setSoTimeout(5000);
+		ParserManager parser = new ParserManager(new MarshalingConfig());
+		parser.initialize();
+
+		UDPClientConfig config = new UDPClientConfig();
+		config.setServerHost("127.0.0.1");
+		config.setServerPort(server.getLocalPort());
+		config.setUdpPackageLength(900);
+		final BlockingQueue<Object> received = new LinkedBlockingQueue<Object>();
+		client = new UDPClient(config);
+		client.setParserManager(parser);
+		AuthorizationRequest auth = new AuthorizationRequest();
+		auth.setSessionId("JS-2");
+		client.setAuthorizationRequest(auth);
+		client.initializeClass(BattleSnapshot.class, new ResponseListener() {
+			@Override
+			public void onResponse(Object response) {
+				received.add(response);
+			}
+		});
+		client.start();
+		BattleSnapshot snapshot = new BattleSnapshot();
+		snapshot.setRequestIndex(5L);
+		Request request = new Request();
+		request.setRequestClass(BattleSnapshot.class);
+		request.setValue(snapshot);
+		client.addRequest(request);
+
+		byte[] buffer = new byte[900];
+		DatagramPacket packet = new DatagramPacket(buffer, buffer.length);
+		server.receive(packet);
+		assertEquals("JS-2", ((AuthorizationRequest) parse(parser, packet)).getSessionId());
+		// Not yet answered, so the authorization goes again ahead of the request.
+		packet.setLength(buffer.length);
+		server.receive(packet);
+		assertEquals("JS-2", ((AuthorizationRequest) parse(parser, packet)).getSessionId());
+		packet.setLength(buffer.length);
+		server.receive(packet);
+		assertEquals(Long.valueOf(5), ((BattleSnapshot) parse(parser, packet)).getRequestIndex());
+
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
+		parser.write(AuthorizationResponse.class, out, new AuthorizationResponse());
+		server.send(new DatagramPacket(bytes.toByteArray(), bytes.size(), packet.getSocketAddress()));
+		bytes.reset();
+		BattleSnapshot answer = new BattleSnapshot();
+		answer.setRequestIndex(5L);
+		parser.write(BattleSnapshot.class, out, answer);
+		server.send(new DatagramPacket(bytes.toByteArray(), bytes.size(), packet.getSocketAddress()));
+		assertEquals(Long.valueOf(5), ((BattleSnapshot) received.poll(5, TimeUnit.SECONDS)).getRequestIndex());
+	}
+}
