@@ -138,4 +138,39 @@ public class ParserManagerTest {
 			// initialize() comes first.
 		}
 	}
+
+	@Test
+	public void oneParserServesSeveralThreads() throws Exception {
+		final ParserManager shared = new ParserManager(new MarshalingConfig());
+		shared.initialize();
+		final List<Throwable> failures = java.util.Collections.synchronizedList(new java.util.ArrayList<Throwable>());
+		Thread[] threads = new Thread[4];
+		for (int t = 0; t < threads.length; t++) {
+			final long base = t * 1000L;
+			threads[t] = new Thread(new Runnable() {
+				@Override
+				public void run() {
+					try {
+						for (long i = base; i < base + 200; i++) {
+							// Every thread registers the classes, as each client does.
+							shared.initializeClass(BattleSnapshot.class);
+							BattleSnapshot snapshot = new BattleSnapshot();
+							snapshot.setRequestIndex(i);
+							ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+							shared.write(BattleSnapshot.class, new DataOutputStream(bytes), snapshot);
+							Object back = shared.read(new DataInputStream(new ByteArrayInputStream(bytes.toByteArray())));
+							assertEquals(Long.valueOf(i), ((BattleSnapshot) back).getRequestIndex());
+						}
+					} catch (Throwable e) {
+						failures.add(e);
+					}
+				}
+			});
+			threads[t].start();
+		}
+		for (Thread thread : threads) {
+			thread.join(10000);
+		}
+		assertEquals(failures.toString(), 0, failures.size());
+	}
 }
