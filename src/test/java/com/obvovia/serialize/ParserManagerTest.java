@@ -6,10 +6,14 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.talbevan.physics.Vector3d;
+import com.talbevan.piratesfight.client.bean.BallType;
+import com.talbevan.piratesfight.client.bean.client.UsedAbilities;
+import com.talbevan.piratesfight.client.bean.game.CannonType;
+import com.talbevan.piratesfight.client.bean.game.ClientShoot;
+import com.talbevan.piratesfight.client.bean.game.GameRequest;
 import com.talbevan.piratesfight.client.bean.game.GameSide;
-import com.talbevan.piratesfight.client.bean.game.GameStaticObject;
 import com.talbevan.piratesfight.client.bean.game.PlayerInfo;
-import com.talbevan.piratesfight.client.hints.Difficulty;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,7 +23,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 public class ParserManagerTest {
@@ -30,10 +36,10 @@ public class ParserManagerTest {
 	public void setUp() {
 		parser = new ParserManager(new MarshalingConfig());
 		parser.initialize();
-		parser.initializeClass(BattleSnapshot.class);
+		parser.initializeClass(GameRequest.class);
 	}
 
-	private byte[] write(Class clazz, Object value) throws IOException {
+	private static byte[] write(ParserManager parser, Class clazz, Object value) throws IOException {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		DataOutputStream dos = new DataOutputStream(bytes);
 		parser.write(clazz, dos, value);
@@ -49,54 +55,61 @@ public class ParserManagerTest {
 	}
 
 	@Test
-	public void messageWithNestedEntitiesListsEnumsAndNullsReadsBackEqual() throws Exception {
-		PlayerInfo captain = new PlayerInfo();
-		captain.setId(7L);
-		captain.setName("Anne");
-		captain.setGameSide(GameSide.SECOND);
-		captain.setShipType(Difficulty.HARD);
-		captain.setFightsHeld(12);
-		captain.setPing(80);
-		captain.setFriend(Boolean.FALSE);
-		captain.setNameCutt("An…");
-		PlayerInfo mate = new PlayerInfo();
-		mate.setId(8L);
-		GameStaticObject island = new GameStaticObject();
-		island.setModels(Arrays.asList("rock", "palm"));
-		BattleSnapshot snapshot = new BattleSnapshot();
-		snapshot.setPlayers(Arrays.asList(captain, mate));
-		snapshot.setIsland(island);
-		snapshot.setWinner(GameSide.FIRST);
+	public void requestWithNestedEntitiesListsEnumsAndNullsReadsBackEqual() throws Exception {
+		ClientShoot shot = new ClientShoot();
+		shot.setBallType(BallType.FIRE_BALL);
+		shot.setCannonType(CannonType.BOARD_R);
+		shot.setCannonId(3);
+		shot.setVolleyId(4);
+		shot.setShotTime(123456789L);
+		shot.setDestinationWorld(new Vector3d(1.5f, -2f, 30f));
+		shot.setAbilitySubType(9);
+		ClientShoot plain = new ClientShoot();
+		UsedAbilities used = new UsedAbilities();
+		used.setSubType(2);
+		used.setShotTime(77L);
+		GameRequest request = new GameRequest();
+		request.setMessage("ahoy, Käpt'n");
+		request.setBombs(Arrays.asList(shot, plain));
+		request.setUsedAbilities(Collections.singletonList(used));
+		request.setRqo(Arrays.asList(5L, 6L));
+		request.setRqi(new ArrayList());
+		request.setStop(Boolean.TRUE);
+		request.setClientRequestIndex(11);
+		request.setLastRouteId(-1L);
 
 		// initializeClass repeated, as the factories do, keeps the prepared classes.
-		ClassWrapper before = parser.getParser(PlayerInfo.class);
-		parser.initializeClass(BattleSnapshot.class);
-		parser.initializeClass(PlayerInfo.class);
-		assertSame(before, parser.getParser(PlayerInfo.class));
+		ClassWrapper before = parser.getParser(ClientShoot.class);
+		parser.initializeClass(GameRequest.class);
+		parser.initializeClass(ClientShoot.class);
+		assertSame(before, parser.getParser(ClientShoot.class));
 
-		BattleSnapshot back = (BattleSnapshot) read(write(BattleSnapshot.class, snapshot));
+		GameRequest back = (GameRequest) read(write(parser, GameRequest.class, request));
 
-		assertEquals(GameSide.FIRST, back.getWinner());
-		assertNull(back.getRequestIndex());
-		assertEquals(Arrays.asList("rock", "palm"), back.getIsland().getModels());
-		assertNull(back.getIsland().getId());
-		List players = back.getPlayers();
-		assertEquals(2, players.size());
-		PlayerInfo c = (PlayerInfo) players.get(0);
-		assertEquals(7L, c.getId());
-		assertEquals("Anne", c.getName());
-		assertEquals(GameSide.SECOND, c.getGameSide());
-		assertEquals(Difficulty.HARD, c.getShipType());
-		assertEquals(Integer.valueOf(12), c.getFightsHeld());
-		assertEquals(80, c.getPing());
-		assertEquals(Boolean.FALSE, c.getFriend());
-		assertNull(c.getLevelUser());
-		// Fields without @Member are the client's own and do not travel.
-		assertNull(c.getNameCutt());
-		PlayerInfo m = (PlayerInfo) players.get(1);
-		assertEquals(8L, m.getId());
-		assertNull(m.getName());
-		assertNull(m.getGameSide());
+		assertEquals("ahoy, Käpt'n", back.getMessage());
+		assertEquals(Arrays.asList(5L, 6L), back.getRqo());
+		assertEquals(0, back.getRqi().size());
+		assertNull(back.getRqStat());
+		assertEquals(Boolean.TRUE, back.getStop());
+		assertNull(back.getLx());
+		assertEquals(Integer.valueOf(11), back.getClientRequestIndex());
+		assertEquals(-1L, back.getLastRouteId());
+		ClientShoot s = (ClientShoot) back.getBombs().get(0);
+		assertEquals(BallType.FIRE_BALL, s.getBallType());
+		assertEquals(CannonType.BOARD_R, s.getCannonType());
+		assertEquals(3, s.getCannonId());
+		assertEquals(4, s.getVolleyId());
+		assertEquals(123456789L, s.getShotTime());
+		assertEquals(-2f, s.getDestinationWorld().y, 0f);
+		assertEquals(30f, s.getDestinationWorld().z, 0f);
+		assertEquals(Integer.valueOf(9), s.getAbilitySubType());
+		assertNull(s.getCannonBallSubType());
+		ClientShoot p = (ClientShoot) back.getBombs().get(1);
+		assertNull(p.getBallType());
+		assertNull(p.getDestinationWorld());
+		UsedAbilities u = (UsedAbilities) back.getUsedAbilities().get(0);
+		assertEquals(2, u.getSubType());
+		assertEquals(77L, u.getShotTime());
 	}
 
 	@Test
@@ -108,31 +121,44 @@ public class ParserManagerTest {
 		} catch (IOException e) {
 			assertTrue(e.getMessage(), e.getMessage().contains("99"));
 		}
-		byte[] unknownMember = {0, 0, 0, 42, 4, 0};
+		byte[] unknownMember = {0, 0, 0, 1, 99, 0};
 		try {
 			read(unknownMember);
 			fail();
 		} catch (IOException e) {
-			assertTrue(e.getMessage(), e.getMessage().contains("member id 4"));
+			assertTrue(e.getMessage(), e.getMessage().contains("member id 99"));
 		}
 	}
 
 	@Test
-	public void fieldWithoutMemberAndUnpreparedClassFail() throws Exception {
+	public void fieldsWithoutMemberAreLeftOutAndCannotBeMarshaled() throws Exception {
 		try {
 			new FieldHolder(PlayerInfo.class, PlayerInfo.class.getDeclaredField("nameCutt"));
 			fail();
 		} catch (ParserInitializeException e) {
 			assertTrue(e.getCause() instanceof NullPointerException);
 		}
+		parser.initializeClass(PlayerInfo.class);
+		PlayerInfo player = new PlayerInfo();
+		player.setGameSide(GameSide.SECOND);
+		player.setNameCutt("An…");
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		parser.getParser(PlayerInfo.class).write(new DataOutputStream(bytes), player);
+		PlayerInfo back = (PlayerInfo) parser.getParser(PlayerInfo.class).read(new DataInputStream(new ByteArrayInputStream(bytes.toByteArray())), null);
+		assertEquals(GameSide.SECOND, back.getGameSide());
+		assertNull(back.getNameCutt());
+	}
+
+	@Test
+	public void unpreparedClassesFail() throws Exception {
 		try {
-			write(AuthorizationRequest.class, new AuthorizationRequest());
+			write(parser, AuthorizationRequest.class, new AuthorizationRequest());
 			fail();
 		} catch (ParserInitializeException e) {
 			// AuthorizationRequest was never given to initializeClass.
 		}
 		try {
-			new ParserManager(new MarshalingConfig()).initializeClass(BattleSnapshot.class);
+			new ParserManager(new MarshalingConfig()).initializeClass(GameRequest.class);
 			fail();
 		} catch (ParserInitializeException e) {
 			// initialize() comes first.
@@ -143,23 +169,21 @@ public class ParserManagerTest {
 	public void oneParserServesSeveralThreads() throws Exception {
 		final ParserManager shared = new ParserManager(new MarshalingConfig());
 		shared.initialize();
-		final List<Throwable> failures = java.util.Collections.synchronizedList(new java.util.ArrayList<Throwable>());
+		final List<Throwable> failures = Collections.synchronizedList(new ArrayList<Throwable>());
 		Thread[] threads = new Thread[4];
 		for (int t = 0; t < threads.length; t++) {
-			final long base = t * 1000L;
+			final int base = t * 1000;
 			threads[t] = new Thread(new Runnable() {
 				@Override
 				public void run() {
 					try {
-						for (long i = base; i < base + 200; i++) {
+						for (int i = base; i < base + 200; i++) {
 							// Every thread registers the classes, as each client does.
-							shared.initializeClass(BattleSnapshot.class);
-							BattleSnapshot snapshot = new BattleSnapshot();
-							snapshot.setRequestIndex(i);
-							ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-							shared.write(BattleSnapshot.class, new DataOutputStream(bytes), snapshot);
-							Object back = shared.read(new DataInputStream(new ByteArrayInputStream(bytes.toByteArray())));
-							assertEquals(Long.valueOf(i), ((BattleSnapshot) back).getRequestIndex());
+							shared.initializeClass(GameRequest.class);
+							GameRequest request = new GameRequest();
+							request.setClientRequestIndex(i);
+							Object back = shared.read(new DataInputStream(new ByteArrayInputStream(write(shared, GameRequest.class, request))));
+							assertEquals(Integer.valueOf(i), ((GameRequest) back).getClientRequestIndex());
 						}
 					} catch (Throwable e) {
 						failures.add(e);

@@ -8,9 +8,9 @@ import com.obvovia.np.client.listener.NPError;
 import com.obvovia.np.client.listener.NPErrorListener;
 import com.obvovia.serialize.AuthorizationRequest;
 import com.obvovia.serialize.AuthorizationResponse;
-import com.obvovia.serialize.BattleSnapshot;
 import com.obvovia.serialize.MarshalingConfig;
 import com.obvovia.serialize.ParserManager;
+import com.talbevan.piratesfight.client.bean.game.GameRequest;
 
 import org.junit.After;
 import org.junit.Test;
@@ -39,11 +39,11 @@ public class TCPClientTest {
 		if (server != null) server.close();
 	}
 
-	private static Request request(long index) {
-		BattleSnapshot value = new BattleSnapshot();
-		value.setRequestIndex(index);
+	private static Request request(int index) {
+		GameRequest value = new GameRequest();
+		value.setClientRequestIndex(index);
 		Request request = new Request();
-		request.setRequestClass(BattleSnapshot.class);
+		request.setRequestClass(GameRequest.class);
 		request.setValue(value);
 		return request;
 	}
@@ -76,7 +76,7 @@ public class TCPClientTest {
 		client = new TCPClient(config);
 		client.setParserManager(parser);
 		client.initialize();
-		client.initializeClass(BattleSnapshot.class, listener);
+		client.initializeClass(GameRequest.class, null);
 		client.setErrorListener(new NPErrorListener() {
 			@Override
 			public boolean onError(NPError error) {
@@ -95,19 +95,16 @@ public class TCPClientTest {
 		first.setSoTimeout(5000);
 		DataInputStream in = new DataInputStream(new BufferedInputStream(first.getInputStream()));
 		assertEquals("JS-1", ((AuthorizationRequest) parser.read(in)).getSessionId());
-		assertEquals(Long.valueOf(1), ((BattleSnapshot) parser.read(in)).getRequestIndex());
-		assertEquals(Long.valueOf(2), ((BattleSnapshot) parser.read(in)).getRequestIndex());
+		assertEquals(Integer.valueOf(1), ((GameRequest) parser.read(in)).getClientRequestIndex());
+		assertEquals(Integer.valueOf(2), ((GameRequest) parser.read(in)).getClientRequestIndex());
 
 		DataOutputStream out = new DataOutputStream(first.getOutputStream());
 		AuthorizationResponse authorized = new AuthorizationResponse();
 		authorized.setSessionId("JS-1");
+		authorized.setMessage("welcome");
 		parser.write(AuthorizationResponse.class, out, authorized);
-		BattleSnapshot answer = new BattleSnapshot();
-		answer.setRequestIndex(2L);
-		parser.write(BattleSnapshot.class, out, answer);
 		out.flush();
-		assertEquals("JS-1", ((AuthorizationResponse) received.poll(5, TimeUnit.SECONDS)).getSessionId());
-		assertEquals(Long.valueOf(2), ((BattleSnapshot) received.poll(5, TimeUnit.SECONDS)).getRequestIndex());
+		assertEquals("welcome", ((AuthorizationResponse) received.poll(5, TimeUnit.SECONDS)).getMessage());
 
 		// The peer drops the connection: the client reports it, connects again and authorizes
 		// before anything else.
@@ -118,7 +115,7 @@ public class TCPClientTest {
 		in = new DataInputStream(new BufferedInputStream(second.getInputStream()));
 		assertEquals("JS-1", ((AuthorizationRequest) parser.read(in)).getSessionId());
 		client.addRequest(request(3));
-		assertEquals(Long.valueOf(3), ((BattleSnapshot) parser.read(in)).getRequestIndex());
+		assertEquals(Integer.valueOf(3), ((GameRequest) parser.read(in)).getClientRequestIndex());
 		assertTrue(received.isEmpty());
 		client.disconnect();
 		second.close();

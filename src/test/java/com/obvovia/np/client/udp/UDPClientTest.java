@@ -6,9 +6,9 @@ import com.obvovia.np.client.Request;
 import com.obvovia.np.client.ResponseListener;
 import com.obvovia.serialize.AuthorizationRequest;
 import com.obvovia.serialize.AuthorizationResponse;
-import com.obvovia.serialize.BattleSnapshot;
 import com.obvovia.serialize.MarshalingConfig;
 import com.obvovia.serialize.ParserManager;
+import com.talbevan.piratesfight.client.bean.game.GameRequest;
 
 import org.junit.After;
 import org.junit.Test;
@@ -43,7 +43,7 @@ public class UDPClientTest {
 	}
 
 	@Test
-	public void sendsEachMessageAsOneDatagramAndDispatchesTheAnswer() throws Exception {
+	public void sendsAGameRequestAsOneDatagramAndDispatchesTheAnswer() throws Exception {
 		server = new DatagramSocket(0, InetAddress.getByName("127.0.0.1"));
 		server.setSoTimeout(5000);
 		ParserManager parser = new ParserManager(new MarshalingConfig());
@@ -59,18 +59,20 @@ public class UDPClientTest {
 		AuthorizationRequest auth = new AuthorizationRequest();
 		auth.setSessionId("JS-2");
 		client.setAuthorizationRequest(auth);
-		client.initializeClass(BattleSnapshot.class, new ResponseListener() {
+		client.initializeClass(GameRequest.class, null);
+		client.initializeClass(AuthorizationResponse.class, new ResponseListener() {
 			@Override
 			public void onResponse(Object response) {
 				received.add(response);
 			}
 		});
 		client.start();
-		BattleSnapshot snapshot = new BattleSnapshot();
-		snapshot.setRequestIndex(5L);
+		GameRequest game = new GameRequest();
+		game.setClientRequestIndex(5);
+		game.setMessage("ahoy");
 		Request request = new Request();
-		request.setRequestClass(BattleSnapshot.class);
-		request.setValue(snapshot);
+		request.setRequestClass(GameRequest.class);
+		request.setValue(game);
 		client.addRequest(request);
 
 		byte[] buffer = new byte[900];
@@ -83,17 +85,16 @@ public class UDPClientTest {
 		assertEquals("JS-2", ((AuthorizationRequest) parse(parser, packet)).getSessionId());
 		packet.setLength(buffer.length);
 		server.receive(packet);
-		assertEquals(Long.valueOf(5), ((BattleSnapshot) parse(parser, packet)).getRequestIndex());
+		GameRequest sent = (GameRequest) parse(parser, packet);
+		assertEquals(Integer.valueOf(5), sent.getClientRequestIndex());
+		assertEquals("ahoy", sent.getMessage());
 
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		DataOutputStream out = new DataOutputStream(bytes);
-		parser.write(AuthorizationResponse.class, out, new AuthorizationResponse());
+		AuthorizationResponse authorized = new AuthorizationResponse();
+		authorized.setMessage("welcome");
+		parser.write(AuthorizationResponse.class, out, authorized);
 		server.send(new DatagramPacket(bytes.toByteArray(), bytes.size(), packet.getSocketAddress()));
-		bytes.reset();
-		BattleSnapshot answer = new BattleSnapshot();
-		answer.setRequestIndex(5L);
-		parser.write(BattleSnapshot.class, out, answer);
-		server.send(new DatagramPacket(bytes.toByteArray(), bytes.size(), packet.getSocketAddress()));
-		assertEquals(Long.valueOf(5), ((BattleSnapshot) received.poll(5, TimeUnit.SECONDS)).getRequestIndex());
+		assertEquals("welcome", ((AuthorizationResponse) received.poll(5, TimeUnit.SECONDS)).getMessage());
 	}
 }
