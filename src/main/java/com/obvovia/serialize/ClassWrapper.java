@@ -5,7 +5,6 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Modifier;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -31,7 +30,7 @@ public class ClassWrapper {
 		this.charset = charset;
 		for (Class c = clazz; c != null && c != Object.class; c = c.getSuperclass()) {
 			for (Field field : c.getDeclaredFields()) {
-				if (Modifier.isStatic(field.getModifiers()) || field.getAnnotation(Member.class) == null) {
+				if (field.getAnnotation(Member.class) == null) {
 					continue;
 				}
 				FieldHolder holder;
