@@ -1,16 +1,18 @@
 package com.talbevan.piratesfight.client.bean.tabs.market;
 
 /**
- * How a magic ability is aimed: at the player's own ship or by the artillery sight. The database
- * stores its ordinal.
+ * What a magic does when used: SELF acts on the player's own ship, ARTILLERY hands the shot to the
+ * artillery control. The magic_goods table stores the ordinal.
  */
 public enum AbilityType {
-    SELF, ARTILLERY;
 
-    /**
-     * The constant with the given ordinal.
-     */
-    public static AbilityType valueOf(int ordinal) {
-        return values()[ordinal];
-    }
+	SELF, ARTILLERY;
+
+	/**
+	 * The index is the declaration position, as MagicGoodsDao stores it.
+	 */
+	public static AbilityType valueOf(int index) {
+		return values()[index];
+	}
+
 }
