@@ -23,11 +23,12 @@ public class GLSurface extends GLSurfaceView {
     /** Set before the surface is created: the content draws text with glfont. */
     public boolean use_glfont = false;
 
-    private SurfaceContent content = null;
-    private boolean contentCreated = false;
+    // Set from the UI thread, read on the GL thread.
+    private volatile SurfaceContent content = null;
+    private volatile boolean contentCreated = false;
+    private volatile int maxFps = 0;
     private boolean surfaceReady = false;
     private long lastFrameTime = 0;
-    private int maxFps = 0;
 
     public GLSurface(Activity activity, boolean downscale2x) {
         super(activity);
