@@ -1,9 +1,8 @@
 package com.rensabex.input;
 
 /**
- * Called by the native input layer when a control is touched: op is down (0), up (1) or move (2),
- * x and y are in the control's local coordinates; returning true stops the event there.
+ * The handler a ButtonControl hands to the native input layer with setCallback; nothing in the
+ * client implements it yet, so it declares no callbacks.
  */
 public interface TouchEventHandler {
-    boolean onTouchEvent(int op, int pointerId, float x, float y);
 }
