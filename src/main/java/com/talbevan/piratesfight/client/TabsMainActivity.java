@@ -51,7 +51,7 @@ import com.talbevan.piratesfight.client.bean.tabs.shipyard.Ship;
 import com.talbevan.piratesfight.client.hints.GameState;
 import com.talbevan.piratesfight.client.audio.SoundController;
 import com.talbevan.piratesfight.client.audio.SoundManager;
-import com.talbevan.piratesfight.client.settings.VoiceOption;
+import com.talbevan.piratesfight.client.voice.VoiceOption;
 import com.talbevan.piratesfight.client.logger.Logger;
 import com.talbevan.piratesfight.client.shop.BasePanel;
 import com.talbevan.piratesfight.client.shop.BillingHandler;
@@ -129,7 +129,7 @@ public class TabsMainActivity extends Activity implements View.OnClickListener, 
 	private TextView silverView;
 	private TextView clientExpView;
 	private TextView shipExpView;
-    private HtmlImageGetter imageGetter;
+    private TabsMainImageGetter imageGetter;
     private String resourcesDir;
     private ShipPreviewScene surfaceContent;
     ProfileScreen profileTabController;
@@ -164,7 +164,7 @@ public class TabsMainActivity extends Activity implements View.OnClickListener, 
 
         this.resourceManager.init(this);
 		this.uiHelper = new GameEntryController(this);
-		this.sessionId = app.getUserId();
+		this.sessionId = app.getClientId();
 		this.requestSender = SessionManager.getSession();
 
         // The native library must be loaded before any native method is called, or the call throws
@@ -242,7 +242,7 @@ public class TabsMainActivity extends Activity implements View.OnClickListener, 
         addContentView(rootView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
 
 
-		imageGetter = new HtmlImageGetter(this);
+		imageGetter = new TabsMainImageGetter(this);
 		refreshShipInfo();
 		updateAnimations();
 		FlurryAgent.onStartSession(TabsMainActivity.this, "YOUR_FLURRY_API_KEY");
@@ -506,7 +506,7 @@ public class TabsMainActivity extends Activity implements View.OnClickListener, 
 		}
 	}
 
-	public HtmlImageGetter getImageGetter() {
+	public TabsMainImageGetter getImageGetter() {
 		return imageGetter;
 	}
 
