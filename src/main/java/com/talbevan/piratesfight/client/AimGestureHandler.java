@@ -72,8 +72,8 @@ class AimGestureHandler extends TouchableContainer {
     }
 
     @Override
-    public boolean onPointersChanged(List<PointerInfo> pointers) {
-        final PointerInfo p = pointers.get(0);
+    public boolean onPointersChanged(List pointers) {
+        final PointerInfo p = (PointerInfo) pointers.get(0);
 
         float jx = p.getRelX();
         float jy = p.getRelY();

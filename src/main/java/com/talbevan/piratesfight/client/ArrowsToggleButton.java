@@ -20,13 +20,13 @@ class ArrowsToggleButton extends TouchableImage {
 	public boolean onPointerDown(PointerInfo pointer) {
 		// Only the left-arrow path collapses the panel. Any other path, including one never set,
 		// switches to the left arrows and expands the panel.
-		if ("battle/arrows_left_new.png".equals(getImagePath())) {
-        	setImagePath("battle/arrows_right_new.png");
+		if ("battle/arrows_left_new.png".equals(getTextureName())) {
+        	setTextureName("battle/arrows_right_new.png");
         	
         	activity.sidePanel.setExpanded(false);
         	
         } else {
-        	setImagePath("battle/arrows_left_new.png");
+        	setTextureName("battle/arrows_left_new.png");
         	
         	activity.sidePanel.setExpanded(true);
         	

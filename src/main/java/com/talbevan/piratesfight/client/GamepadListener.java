@@ -121,7 +121,7 @@ class GamepadListener implements ControllerListener {
 					activity.moveJoystick.onPointerDown(new PointerInfo(0, 0, 0, 0, 0));
 					break;
 				case ACTIVE:
-					activity.moveJoystick.onPointersMove(new LeftStickPointList(this, event));
+					activity.moveJoystick.onPointersChanged(new LeftStickPointList(this, event));
 					break;
 			}
 		} else if (leftStickX == 0 && leftStickY == 0) {
@@ -141,7 +141,7 @@ class GamepadListener implements ControllerListener {
 					activity.aimJoystick.onPointerDown(new PointerInfo(0, 0, 0, 0, 0));
 					break;
 				case ACTIVE:
-					activity.aimJoystick.onPointersMove(new RightStickPointList(this, event));
+					activity.aimJoystick.onPointersChanged(new RightStickPointList(this, event));
 					break;
 			}
 		} else if (xs == 0 && ys == 0) {

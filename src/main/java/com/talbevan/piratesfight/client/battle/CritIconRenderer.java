@@ -11,11 +11,11 @@ public class CritIconRenderer {
     public void showCritIcons(GameMovingObject response, BattleShip ship) {
         // A null list leaves the status bar untouched. An empty list clears it.
         if (response.getCritIcons() != null) {
-            ship.getStatusBar().clear();
+            ship.getStatusBar().removeAllChildren();
             for (Iterator i = response.getCritIcons().iterator(); i.hasNext(); ) {
                 String resource = (String) i.next();
                 // Each entry is a resource path, shown as a 40x40 image anchored LEFT_DOWN.
-                ship.getStatusBar().add(new Image(resource, 0.0F, 0.0F, 40.0F, 40.0F, true,
+                ship.getStatusBar().addChild(new Image(resource, 0.0F, 0.0F, 40.0F, 40.0F, true,
                                                   1,
                                                   GuiListener.LEFT_DOWN));
             }

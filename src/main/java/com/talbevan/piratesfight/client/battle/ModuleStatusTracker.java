@@ -52,12 +52,12 @@ public class ModuleStatusTracker {
                     // Damage is the missing fraction; e.g. health 0.3 gives damage 0.7.
                     crashedIcon.setDamage(1 - stateDTO.getHealthPercent());
                     if (!crashedModules.contains(stateDTO.getModuleId())) {
-                        panel.add(crashedIcon);
+                        panel.addChild(crashedIcon);
                         crashedModules.add(stateDTO.getModuleId());
                     }
                 } else {
                     if (crashedModules.contains(stateDTO.getModuleId())) {
-                        panel.remove((GuiElement)moduleIcons.get(stateDTO.getModuleId()));
+                        panel.removeChild((GuiElement)moduleIcons.get(stateDTO.getModuleId()));
                         crashedModules.remove(stateDTO.getModuleId());
                     }
                 }

@@ -15,6 +15,7 @@ public class Container extends GuiElement {
     protected Rect2d rect;
     private float width;
     private float height;
+    private String name;
 
     public Container(float x, float y, float width, float height, boolean visible, int zOrder, GuiListener basePoint) {
         super(x, y, basePoint, visible);
@@ -25,6 +26,14 @@ public class Container extends GuiElement {
         setWidth(width);
         setHeight(height);
         setZOrder(zOrder);
+    }
+
+    /**
+     * A container with a name, which its toString shows.
+     */
+    public Container(String name, float x, float y, float width, float height, boolean visible, int zOrder, GuiListener basePoint) {
+        this(x, y, width, height, visible, zOrder, basePoint);
+        this.name = name;
     }
 
     @Override
@@ -121,5 +130,17 @@ public class Container extends GuiElement {
     public void setHeight(float height) {
         this.height = height;
         rect.setSize(width, height);
+    }
+
+    /**
+     * Side of the square icons that fill the container's height.
+     */
+    public float getIconSize() {
+        return getHeight();
+    }
+
+    @Override
+    public String toString() {
+        return "Container{" + (name == null ? "" : "name='" + name + "'") + '}';
     }
 }
