@@ -3,7 +3,7 @@ package com.talbevan.piratesfight.client;
 import com.talbevan.piratesfight.client.bean.ErrorResponse;
 import com.talbevan.piratesfight.client.bean.friends.FriendsContainerResponse;
 
-class FriendsResponseHandler implements ResponseListener<FriendsContainerResponse> {
+class FriendsResponseHandler implements ResponseListener2<FriendsContainerResponse> {
     final ForumActivity activity;
     private final long id;
 
@@ -20,7 +20,7 @@ class FriendsResponseHandler implements ResponseListener<FriendsContainerRespons
     public void handleResponse(final FriendsContainerResponse response) {
         // Runs on the callback's thread, not posted to the UI thread as onError is. The response
         // body is never read.
-        activity.showFleetContent(id);
+        activity.requestClientProfile(id);
     }
 
     @Override
