@@ -8,12 +8,12 @@ import com.talbevan.piratesfight.client.hints.events.EventKey;
  */
 class ActionBinding extends EventKey {
 
-	final AimModeController aimController;
+	final ControlManager aimController;
 
 	private AimMode mode;
 	private Runnable action;	
 	
-	ActionBinding(AimModeController aimController, AimMode mode, Runnable action) {
+	ActionBinding(ControlManager aimController, AimMode mode, Runnable action) {
 		super();
 		this.aimController = aimController;
 		this.mode = mode;

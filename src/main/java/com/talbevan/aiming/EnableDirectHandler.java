@@ -10,10 +10,10 @@ import com.talbevan.piratesfight.client.hints.events.EventKey;
  */
 class EnableDirectHandler extends TargetSetHandler {
 
-	final AimModeController aimController;
+	final ControlManager aimController;
 	final CannonController cannonController2;
 	
-	EnableDirectHandler(AimModeController aimController, EventKey key, ControlEvent[] tgt, CannonController cannonController2) {
+	EnableDirectHandler(ControlManager aimController, EventKey key, ControlEvent[] tgt, CannonController cannonController2) {
 		super(key, tgt);
 		this.aimController = aimController;
 		this.cannonController2 = cannonController2;

@@ -9,10 +9,10 @@ import com.talbevan.piratesfight.client.hints.events.EventKey;
  */
 class HideSightHandler extends TargetSetHandler {
 
-	final AimModeController aimController;
+	final ControlManager aimController;
 	final CannonController cannonController2;
 	
-	HideSightHandler(AimModeController aimController, EventKey key, ControlEvent[] tgt, CannonController cannonController2) {
+	HideSightHandler(ControlManager aimController, EventKey key, ControlEvent[] tgt, CannonController cannonController2) {
 		super(key, tgt);
 		this.aimController = aimController;
 		this.cannonController2 = cannonController2;

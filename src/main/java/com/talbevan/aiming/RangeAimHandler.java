@@ -10,10 +10,10 @@ import com.talbevan.piratesfight.client.hints.events.EventKey;
  */
 class RangeAimHandler extends TargetSetHandler {
 
-	final AimModeController aimController;
+	final ControlManager aimController;
 	final CannonController cannonController2;
 	
-	RangeAimHandler(AimModeController aimController, EventKey key, ControlEvent[] tgt, CannonController cannonController2) {
+	RangeAimHandler(ControlManager aimController, EventKey key, ControlEvent[] tgt, CannonController cannonController2) {
 		super(key, tgt);
 		this.aimController = aimController;
 		this.cannonController2 = cannonController2;

@@ -9,10 +9,10 @@ import com.talbevan.piratesfight.client.hints.events.EventKey;
  */
 class ShowDirectHandler extends TargetSetHandler {
 
-	final AimModeController aimController;
+	final ControlManager aimController;
 	final CannonController cannonController2;
 	
-	ShowDirectHandler(AimModeController aimController, EventKey key, ControlEvent[] tgt, CannonController cannonController2) {
+	ShowDirectHandler(ControlManager aimController, EventKey key, ControlEvent[] tgt, CannonController cannonController2) {
 		super(key, tgt);
 		this.aimController = aimController;
 		this.cannonController2 = cannonController2;

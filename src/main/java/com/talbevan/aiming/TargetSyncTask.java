@@ -8,10 +8,10 @@ import com.talbevan.battle.objects.CannonController;
  */
 class TargetSyncTask implements Runnable {
 
-	final AimModeController aimController;
+	final ControlManager aimController;
 	final CannonController cannonController2;
 	
-	TargetSyncTask(AimModeController aimController, CannonController cannonController2) {
+	TargetSyncTask(ControlManager aimController, CannonController cannonController2) {
 		super();
 		this.aimController = aimController;
 		this.cannonController2 = cannonController2;

@@ -6,10 +6,10 @@ import com.talbevan.piratesfight.client.hints.events.EventKey;
 
 class ToggleWeaponHandler extends TargetSetHandler {
 
-	final AimModeController aimController;
+	final ControlManager aimController;
 	final CannonController cannonController2;
 	
-	ToggleWeaponHandler(AimModeController aimController, EventKey key, ControlEvent[] tgt, CannonController cannonController2) {
+	ToggleWeaponHandler(ControlManager aimController, EventKey key, ControlEvent[] tgt, CannonController cannonController2) {
 		super(key, tgt);
 		this.aimController = aimController;
 		this.cannonController2 = cannonController2;
