@@ -3,8 +3,6 @@ package com.talbevan.piratesfight.client.gui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -74,21 +72,6 @@ public class GestureTrackerTest {
         public boolean isVisible() {
             return true;
         }
-    }
-
-    @Test
-    public void pressMoveAndReleaseAreTrackedAsOneDrag() {
-        GestureTracker tracker = new GestureTracker();
-        Recorder listener = new Recorder(true);
-
-        assertTrue(tracker.press(listener, new PointerInfo(3, 0f, 0f, 10f, 20f)));
-        assertSame(listener, tracker.getListener(3));
-        assertTrue(tracker.move(3, 0.5f, 0f, 40f, 20f));
-        assertTrue(tracker.release(3, 0.5f, 0.2f, 40f, 25f));
-
-        assertEquals("[down 10.0,20.0, changed 3:40.0,20.0, released 40.0,25.0]", listener.calls.toString());
-        assertNull(tracker.getListener(3));
-        assertFalse(tracker.move(3, 0f, 0f, 0f, 0f));
     }
 
     @Test

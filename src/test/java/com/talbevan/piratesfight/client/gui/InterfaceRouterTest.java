@@ -65,7 +65,7 @@ public class InterfaceRouterTest {
     }
 
     @Test
-    public void touchGoesToTopMostContainerAndStaysWithItUntilRelease() {
+    public void touchGoesToTopMostContainerAndItsDragStaysThereUntilRelease() {
         panel.addChild(beneath);
         panel.addChild(above);
 
