@@ -1,6 +1,6 @@
 /*
  * Bound to one bank item. A click starts a purchase by passing that item's Google checkout ID to
- * launchPurchase, on the object reached through owner.holder.owner.
+ * launchPurchase, on the object reached through owner.holder.outerClass.
  */
 package com.talbevan.piratesfight.client.shop;
 
@@ -21,6 +21,6 @@ class BankItemClickListener implements View.OnClickListener {
     }
 
     public void onClick(View paramView) {
-        owner.holder.owner.launchPurchase(item.getGoogleCheckoutID());
+        owner.holder.outerClass.launchPurchase(item.getGoogleCheckoutID());
     }
 }

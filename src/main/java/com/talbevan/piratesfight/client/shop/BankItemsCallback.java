@@ -12,10 +12,10 @@ import com.talbevan.piratesfight.client.bean.bank.BankItemResponse;
 import java.util.List;
 
 class BankItemsCallback implements ResponseListener2 {
-    final BillingHandler owner;
+    final BillingHandler outerClass;
 
     BankItemsCallback(BillingHandler owner) {
-        this.owner = owner;
+        this.outerClass = owner;
     }
 
     @Override
@@ -29,12 +29,12 @@ class BankItemsCallback implements ResponseListener2 {
     public void handleBankItems(final BankItemResponse result) {
         // The list is raw, so its element type is not checked at this point.
         final List bankItemList = result.getBankItemList();
-        owner.activity.runOnUiThread(new BankItemsRunnable(this, bankItemList));
+        outerClass.activity.runOnUiThread(new BankItemsRunnable(this, bankItemList));
     }
 
     @Override
     public void onError(final ErrorResponse result) {
-        owner.activity.runOnUiThread(new ErrorResponseRunnable(this, result));
+        outerClass.activity.runOnUiThread(new ErrorResponseRunnable(this, result));
     }
 
 }

@@ -23,7 +23,7 @@ class BuyCannonBallGameMoneyListener implements View.OnClickListener {
      */
     public void onClick(View v) {
         dialog.dismiss();
-        parent.shop.buyGoods(GoodsType.CANNON_BALLS, MoneyType.GAMEMANEY, parent.goods, 1, ShopAction.BUY, 0L);
+        parent.shop.purchaseGoods(GoodsType.CANNON_BALLS, MoneyType.GAMEMANEY, parent.goods, 1, ShopAction.BUY, 0L);
     }
 
 }

@@ -22,6 +22,6 @@ class BuyGoldListener implements View.OnClickListener {
      */
     public void onClick(View v) {
         dialog.dismiss();
-        parent.shop.buyGoods(GoodsType.GOLD, MoneyType.REALMONEY, parent.goods, 1, ShopAction.BUY, 0L);
+        parent.shop.purchaseGoods(GoodsType.GOLD, MoneyType.REALMONEY, parent.goods, 1, ShopAction.BUY, 0L);
     }
 }

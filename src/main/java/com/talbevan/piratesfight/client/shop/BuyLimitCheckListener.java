@@ -30,7 +30,7 @@ class BuyLimitCheckListener implements View.OnClickListener {
 		// clientUi. With 3 ships and a limit of 3 the dialog stays open.
 		if (element.getGoodsType() == GoodsType.SHIPS
 				&& clientData.getShipList().size() >= clientData.getShipLimit())
-			shopPanel.showShipLimitReached();
+			shopPanel.showBuyNewPlaceDialog();
 		else {
 			shopPanel.addTreeItem(element, item.getId());
 			d.dismiss();

@@ -23,7 +23,7 @@ class BuyMagicGameMoneyListener implements View.OnClickListener {
      */
     public void onClick(View v) {
         dialog.dismiss();
-        parent.shop.buyGoods(GoodsType.MAGIC, MoneyType.GAMEMANEY, parent.goods, 1, ShopAction.BUY, 0L);
+        parent.shop.purchaseGoods(GoodsType.MAGIC, MoneyType.GAMEMANEY, parent.goods, 1, ShopAction.BUY, 0L);
     }
 
 }

@@ -5,15 +5,15 @@ package com.talbevan.piratesfight.client.shop;
  */
 class ConsumeTask implements Runnable {
 
-    final ConsumeHolder holder;
+    final GoogleCheckoutCallback holder;
 
-    ConsumeTask(ConsumeHolder holder) {
+    ConsumeTask(GoogleCheckoutCallback holder) {
         this.holder = holder;
     }
 
     @Override
     public void run() {
-        holder.handler.activity.billingHelper.consumeAsync(holder.purchase, holder.handler.listener);
+        holder.screen.activity.billingHelper.consumeAsync(holder.purchase, holder.screen.consumeListener);
     }
 
 }

@@ -20,9 +20,9 @@ class ErrorResponseRunnable implements Runnable {
 
     @Override
     public void run() {
-        // owner.owner is the callback's own owner field, which supplies both app and activity.
-        owner.owner.app.showPopup(owner.owner.activity, response.getMessage());
-        owner.owner.activity.setInteractive(false);
-        ClientUtils.onErrorAction(response, owner.owner.activity);
+        // owner.outerClass is the callback's BillingHandler, which supplies both app and activity.
+        owner.outerClass.app.showPopup(owner.outerClass.activity, response.getMessage());
+        owner.outerClass.activity.setProgressVisible(false);
+        ClientUtils.onErrorAction(response, owner.outerClass.activity);
     }
 }

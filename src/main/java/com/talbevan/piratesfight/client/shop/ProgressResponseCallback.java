@@ -47,11 +47,11 @@ class ProgressResponseCallback implements ResponseListener2 {
     public void onProgressResponse(ProgressActionResponse res) {
         // Posted with runOnUiThread so the views are touched on the UI thread, whatever thread
         // delivers the response.
-        shop.activity.runOnUiThread(new ProgressResponseRunnable(this, res));
+        shop.activity.runOnUiThread(new ProgressResponseUpdater(this, res));
     }
 
     @Override
     public void onError(ErrorResponse error) {
-        shop.activity.runOnUiThread(new ErrorResponseRunnable(this, error));
+        shop.activity.runOnUiThread(new ProgressErrorUpdater(this, error));
     }
 }

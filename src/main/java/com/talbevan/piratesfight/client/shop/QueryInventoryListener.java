@@ -34,7 +34,7 @@ class QueryInventoryListener implements IabHelper.QueryInventoryFinishedListener
 					// Each purchase is caught separately, so one failure is logged and the rest
 					// are still processed.
 					try {
-						handler.processPurchase(purchase);
+						handler.sendGoogleCheckout(purchase);
 					} catch (Exception exception) {
 						Logger.error("Error in QueryInventoryFinishedListener", exception);
 					}

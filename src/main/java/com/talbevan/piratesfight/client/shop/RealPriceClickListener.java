@@ -22,9 +22,9 @@ class RealPriceClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        // Busy is set after dismissing and before the request is sent.
-        owner.shop.activity.setBusy(true);
-        owner.shop.activity.getShopManager().performShopAction(owner.goods.getGoodsType(), MoneyType.REALMONEY,
+        // The progress indicator is shown after dismissing and before the request is sent.
+        owner.shop.activity.setProgressVisible(true);
+        owner.shop.activity.getShopController().sendGoodItemRequest(owner.goods.getGoodsType(), MoneyType.REALMONEY,
                 owner.goods, 1, ShopAction.BUY, 0L, owner.ship);
     }
 }

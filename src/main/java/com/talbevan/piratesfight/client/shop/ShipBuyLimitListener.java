@@ -33,7 +33,7 @@ class ShipBuyLimitListener implements View.OnClickListener {
 		// and the dialog stays open; it closes only on success.
 		if (element.getGoodsType() == GoodsType.SHIPS
 				&& clientData.getShipList().size() >= clientData.getShipLimit())
-			shopPanel.showShipLimitReached();
+			shopPanel.showBuyNewPlaceDialog();
 		else {
 			shopPanel.addTreeItem(element, item.getId());
 			d.dismiss();

@@ -22,7 +22,7 @@ class ShipIdActionListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		shopPanel.showShipById(element.getId());
+		shopPanel.openShipTree(element.getId());
 		d.dismiss();
 
 	}

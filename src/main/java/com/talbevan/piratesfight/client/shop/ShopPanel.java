@@ -65,7 +65,7 @@ import java.util.List;
 
 public class ShopPanel extends BasePanel {
 	/**
-	 * Set by showMagicShop and cleared by back or by resetShopState.
+	 * Set by showMagicGoods and cleared by back or by resetShopState.
 	 */
 	private boolean magicShopOpen;
 	@SuppressWarnings("deprecation")
@@ -226,7 +226,7 @@ private View buyCannonBallButton;
         shipInfoModule.setSelected(true);
         shipInfoModule.setOnClickListener(new TabSwitchClickListener(this));
         shipInfoPirates = findView(R.id.ship_info_pirates);
-        shipInfoPirates.setOnClickListener(new ShipPiratesClickListener(this));
+        shipInfoPirates.setOnClickListener(new ShopPiratesTabListener2(this));
         shipInfoMagic = findView(R.id.ship_info_magic);
         shipInfoMagic.setOnClickListener(new MagicTabListener(this));
     }
@@ -821,7 +821,7 @@ private View buyCannonBallButton;
     /**
      * Public entry to the magic shop. A null magicGoods selects the first entry.
      */
-    public void showMagicShop(MagicGoods magicGoods)
+    public void showMagicGoods(MagicGoods magicGoods)
     {
         this.magicShopOpen = true;
         contentView.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
@@ -914,7 +914,7 @@ private View buyCannonBallButton;
 	    String transFrom = "<img src=\"progress_exp1.png\"/> " + minShipExp;
 	    String transTo = "<img src=\"progress_exp2.png\"/> ";
 	    title.setText(Html.fromHtml(resources.getString(R.string.shipTransConfirm, transFrom, transTo), activity.getImageGetter(), null));
-	    dialog.findViewById(R.id.close).setOnClickListener(new CloseTransDialogListener(this,dialog));
+	    dialog.findViewById(R.id.close).setOnClickListener(new DialogDismissListener6(this,dialog));
 		View virtPrice = dialog.findViewById(R.id.virt_price);
 		View realPrice = dialog.findViewById(R.id.real_price);
 		TextView virtPriceTextView = (TextView) dialog.findViewById(R.id.virt_price_text_view);
@@ -924,8 +924,8 @@ private View buyCannonBallButton;
 		// price 3 × getPriceTransReal.
 		virtPriceTextView.setText(String.valueOf(MarketUtils.getPriceTransGame() * (minShipExp / MarketUtils.getMinShipExp())));
 		realPriceTextView.setText(String.valueOf(MarketUtils.getPriceTransReal() * (minShipExp / MarketUtils.getMinShipExp())));
-		virtPrice.setOnClickListener(new VirtPriceClickListener(this,submitExpButton, minShipExp,dialog));
-		realPrice.setOnClickListener(new RealPriceClickListener(this,submitExpButton, minShipExp, dialog));
+		virtPrice.setOnClickListener(new SendExpGameMoneyListener(this,submitExpButton, minShipExp,dialog));
+		realPrice.setOnClickListener(new SendExpRealMoneyListener(this,submitExpButton, minShipExp, dialog));
 		// The dialog is shown only while the activity is not finishing, because a dialog cannot be
 		// shown on a finishing activity's window.
 		if (!activity.isFinishing()) {
@@ -1013,10 +1013,10 @@ private View buyCannonBallButton;
       	  final Dialog dialog = new Dialog(activity, R.style.MyDialog);
   	      dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
   	      dialog.setContentView(R.layout.hint_dialog);
-  	      dialog.findViewById(R.id.close).setOnClickListener(new CloseHintDialogListener(this,dialog));
+  	      dialog.findViewById(R.id.close).setOnClickListener(new ConfirmDismissListener(this,dialog));
   	      TextView title = (TextView)dialog.findViewById(R.id.title);
   	      title.setText(resources.getString(R.string.tutorialShipyard));
-  	      dialog.findViewById(R.id.yes).setOnClickListener(new TutorialYesListener(this,dialog));
+  	      dialog.findViewById(R.id.yes).setOnClickListener(new DismissDialogListener5(this,dialog));
   	      if (!activity.isFinishing()) {
   			dialog.show();
   		}
@@ -1067,7 +1067,7 @@ private View buyCannonBallButton;
 				  ImageView shipLvl = (ImageView) view.findViewById(R.id.ship_lvl);
 				  ImageView treeCurrentGood = (ImageView) view.findViewById(R.id.tree_current_good);
 				  ImageView shipImg = (ImageView) view.findViewById(R.id.ship_img);
-				  view.setOnTouchListener(new TreeTouchListener(this,view,goods,treeItem));
+				  view.setOnTouchListener(new GoodsTouchListener(this,view,goods,treeItem));
 				  // In the main tree the current ship and bought goods are cast to ShipGoods, so
 				  // bought cells here must be ships. The owned ship's experience is shown when it
 				  // is not 0.
@@ -1270,7 +1270,7 @@ private View buyCannonBallButton;
                     TextView priceGold = (TextView)view.findViewById(R.id.pearlsPrice);
                     ImageView treeCurrentGood = (ImageView) view.findViewById(R.id.tree_current_good);
                     View goodImg = view.findViewById(R.id.good_img);
-                    view.setOnTouchListener(new TreeInnerTouchListener(this,view,goods,treeItem,shipGoods));
+                    view.setOnTouchListener(new TreeItemTouchListener(this,view,goods,treeItem,shipGoods));
                     // An item installed on this ship gets the current mark and no price.
                     if (MarketUtils.isItemHangInSelectedShip(goods,shipGoods)) {
                         view.setBackgroundDrawable(SoftResources.get(R.drawable.tree_back_bought));
@@ -1528,7 +1528,7 @@ private View buyCannonBallButton;
      * Hides the menu, records the first owned ship with these goods as the market's selected ship,
      * then requests that ship's tree.
      */
-    private void openShipTree(long shipGoodId) {
+    void openShipTree(long shipGoodId) {
   		shopContentMain.setVisibility(View.GONE);
   		backgroundView.setVisibility(View.GONE);
   		List<Ship> ships = PiratesFightApp.getInstance().getClientData().getShipList();
@@ -1560,7 +1560,7 @@ private View buyCannonBallButton;
 	    final Dialog dialog = new Dialog(activity, R.style.MyDialog);
 	    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 	    dialog.setContentView(R.layout.tree_ship_dialog);
-	    dialog.findViewById(R.id.close).setOnClickListener(new CloseTreeShipDialogListener(this,dialog));
+	    dialog.findViewById(R.id.close).setOnClickListener(new DismissDialogClickListener3(this,dialog));
 	    TextView shipTitle = (TextView) dialog.findViewById(R.id.shipTitle);
 	    shipTitle.setText(shipGoods.getTitle());
 	    dialog.findViewById(R.id.shipInfo).setOnClickListener(new ShipPanelOpenListener(this,shipGoods,dialog));
@@ -2558,7 +2558,7 @@ private View buyCannonBallButton;
     /**
      * The yes button opens the item via OpenTreeItemListener, and no only dismisses.
      */
-    private void showOpenItemDialog(String title, final TreeItem treeItem) {
+    void openTreeByTitle(String title, final TreeItem treeItem) {
 		final Dialog dialog = new Dialog(activity, R.style.MyDialog);
 	    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 	    dialog.setContentView(R.layout.open_item_dialog);
@@ -2787,7 +2787,7 @@ private View buyCannonBallButton;
 	 * Each price turns red when it is above the balance, and a zero price hides that way to pay.
 	 * treeAd is passed on as the tree item id.
 	 */
-	private void showBuyGoodDialog(Goods goods, final long treeAd) {
+	void addTreeItem(Goods goods, final long treeAd) {
 		ClientData clientData =  app.getClientData();
 	    Dialog dialog = new Dialog(activity, R.style.MyDialog);
 	    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -2844,7 +2844,7 @@ private View buyCannonBallButton;
 	}
 
 	/**
-	 * Builds and enqueues a shop request, and the result comes back through GoodItemCallback.
+	 * Builds and enqueues a shop request, and the result comes back through BuyItemCallback.
 	 */
 	public void sendGoodItemRequest(final GoodsType goodsType,final MoneyType moneyType,final Goods goods,final int count,final ShopAction shopAction,final long treeItemId,final Ship selectedShip) {
 		GoodItemRequest request = new GoodItemRequest();
@@ -2858,13 +2858,13 @@ private View buyCannonBallButton;
         request.setTreeItemId(treeItemId);
         // The callback also gets the request, so the result handler can read the goods type that
         // was sent.
-        requestSender.enqueue(new ServerRequest(ServerConnection.goodItemUrl,request, GoodItemResponse.class, new GoodItemCallback(this, shopAction, selectedShip, goods, request, moneyType, goodsType)));
+        requestSender.enqueue(new ServerRequest(ServerConnection.goodItemUrl,request, GoodItemResponse.class, new BuyItemCallback(this, shopAction, selectedShip, goods, request, moneyType, goodsType)));
 	}
 
 	/**
 	 * Resolves the ship for a purchase and sends it through sendGoodItemRequest.
 	 */
-	private void sendGoodsPurchase(GoodsType goodsType, MoneyType moneyType,Goods goods, int count, ShopAction shopAction, long treeItemId) {
+	void purchaseGoods(GoodsType goodsType, MoneyType moneyType,Goods goods, int count, ShopAction shopAction, long treeItemId) {
         ClientData clientData = app.getClientData();
         Ship ship = null;
         // A ship is attached only for purchases made from a tree item inside one ship's tree, and
@@ -2880,19 +2880,19 @@ private View buyCannonBallButton;
         sendGoodItemRequest(goodsType,moneyType,goods,count,shopAction,treeItemId,ship);
 	}
 	/**
-	 * Sends a fleet action whose result is handled by FleetActionResultCallback.
+	 * Sends a fleet action whose result is handled by FleetActionCallback5.
 	 */
-	private void sendFleetAction(FleetAction fleetAction) {
+	void sendFleetAction(FleetAction fleetAction) {
 		FleetActionRequest request = new FleetActionRequest();
 		request.setFleetAction(fleetAction);
-		requestSender.enqueue(new ServerRequest(ServerConnection.fleetActionUrl,request, FleetActionResponse.class, new FleetActionResultCallback(this)));
+		requestSender.enqueue(new ServerRequest(ServerConnection.fleetActionUrl,request, FleetActionResponse.class, new FleetActionCallback5(this)));
 	}
 
 	/**
 	 * Applies a finished shop action to the local client data. For CANNONS, ARMORS and SAILS, ship
 	 * must be non-null under BUY and PUT_ON_SHIP.
 	 */
-	private void handleGoodItemResult(ShopAction shopAction,ClientData clientData,Ship ship,Goods goods,GoodItemRequest request,GoodItemResponse response) {
+	void updateTree(ShopAction shopAction,ClientData clientData,Ship ship,Goods goods,GoodItemRequest request,GoodItemResponse response) {
 		switch (shopAction) {
 			case BUY:
                 app.showPopup(activity, resources.getString(R.string.buy_item_ok));
@@ -2910,7 +2910,7 @@ private View buyCannonBallButton;
 				
 				switch (request.getGoodsType()) {
 				case SHIPS:
-					audio.play(SoundLoader.INSTALL_SHIP, shopView);
+					audio.playEffect(SoundLoader.INSTALL_SHIP, soundVolume);
 					// tree must be set here. An inner tree reloads itself and the main tree
 					// reloads with id 0.
 					requestTree(ProgressAction.GET_TREE, tree.getShipID() != null ? tree.getShipID() : 0l);
@@ -2954,7 +2954,7 @@ private View buyCannonBallButton;
 						ship.setCannonBoard(cannonGoods.getPathModel());
 						break;
 					}
-					audio.play(SoundLoader.INSTALL_CANNON, shopView);
+					audio.playEffect(SoundLoader.INSTALL_CANNON, soundVolume);
 					// For equipment the tree is reloaded only while the menu tab is not active.
 					if (!activity.isMenuTabActive()) {
 						requestTree(ProgressAction.GET_TREE, tree.getShipID() != null ? tree.getShipID() : 0l);
@@ -2980,7 +2980,7 @@ private View buyCannonBallButton;
                     armorGoods1.setmVisibleRadius(armorGoods.getmVisibleRadius());
 					ship.setArmorGoods(armorGoods1);
 					ship.setArmor(armorGoods.getPathModel());
-					audio.play(SoundLoader.INSTALL_ARMOR, shopView);
+					audio.playEffect(SoundLoader.INSTALL_ARMOR, soundVolume);
 					if (!activity.isMenuTabActive()) {
 						requestTree(ProgressAction.GET_TREE, tree.getShipID() != null ? tree.getShipID() : 0l);
 					}
@@ -3005,7 +3005,7 @@ private View buyCannonBallButton;
                     sailGoods1.setmVisibleRadius(sailGoods.getmVisibleRadius());
 					ship.setSailGoods(sailGoods1);
 					ship.setSails(sailGoods.getPathModel());
-					audio.play(SoundLoader.INSTALL_SAIL, shopView);
+					audio.playEffect(SoundLoader.INSTALL_SAIL, soundVolume);
 					if (!activity.isMenuTabActive()) {
 						requestTree(ProgressAction.GET_TREE, tree.getShipID() != null ? tree.getShipID() : 0l);
 					}
@@ -3045,7 +3045,7 @@ private View buyCannonBallButton;
 						cannonBalls.add(cannonBall);
 						clientData.setCannonBallList(cannonBalls);
 	                }
-					audio.play(SoundLoader.INSTALL_CANNONBALL, shopView);
+					audio.playEffect(SoundLoader.INSTALL_CANNONBALL, soundVolume);
 					if (!activity.isMenuTabActive()) {
 						showCannonBallInfo(cannonBallGoods);
 					}
@@ -3093,7 +3093,7 @@ private View buyCannonBallButton;
 						magicGoodsList.add(magicGoods1);
 						clientData.setMyMagicList(magicGoodsList);
 	                }
-					audio.play(SoundLoader.INSTALL_MAGIC, shopView);
+					audio.playEffect(SoundLoader.INSTALL_MAGIC, soundVolume);
 					if (!activity.isMenuTabActive()) {
 						showMagicInfo(magicGoods);
 					}
@@ -3104,7 +3104,7 @@ private View buyCannonBallButton;
                     // down by its euro cost.
                     clientData.setCoins(clientData.getCoins() + moneyGoods.getCoins());
                     clientData.setPearls(clientData.getPearls() - moneyGoods.getEuroCost());
-                    audio.play(SoundLoader.INSTALL_GOLD, shopView);
+                    audio.playEffect(SoundLoader.INSTALL_GOLD, soundVolume);
                     break;
 				}
 				break;
@@ -3147,7 +3147,7 @@ private View buyCannonBallButton;
 						ship.setCannonBoardGoods(cannonGoods1);
 						break;
 					}
-					audio.play(SoundLoader.INSTALL_CANNON, shopView);
+					audio.playEffect(SoundLoader.INSTALL_CANNON, soundVolume);
 					break;
 				case ARMORS:
 					ArmorGoods armorGoods = (ArmorGoods) goods;
@@ -3167,7 +3167,7 @@ private View buyCannonBallButton;
 					armorGoods1.setmArmoring(armorGoods.getmArmoring());
                     armorGoods1.setmVisibleRadius(armorGoods.getmVisibleRadius());
 					ship.setArmorGoods(armorGoods1);
-					audio.play(SoundLoader.INSTALL_ARMOR, shopView);
+					audio.playEffect(SoundLoader.INSTALL_ARMOR, soundVolume);
 					break;
 				case SAILS:
 					SailGoods sailGoods = (SailGoods) goods;
@@ -3187,7 +3187,7 @@ private View buyCannonBallButton;
                     sailGoods1.setmVisibleRadius(sailGoods.getmVisibleRadius());
 					sailGoods1.setTexture(sailGoods.getTexture());
 					ship.setSailGoods(sailGoods1);
-					audio.play(SoundLoader.INSTALL_SAIL, shopView);
+					audio.playEffect(SoundLoader.INSTALL_SAIL, soundVolume);
 					break;
 				}
 				// After putting an item on a ship, the tree is reloaded only while the menu tab is
