@@ -25,9 +25,9 @@ class BuyLimitCheckListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		ClientData clientData = shopPanel.clientUi.getClientData();
+		ClientData clientData = shopPanel.app.getClientData();
 		// This is the same ship limit check as in ShipBuyLimitListener, but client data comes from
-		// clientUi. With 3 ships and a limit of 3 the dialog stays open.
+		// the app. With 3 ships and a limit of 3 the dialog stays open.
 		if (element.getGoodsType() == GoodsType.SHIPS
 				&& clientData.getShipList().size() >= clientData.getShipLimit())
 			shopPanel.showBuyNewPlaceDialog();

@@ -18,7 +18,7 @@ class ChangeMoneyClickListener implements View.OnClickListener {
      */
     public void onClick(View v) {
         shop.infoPanel.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
-        shop.titleView.setText(shop.context.getString(R.string.changeMoney));
+        shop.titleView.setText(shop.activity.getString(R.string.changeMoney));
         shop.fillSilverOptions();
         shop.silverLayout.setVisibility(View.VISIBLE);
         shop.menuPanel.setVisibility(View.GONE);

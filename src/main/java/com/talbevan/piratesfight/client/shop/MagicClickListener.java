@@ -29,7 +29,7 @@ class MagicClickListener implements View.OnClickListener {
         dialog.setContentView(R.layout.price_dialog);
         dialog.findViewById(R.id.close).setOnClickListener(new MagicDismissListener(this, dialog));
 
-        ((TextView) dialog.findViewById(R.id.title)).setText(shop.context.getString(R.string.buyGood, goods.getTitle()));
+        ((TextView) dialog.findViewById(R.id.title)).setText(shop.activity.getString(R.string.buyGood, goods.getTitle()));
         ((TextView) dialog.findViewById(R.id.real_price_text_view)).setText(String.valueOf(goods.getEuroCost()));
         ((TextView) dialog.findViewById(R.id.virt_price_text_view)).setText(String.valueOf(goods.getCoinCost()));
 

@@ -16,7 +16,7 @@ class MagicTabListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The magic list is refreshed for the ship before the views switch.
 		shopPanel.updateMagicToShipList();
-		shopPanel.titleView.setText(shopPanel.context.getString(R.string.shop_magic));
+		shopPanel.titleView.setText(shopPanel.activity.getString(R.string.shop_magic));
 		shopPanel.magicInfoView.setVisibility(View.GONE);
 		shopPanel.magicListView.setVisibility(View.GONE);
 		shopPanel.magicShopView.setVisibility(View.VISIBLE);

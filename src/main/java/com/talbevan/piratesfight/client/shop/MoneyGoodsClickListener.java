@@ -30,7 +30,7 @@ class MoneyGoodsClickListener implements View.OnClickListener {
         dialog.findViewById(R.id.close).setOnClickListener(new DialogDismissListener3(this, dialog));
 
         ((TextView) dialog.findViewById(R.id.real_price_text_view)).setText(String.valueOf(goods.getEuroCost()));
-        ((TextView) dialog.findViewById(R.id.title)).setText(shop.context.getString(R.string.buyGood, goods.getTitle()));
+        ((TextView) dialog.findViewById(R.id.title)).setText(shop.activity.getString(R.string.buyGood, goods.getTitle()));
 
         dialog.findViewById(R.id.virt_price).setVisibility(View.GONE);
 

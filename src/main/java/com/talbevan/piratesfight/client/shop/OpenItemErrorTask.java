@@ -16,7 +16,7 @@ class OpenItemErrorTask implements Runnable {
 		
 			// Shows the server's message, runs the shared error action, then clears the loading
 			// state last.
-			callback.owner.shopPanel.clientUi.showPopup(callback.owner.shopPanel.activity, response.getMessage());
+			callback.owner.shopPanel.app.showPopup(callback.owner.shopPanel.activity, response.getMessage());
 			ClientUtils.onErrorAction(response, callback.owner.shopPanel.activity);
 			callback.owner.shopPanel.activity.setLoading(false);
 		

@@ -39,60 +39,60 @@ class OpenItemSuccessTask implements Runnable {
 				callback.owner.shopPanel.requestTree(ProgressAction.GET_TREE, callback.owner.shopPanel.tree
 						.getShipID());
 			}
-			callback.owner.shopPanel.clientUi.showPopup(callback.owner.shopPanel.activity,
-					callback.owner.shopPanel.context.getString(R.string.treeItemOpen));
+			callback.owner.shopPanel.app.showPopup(callback.owner.shopPanel.activity,
+					callback.owner.shopPanel.activity.getString(R.string.treeItemOpen));
 			break;
 		case ERROR:
-			callback.owner.shopPanel.clientUi.showPopup(callback.owner.shopPanel.activity,
-					callback.owner.shopPanel.context.getString(R.string.treeItemError));
+			callback.owner.shopPanel.app.showPopup(callback.owner.shopPanel.activity,
+					callback.owner.shopPanel.activity.getString(R.string.treeItemError));
 			break;
 		case TREE_NOT_EXIST:
-			callback.owner.shopPanel.clientUi.showPopup(callback.owner.shopPanel.activity,
-					callback.owner.shopPanel.context.getString(R.string.treeNotExist));
+			callback.owner.shopPanel.app.showPopup(callback.owner.shopPanel.activity,
+					callback.owner.shopPanel.activity.getString(R.string.treeNotExist));
 			break;
 		case UNDEFINED_ACTION:
 			callback.owner.shopPanel
-					.clientUi
+					.app
 					.showPopup(callback.owner.shopPanel.activity,
 							callback.owner.shopPanel
-									.context.getString(R.string.treeItemUndefinedAction));
+									.activity.getString(R.string.treeItemUndefinedAction));
 			break;
 		case NOT_AVAILABLE_FOR_OPEN:
 			// A missing ship id selects the ship wording, otherwise the equipment wording.
 			if (callback.owner.shopPanel.tree.getShipID() == null)
 				callback.owner.shopPanel
-						.clientUi
+						.app
 						.showPopup(
 								callback.owner.shopPanel.activity,
 								callback.owner.shopPanel
-										.context
+										.activity
 										.getString(R.string.treeItemNotAvailableForOpenShip));
 			else
 				callback.owner.shopPanel
-						.clientUi
+						.app
 						.showPopup(
 								callback.owner.shopPanel.activity,
 								callback.owner.shopPanel
-										.context
+										.activity
 										.getString(R.string.treeItemNotAvailableForOpenEquipment));
 			break;
 		case NOT_EXPERIENCE_FOR_OPEN:
 			// Here the wording depends on the item's goods type, not on the tree's ship id.
 			if (callback.owner.item.getGoodsType() == GoodsType.SHIPS)
 				callback.owner.shopPanel
-						.clientUi
+						.app
 						.showPopup(
 								callback.owner.shopPanel.activity,
 								callback.owner.shopPanel
-										.context
+										.activity
 										.getString(R.string.treeItemNotExperienceForOpenShip));
 			else
 				callback.owner.shopPanel
-						.clientUi
+						.app
 						.showPopup(
 								callback.owner.shopPanel.activity,
 								callback.owner.shopPanel
-										.context
+										.activity
 										.getString(R.string.treeItemNotExperienceForOpenEquipment));
 			break;
 		}

@@ -21,6 +21,6 @@ class PiratesShopClickListener implements View.OnClickListener {
         shop.infoPanel.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
         shop.piratesView.setVisibility(View.VISIBLE);
         shop.menuPanel.setVisibility(View.GONE);
-        shop.titleView.setText(shop.context.getString(R.string.shop_pirates));
+        shop.titleView.setText(shop.activity.getString(R.string.shop_pirates));
     }
 }

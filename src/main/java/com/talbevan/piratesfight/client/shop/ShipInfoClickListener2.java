@@ -18,7 +18,7 @@ class ShipInfoClickListener2 implements View.OnClickListener {
         // Switches the panel to the ship-info view: it restores the background and label, reloads
         // the list, then shows info and hides stats.
         panel.shipInfoPanel.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
-        panel.expLabel.setText(panel.context.getString(R.string.experience));
+        panel.expLabel.setText(panel.activity.getString(R.string.experience));
         panel.initShipList();
         panel.shipInfoLayout.setVisibility(View.VISIBLE);
         panel.shipStatLayout.setVisibility(View.GONE);

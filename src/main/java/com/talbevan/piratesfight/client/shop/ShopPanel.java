@@ -865,7 +865,7 @@ private View buyCannonBallButton;
 		requestSender.enqueue(new ServerRequest(ServerConnection.progressActionUrl, request, ProgressActionResponse.class, new ProgressResponseCallback(this, gameMoneyView, realMoneyView, currentTransExpField, maxTransExpView, fullView, emptyView, submitExpButton, arrowLeftExp, arrowRightExp)));
 	}
 
-	private List<Ship> getSortedShips(List<Long> shipIds) {
+	List<Ship> getMyShips(List<Long> shipIds) {
 		List<Ship> ships = new ArrayList<Ship>();
 		if (shipIds != null && !shipIds.isEmpty()) {
 			List<Ship> shipList = app.getClientData().getShipList();
@@ -884,7 +884,7 @@ private View buyCannonBallButton;
 		return ships;
 	}
 
-	private int countShipExp(List<Long> checkedShipIdList) {
+	int calculateShipExp(List<Long> checkedShipIdList) {
 		int shipExp = 0;
 		if (checkedShipIdList != null && !checkedShipIdList.isEmpty()) {
             List<Ship> checkedShips = new ArrayList<Ship>();
@@ -905,7 +905,7 @@ private View buyCannonBallButton;
 	 * minShipExp is the experience to transfer, and both price options carry it and the submit
 	 * button to their listeners.
 	 */
-	private void showExpTransferDialog(int minShipExp,final View submitExpButton) {
+	void setShipExpValue(int minShipExp,final View submitExpButton) {
 		final Dialog dialog = new Dialog(activity, R.style.MyDialog);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.price_dialog);
@@ -2792,7 +2792,7 @@ private View buyCannonBallButton;
 	    Dialog dialog = new Dialog(activity, R.style.MyDialog);
 	    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 	    dialog.setContentView(R.layout.price_dialog);
-	    dialog.findViewById(R.id.close).setOnClickListener(new DismissDialogListener(this,dialog));
+	    dialog.findViewById(R.id.close).setOnClickListener(new CloseDialogListener4(this,dialog));
 	    TextView title = (TextView) dialog.findViewById(R.id.title);
 	    title.setText(resources.getString(R.string.buyGood, goods.getTitle()));
 	    TextView realPriceView = (TextView) dialog.findViewById(R.id.real_price_text_view);
@@ -2826,7 +2826,7 @@ private View buyCannonBallButton;
 	 * The confirm dialog quotes the silver refund. Yes sells the goods under treeAd and no closes
 	 * the dialog.
 	 */
-	private void showSaleDialog(Goods goods, final long treeAd) {
+	void openShipTreeItem(Goods goods, final long treeAd) {
         Dialog dialog = new Dialog(activity, R.style.MyDialog);
 	    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 	    dialog.setContentView(R.layout.confirm_dialog);
