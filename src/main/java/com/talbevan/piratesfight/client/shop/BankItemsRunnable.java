@@ -31,7 +31,7 @@ class BankItemsRunnable implements Runnable {
         if (holder.outerClass.activity.isActive()) {
             // The weight sum is the number of items, for example 4 for four offers.
             holder.outerClass.bankItems.setWeightSum(bankItems.size());
-            holder.outerClass.footerView.setVisibility(View.VISIBLE);
+            holder.outerClass.headerContainer.setVisibility(View.VISIBLE);
             holder.outerClass.headerView.setBackgroundDrawable(
                     SoftResources.get(R.drawable.ship_info_panel)
             );
@@ -41,7 +41,7 @@ class BankItemsRunnable implements Runnable {
                 final BankItem bi = (BankItem) entry;
                 // Inflated with attachToRoot false so the layout parameters come from bankItems,
                 // while addView below attaches the row itself.
-                final View bankView = holder.outerClass.layoutInflater.inflate(R.layout.bank_item, holder.outerClass.bankItems, false);
+                final View bankView = holder.outerClass.inflater.inflate(R.layout.bank_item, holder.outerClass.bankItems, false);
                 // alternate row backgrounds
                 if (banksCount % 2 == 0) {
                     // banksCount 0, 2 and 4 get the plain selector; 1, 3 and 5 get the _1 variant.

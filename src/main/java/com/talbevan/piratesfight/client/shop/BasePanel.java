@@ -1,9 +1,9 @@
 /*
  * Shared base for tab panels that own a root view inside TabsMainActivity. The constructor pulls
  * the server connection, resources, inflater, display, shared header views and stored user
- * settings from the activity, and subclasses read them through protected fields. hide and show
- * toggle the panel, and show also hides the activity's progress indicator. Server work goes
- * through serverConnection.enqueue with a ServerRequest that names the URL, the request bean, the
+ * settings from the activity, and subclasses read them through protected fields. onHide and onShow
+ * toggle the panel, and onShow also hides the activity's progress indicator. Server work goes
+ * through requestSender.enqueue with a ServerRequest that names the URL, the request bean, the
  * response class and a callback built with this panel. Dialogs are inflated from layouts and wired
  * to small listener classes that also receive this panel.
  */
@@ -42,16 +42,16 @@ public class BasePanel {
 	 * Formats with one decimal place and at least one integer digit, so 3.14 becomes "3.1" and 0.5
 	 * stays "0.5".
 	 */
-	protected NumberFormat numberFormat = new DecimalFormat("#0.0");
+	protected NumberFormat decimalFormat = new DecimalFormat("#0.0");
 	
 	protected TabsMainActivity activity;
 	protected View rootView;
 	protected SharedPreferences preferences;
 
-	protected com.talbevan.piratesfight.client.ServerConnection serverConnection;
+	protected com.talbevan.piratesfight.client.ServerConnection requestSender;
 
 	protected Resources resources;
-	protected com.talbevan.piratesfight.client.audio.SoundController clientData;
+	protected com.talbevan.piratesfight.client.audio.SoundController audio;
 	
 	/**
 	 * Volume as a fraction of the stored percentage, or 0 when sound is switched off (see the
@@ -59,20 +59,20 @@ public class BasePanel {
 	 */
 	protected float soundVolume = 0;
 	
-	protected String userName; 
+	protected String resourcesDir;
 
 	protected TextView titleView;
 	protected TextView subtitleView;
 	protected ImageView iconView;
 	protected View headerView;
-	protected View footerView;
+	protected View headerContainer;
 	
-	protected LayoutInflater layoutInflater;
+	protected LayoutInflater inflater;
 	protected Display display;
 	
 	protected PiratesFightApp app = PiratesFightApp.getInstance();
 	
-	protected com.talbevan.piratesfight.client.data.DataStore dataStore;
+	protected com.talbevan.piratesfight.client.data.SoundMeter soundMeter;
 	/**
 	 * Read from the "userID" preference, and 0 when nothing is stored.
 	 */
@@ -88,19 +88,19 @@ public class BasePanel {
 		this.activity = activity;
 		this.rootView = rootView;
 		this.preferences = app.getPreferences();
-		this.serverConnection = activity.getRequestSender();
+		this.requestSender = activity.getRequestSender();
 		this.resources = activity.getResources();
-		this.clientData = activity.getResourceManager();
-		this.userName = activity.getResourcesDir();
-		this.layoutInflater = activity.getLayoutInflater();
+		this.audio = activity.getResourceManager();
+		this.resourcesDir = activity.getResourcesDir();
+		this.inflater = activity.getLayoutInflater();
 		this.display = activity.getWindowManager().getDefaultDisplay();
-		this.dataStore = new com.talbevan.piratesfight.client.data.DataStore();
+		this.soundMeter = new com.talbevan.piratesfight.client.data.SoundMeter();
 		preferences = com.talbevan.piratesfight.client.support.PreferencesHelper.initPreferences(activity.getSharedPreferences(
 				"user_preference", Context.MODE_PRIVATE));
 		userId = preferences.getLong("userID", 0);
 
 		headerView = activity.getHeaderView();
-		footerView = activity.getHeaderContainer();
+		headerContainer = activity.getHeaderContainer();
 		titleView = activity.getTitleView();
 		subtitleView = activity.getShipLevelView();
 		iconView = activity.getShipImageView();
@@ -117,11 +117,11 @@ public class BasePanel {
 	/**
 	 * Searches only rootView and its descendants.
 	 */
-	protected View findChildView(int id) {
+	protected View findView(int id) {
 		return rootView.findViewById(id);
 	}
 
-	public void hide() {
+	public void onHide() {
 		rootView.setVisibility(View.GONE);
 	}
 
@@ -129,27 +129,36 @@ public class BasePanel {
 	 * Clears the activity's progress indicator before revealing the panel, so no spinner stays
 	 * over it.
 	 */
-	public void show() {
+	public void onShow() {
 		activity.setProgressVisible(false);
 		rootView.setVisibility(View.VISIBLE);
 	}
 	
 	/**
-	 * Reloading navigates back in the activity instead of rebuilding this panel.
+	 * The back key returns to the panel and tab shown before this one.
 	 */
-	public void reload() {
+	public void onBackPressed() {
 		activity.goBack();
 	}
 	
 	/**
-	 * Empty hook that a subclass can override.
+	 * Called when the tab of the panel already shown is tapped again. Empty hook that a subclass
+	 * can override.
 	 */
-	public void onRefresh() {
+	public void onReturn() {
 		// do nothing
 	}	
+
+	/**
+	 * Called when the activity pauses while this panel is shown. Empty hook that a subclass can
+	 * override.
+	 */
+	public void onPause() {
+		// do nothing
+	}
 	
 	/**
-	 * The parameters shadow the userId and userName fields, so the dialog concerns the given user,
+	 * The parameters shadow the userId field, so the dialog concerns the given user,
 	 * not the one stored in the fields. Each checkbox starts selected from the user's existing
 	 * IgnoreItem, or unselected when app.findIgnoreItem returns null. Each checkbox listener
 	 * receives only its own view. The submit listener receives the original item (possibly null),
@@ -167,41 +176,41 @@ public class BasePanel {
 		dialog.setContentView(R.layout.ignore_container);
 		
 		View close = dialog.findViewById(R.id.close);
-		li = new IgnoreDialogCloseListener(this, dialog);
+		li = new CancelDialogListener3(this, dialog);
 		close.setOnClickListener(li);
 		
 		final View privatMessageCheckbox = dialog.findViewById(R.id.personal_message_check);
 		privatMessageCheckbox.setSelected(item != null ? item.isPrivateMessage() : false);
-		li = new PrivateMessageCheckListener(this, privatMessageCheckbox);
+		li = new ToggleSelectedClickListener(this, privatMessageCheckbox);
 		privatMessageCheckbox.setOnClickListener(li);
 		
 		final View inBattleCheckbox = dialog.findViewById(R.id.in_battle_message_check);
 		inBattleCheckbox.setSelected(item != null ? item.isBattleMessage() : false);
-		li = new BattleMessageCheckListener(this, inBattleCheckbox);
+		li = new ToggleSelectedClickListener2(this, inBattleCheckbox);
 		inBattleCheckbox.setOnClickListener(li);
 		
 		final View forumCheckbox = dialog.findViewById(R.id.forum_message_check);
 		forumCheckbox.setSelected(item != null ? item.isForumMessage() : false);
-		li = new ForumMessageCheckListener(this, forumCheckbox);
+		li = new ToggleSelectedClickListener3(this, forumCheckbox);
 		forumCheckbox.setOnClickListener(li);
 		
 		View submit = dialog.findViewById(R.id.submit);
-		li = new IgnoreSubmitListener(this, item, userId, privatMessageCheckbox, forumCheckbox, inBattleCheckbox, userName, dialog);
+		li = new IgnoreSaveClickListener(this, item, userId, privatMessageCheckbox, forumCheckbox, inBattleCheckbox, userName, dialog);
 		submit.setOnClickListener(li);
 		
 		dialog.show();
 	}
 
 	/**
-	 * Wraps the item in an IgnoreRequest and queues it for ignoreUrl; IgnoreResponseCallback
+	 * Wraps the item in an IgnoreRequest and queues it for ignoreUrl; IgnoreRequestCallback
 	 * receives the same item along with this panel.
 	 */
 	protected void sendIgnoreRequest(final IgnoreItem item) {
 		IgnoreRequest request = new IgnoreRequest();
 		request.setIgnoreItem(item);
 		
-		ServerRequest r = new ServerRequest(com.talbevan.piratesfight.client.ServerConnection.ignoreUrl, request, IgnoreResponse.class, new IgnoreResponseCallback(this, item));
-		serverConnection.enqueue(r);
+		ServerRequest r = new ServerRequest(com.talbevan.piratesfight.client.ServerConnection.ignoreUrl, request, IgnoreResponse.class, new IgnoreRequestCallback(this, item));
+		requestSender.enqueue(r);
 	}
 	
 	/**
@@ -217,7 +226,7 @@ public class BasePanel {
 	}
 	
 	/**
-	 * Sends a SET_INVITE_FRIENDS fleet action carrying the new flag, and InviteFriendsCallback
+	 * Sends a SET_INVITE_FRIENDS fleet action carrying the new flag, and FleetActionCallback4
 	 * handles the reply.
 	 */
 	protected void sendInviteFriends(final boolean inviteStatus) {
@@ -227,8 +236,8 @@ public class BasePanel {
 	
 		ServerRequest serverRequest = new ServerRequest(
 				ServerConnection.fleetActionUrl, request,
-				FleetActionResponse.class, new InviteFriendsCallback(this));
-		serverConnection.enqueue(serverRequest);
+				FleetActionResponse.class, new FleetActionCallback4(this));
+		requestSender.enqueue(serverRequest);
 	}
 	
 	/**
@@ -242,16 +251,16 @@ public class BasePanel {
 		dialog.setContentView(R.layout.confirm_dialog);
 		
 		View close = dialog.findViewById(R.id.close);
-		close.setOnClickListener(new BuyNewPlaceCloseListener(this, dialog));
+		close.setOnClickListener(new DismissDialogListener3(this, dialog));
 		
 		TextView title = (TextView) dialog.findViewById(R.id.title);
 		title.setText(resources.getString(R.string.buyNewPlace));
 		
 		View yes = dialog.findViewById(R.id.yes);
-		yes.setOnClickListener(new BuyNewPlaceConfirmListener(this, dialog));
+		yes.setOnClickListener(new DismissAndRefreshListener(this, dialog));
 		
 		View no = dialog.findViewById(R.id.no);
-		no.setOnClickListener(new BuyNewPlaceCancelListener(this, dialog));
+		no.setOnClickListener(new DialogDismissListener7(this, dialog));
 
 		// Android cannot show a dialog for an activity whose window is going away, so the dialog
 		// is skipped while the activity is finishing.
@@ -261,15 +270,15 @@ public class BasePanel {
 	}
 	
 	/**
-	 * No fields are set on the request bean here, and BuyNewPlaceCallback receives this panel to
+	 * No fields are set on the request bean here, and ErrorReporter receives this panel to
 	 * handle the reply.
 	 */
-	private void sendBuyNewPlaceRequest() {
+	void sendBuyNewPlaceRequest() {
 		ShipBuyNewPlaceRequest request = new ShipBuyNewPlaceRequest();
 		ServerRequest serverRequest = new ServerRequest(
 				ServerConnection.shipBuyNewPlaceUrl, request, ShipBuyNewPlaceResponse.class,
-				new BuyNewPlaceCallback(this));
-		serverConnection.enqueue(serverRequest);
+				new ErrorReporter(this));
+		requestSender.enqueue(serverRequest);
 	}
 	
 }

@@ -60,18 +60,18 @@ public class BillingHandler extends BasePanel {
         super(activity, view);
         telephonyManager = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
         language = Locale.getDefault().getLanguage();
-        // Stored in lower case so onRefresh can compare it with lower-case country codes directly.
+        // Stored in lower case so onReturn can compare it with lower-case country codes directly.
         simCountry = telephonyManager.getSimCountryIso().toLowerCase();
 
-        bankContentView = findChildView(R.id.bank_content_view);
-        priceList = (LinearLayout) findChildView(R.id.price_list);
-        bankItems = (LinearLayout) findChildView(R.id.bank_items);
+        bankContentView = findView(R.id.bank_content_view);
+        priceList = (LinearLayout) findView(R.id.price_list);
+        bankItems = (LinearLayout) findView(R.id.bank_items);
 
-        button1View = findChildView(R.id.button1View);
-        button2View = findChildView(R.id.button2View);
-        button3View = findChildView(R.id.button3View);
-        button4View = findChildView(R.id.button4View);
-        button5View = findChildView(R.id.button5View);
+        button1View = findView(R.id.button1View);
+        button2View = findView(R.id.button2View);
+        button3View = findView(R.id.button3View);
+        button4View = findView(R.id.button4View);
+        button5View = findView(R.id.button5View);
     }
     
 
@@ -89,7 +89,7 @@ public class BillingHandler extends BasePanel {
         request.setDeveloperPayload(info.getDeveloperPayload());
         // The callback keeps the Purchase, so the response handler still has the original purchase
         // in hand.
-        serverConnection.enqueue(new ServerRequest(ServerConnection.googleCheckoutUrl, request, GoogleCheckoutResponse.class, new GoogleCheckoutCallback(this, info)));
+        requestSender.enqueue(new ServerRequest(ServerConnection.googleCheckoutUrl, request, GoogleCheckoutResponse.class, new GoogleCheckoutCallback(this, info)));
     }
 
     private void sendBuyNewPlaceRequest(){
@@ -98,16 +98,16 @@ public class BillingHandler extends BasePanel {
             bankItems.removeAllViews();
             BankItemRequest request = new BankItemRequest();
             request.setCurrency("USD");
-            serverConnection.enqueue(new ServerRequest(ServerConnection.bankUrl, request, BankItemResponse.class, new BankItemsCallback(this)));
+            requestSender.enqueue(new ServerRequest(ServerConnection.bankUrl, request, BankItemResponse.class, new BankItemsCallback(this)));
 
     }
 
     @Override
-    public void show() {
-        super.show();
+    public void onShow() {
+        super.onShow();
         resetView();
 
-        // The helper lives on the activity and is created only when absent. hide() sets it back to
+        // The helper lives on the activity and is created only when absent. onHide() sets it back to
         // null, so every show after a hide runs setup again through BillingSetupListener.
         if (activity.billingHelper == null) {
             activity.billingHelper = new IabHelper(activity, "YOUR_BASE64_PUBLIC_KEY");
@@ -136,7 +136,7 @@ public class BillingHandler extends BasePanel {
 
     private void resetView(){
         headerView.setBackgroundDrawable(null);
-        footerView.setVisibility(View.VISIBLE);
+        headerContainer.setVisibility(View.VISIBLE);
         titleView.setText(null);
 
         priceList.setVisibility(View.GONE);
@@ -145,20 +145,20 @@ public class BillingHandler extends BasePanel {
     }
 
     /**
-     * Refresh reloads the bank items only when the SIM country matches one of the listed values;
+     * Returning to the tab reloads the bank items only when the SIM country matches one of the listed values;
      * for any other value the view is left as it is.
      */
     @Override
-    public void onRefresh() {
-        super.onRefresh();
+    public void onReturn() {
+        super.onReturn();
         if ("ua".equals(simCountry) || "ru".equals(simCountry) || "".equals(simCountry)) {
             resetView();       
         } 
     }
 
     @Override
-    public void hide() {
-        // The helper is disposed before the shared reference is cleared, so a later show() builds
+    public void onHide() {
+        // The helper is disposed before the shared reference is cleared, so a later onShow() builds
         // a fresh one rather than reusing a disposed helper.
         if (activity.billingHelper != null) {
             activity.billingHelper.dispose();
@@ -170,7 +170,7 @@ public class BillingHandler extends BasePanel {
         // though the panel is being hidden.
         resetView();
         
-        super.hide();
+        super.onHide();
     }
 
     /**

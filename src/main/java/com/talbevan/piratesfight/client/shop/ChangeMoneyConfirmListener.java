@@ -36,7 +36,7 @@ class ChangeMoneyConfirmListener implements View.OnClickListener {
             // The silver options are filled before silverLayout becomes visible, and goodsLayout
             // is set to GONE so that only the exchange list and the footer take up the space.
             owner.owner.tab.fillSilverOptions();
-            owner.owner.tab.footerView.setVisibility(View.VISIBLE);
+            owner.owner.tab.headerContainer.setVisibility(View.VISIBLE);
             owner.owner.tab.silverLayout.setVisibility(View.VISIBLE);
             owner.owner.tab.goodsLayout.setVisibility(View.GONE);
         }

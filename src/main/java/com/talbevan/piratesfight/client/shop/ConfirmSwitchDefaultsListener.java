@@ -22,7 +22,7 @@ class ConfirmSwitchDefaultsListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switchListener.settings.resetSettings();			
-		PiratesFightApp.getInstance().applyDefaultSettings(switchListener.settings.serverConnection, switchListener.settings.activity, false, null);			
+		PiratesFightApp.getInstance().applyDefaultSettings(switchListener.settings.requestSender, switchListener.settings.activity, false, null);			
 		switchListener.settings.initSettings();
 	    dialog.dismiss();
 	}

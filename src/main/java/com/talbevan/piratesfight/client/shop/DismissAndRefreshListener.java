@@ -1,5 +1,5 @@
 /*
- * Click listener that closes its dialog and then calls onHintConfirmed on the owning panel, so the
+ * Click listener that closes its dialog and then sends the buy-new-place request of the owning panel, so the
  * panel reacts only after the dialog is gone.
  */
 package com.talbevan.piratesfight.client.shop;
@@ -17,6 +17,6 @@ final class DismissAndRefreshListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         dialog.dismiss();
-        tab.onHintConfirmed();
+        tab.sendBuyNewPlaceRequest();
     }
 }

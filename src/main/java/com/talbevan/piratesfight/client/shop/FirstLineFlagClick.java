@@ -36,7 +36,7 @@ class FirstLineFlagClick implements View.OnClickListener {
 			// The server gets only the file name taken from the flag's path, while the later local
 			// update stores the flag string itself.
 			request.setFlag(FileUtils.nameFile(settings.getFlagPath(flag)));
-			settings.serverConnection.enqueue(new ServerRequest(RequestType.SET_FLAG, request, SetFlagResponse.class, new FlagResponseListener(this)));
+			settings.requestSender.enqueue(new ServerRequest(RequestType.SET_FLAG, request, SetFlagResponse.class, new FlagResponseListener(this)));
 		}
 	}
 }

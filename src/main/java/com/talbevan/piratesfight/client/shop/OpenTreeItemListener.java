@@ -39,7 +39,7 @@ class OpenTreeItemListener implements View.OnClickListener {
 				ProgressActionResponse.class,
 				new OpenItemCallback(OpenTreeItemListener.this));
 
-		shopPanel.serverConnection.enqueue(req);
+		shopPanel.requestSender.enqueue(req);
 
 	}
 }

@@ -16,7 +16,7 @@ class ProfileDelayTask implements Runnable
 	@Override
 	public void run()
 	{
-		owner.soundMeterBar.setProgress((int) owner.dataStore.getSoundLevel());
+		owner.soundMeterBar.setProgress((int) owner.soundMeter.getLevel());
 		owner.handler.postDelayed(owner.hideRunnable, 300);
 	}
 }

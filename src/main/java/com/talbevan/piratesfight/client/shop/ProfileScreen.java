@@ -276,7 +276,7 @@ public class ProfileScreen extends BasePanel implements DialogInterface.OnClickL
 				request.setMail(newMail);
 				ServerRequest serverRequest = new ServerRequest(ServerConnection.changeDefaultDataUrl, request,
 						ChangeDefaultDataResponse.class, new MailChangeResponse(this, oldData, oldMail));
-				serverConnection.enqueue(serverRequest);
+				requestSender.enqueue(serverRequest);
 			} else {
 				app.showPopup(activity, resources.getString(R.string.WrongMail));
 				mailEdit.setText(null);
@@ -311,7 +311,7 @@ public class ProfileScreen extends BasePanel implements DialogInterface.OnClickL
 					request.setChangeDefaultDataType(ChangeDefaultDataType.PASSWORD);
 					ServerRequest serverRequest = new ServerRequest(ServerConnection.changeDefaultDataUrl, request,
 							ChangeDefaultDataResponse.class, new PasswordChangeResponse(this, oldPassword));
-					serverConnection.enqueue(serverRequest);
+					requestSender.enqueue(serverRequest);
 				}
 			} else {
 				app.showPopup(activity, resources.getString(R.string.PasswordTooShort));
@@ -339,7 +339,7 @@ public class ProfileScreen extends BasePanel implements DialogInterface.OnClickL
 				request.setChangeDefaultDataType(ChangeDefaultDataType.LOGIN);
 				ServerRequest serverRequest = new ServerRequest(ServerConnection.changeDefaultDataUrl, request,
 						ChangeDefaultDataResponse.class, new LoginChangeResponse(this, oldClientData, oldLogin));
-				serverConnection.enqueue(serverRequest);
+				requestSender.enqueue(serverRequest);
 			} else {
 				app.showPopup(activity, resources.getString(R.string.LoginTooShort));
 				changeLoginButton.setVisibility(View.INVISIBLE);
@@ -596,7 +596,7 @@ public class ProfileScreen extends BasePanel implements DialogInterface.OnClickL
 		request.setFleetAction(FleetAction.GET_INVITE_FRIENDS);
 		ServerRequest serverRequest = new ServerRequest(ServerConnection.fleetActionUrl, request, FleetActionResponse.class,
 				new FleetActionCallback3(this));
-		serverConnection.enqueue(serverRequest);
+		requestSender.enqueue(serverRequest);
 	}	
 	
 	/**

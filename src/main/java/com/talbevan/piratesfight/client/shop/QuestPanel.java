@@ -134,7 +134,7 @@ public class QuestPanel extends BasePanel {
         quest3View.setOnClickListener(null);
 
         QuestTemplateRequest request = new QuestTemplateRequest();
-        serverConnection.enqueue(new ServerRequest(ServerConnection.questTemplateUrl, request, QuestTemplateResponse.class,
+        requestSender.enqueue(new ServerRequest(ServerConnection.questTemplateUrl, request, QuestTemplateResponse.class,
                 new QuestTemplateCallback(this)));
     }
     @SuppressWarnings("deprecation")

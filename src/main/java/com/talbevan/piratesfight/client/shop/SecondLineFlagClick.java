@@ -36,7 +36,7 @@ class SecondLineFlagClick implements View.OnClickListener {
 			// The server receives the file name of the flag's path, while the local update later
 			// stores the plain flag string.
 			request.setFlag(FileUtils.nameFile(settings.getFlagPath(flag)));
-			settings.serverConnection.enqueue(new ServerRequest(RequestType.SET_FLAG, request, SetFlagResponse.class, new FlagResponseListenerAlt(this)));
+			settings.requestSender.enqueue(new ServerRequest(RequestType.SET_FLAG, request, SetFlagResponse.class, new FlagResponseListenerAlt(this)));
 		}
 	}
 }

@@ -49,7 +49,7 @@ class SendExpGameMoneyListener implements View.OnClickListener {
 		request.setExp(expAmount);
 		request.setMoneyType(MoneyType.GAMEMANEY);
 		request.setShipListIds(shipIdsList);
-		tab.serverConnection.enqueue(new ServerRequest(com.talbevan.piratesfight.client.ServerConnection.progressActionUrl, request, ProgressActionResponse.class,
+		tab.requestSender.enqueue(new ServerRequest(com.talbevan.piratesfight.client.ServerConnection.progressActionUrl, request, ProgressActionResponse.class,
 				new SendExpGameMoneyCallback(this)));
 		// The dialog closes right after queuing. The reply arrives later through the callback,
 		// which keeps this listener to reach the panel and the dialog.

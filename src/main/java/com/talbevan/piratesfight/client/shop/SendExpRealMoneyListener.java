@@ -49,7 +49,7 @@ class SendExpRealMoneyListener implements View.OnClickListener {
 		request.setExp(expAmount);
 		request.setMoneyType(MoneyType.REALMONEY);
 		request.setShipListIds(shipIdsList);
-		tab.serverConnection.enqueue(new ServerRequest(com.talbevan.piratesfight.client.ServerConnection.progressActionUrl, request, ProgressActionResponse.class,
+		tab.requestSender.enqueue(new ServerRequest(com.talbevan.piratesfight.client.ServerConnection.progressActionUrl, request, ProgressActionResponse.class,
 				new SendExpRealMoneyCallback(this)));
 		// The dialog closes without waiting for the server. The callback keeps this listener so
 		// the result can still reach the panel and the dialog.

@@ -1,6 +1,6 @@
 /*
  * Switches to the VOICE_DETECTION option when a touch ends and the option is not already on.
- * Besides the usual reset, check image, preference and flag, it shows the detection bars, shows
+ * Besides the usual reset, check image, preference and flag, it shows the detection bars, starts
  * soundMeter and posts soundMeterRunnable to the screen's handler.
  */
 package com.talbevan.piratesfight.client.shop;
@@ -30,7 +30,7 @@ class VoiceDetectionListener implements View.OnTouchListener {
                     PreferencesHelper.putValue(VoiceOption.VOICE_DETECTION.name(), true);
                     screen.voiceDetectionBars.setVisibility(View.VISIBLE);
                     screen.voiceDetectionOn = true;
-                    screen.soundMeter.show();
+                    screen.soundMeter.start();
                     // Handler.postAtTime reads 300 as an absolute SystemClock.uptimeMillis time in
                     // milliseconds, not as a delay from now.
                     screen.handler.postAtTime(screen.soundMeterRunnable, 300);

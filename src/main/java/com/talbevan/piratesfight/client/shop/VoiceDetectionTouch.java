@@ -39,7 +39,7 @@ class VoiceDetectionTouch implements View.OnTouchListener {
                 	
             		 settings.voiceDetection = true;
             		 
-            		 settings.dataStore.startDetection();
+            		 settings.soundMeter.start();
                 	
             		 settings.handler.postAtTime(settings.hideRunnable, 300L);
             	 }

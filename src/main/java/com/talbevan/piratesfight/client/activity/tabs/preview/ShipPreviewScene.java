@@ -195,7 +195,7 @@ public class ShipPreviewScene implements SurfaceContent {
             scene.removeChild(shopItemMesh);
         }
 
-        shopItemMesh = new Mesh3d(shopItem.getModelName());
+        shopItemMesh = new Mesh3d(shopItem.getShipModel());
         shopItemMesh.setPosition(140, -3, 0.0f);
         // Drops any children of the new mesh, then attaches the built parts instead.
         shopItemMesh.removeAllChild();
