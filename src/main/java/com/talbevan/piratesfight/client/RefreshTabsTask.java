@@ -16,12 +16,12 @@ class RefreshTabsTask implements Runnable {
         // When the menu is the active controller, it is refreshed here and again after the reload
         // and update below, so it gets two refreshes.
         if (outer.activity.currentController == outer.activity.menuController) {
-            outer.activity.menuController.refresh();
+            outer.activity.menuController.refreshMoney();
         }
         outer.activity.refreshShipInfo();
 
-        outer.activity.menuController.reload();
-        outer.activity.menuController.update();
-        outer.activity.menuController.refresh();
+        outer.activity.menuController.rebuildShipList();
+        outer.activity.menuController.refreshShipInfo();
+        outer.activity.menuController.refreshMoney();
     }
 }

@@ -26,14 +26,14 @@ class RefreshUiAfterDataTask implements Runnable {
         // The menu is reloaded only when the callback was built with refreshAfterData; update and
         // refresh always run.
         if (outer.refreshAfterData) {
-            outer.activity.menuController.reload();
+            outer.activity.menuController.rebuildShipList();
         }
 
-        outer.activity.menuController.update();
-        outer.activity.menuController.refresh();
+        outer.activity.menuController.refreshShipInfo();
+        outer.activity.menuController.refreshMoney();
 
         // clientData is non-null here because the callback posts this task only after checking
         // getClientData.
-        outer.activity.showPrivateMessages(clientData.getPrivateMessages());
+        TabsMainActivity.deliverPrivateMessages(outer.activity, clientData.getPrivateMessages());
     }
 }

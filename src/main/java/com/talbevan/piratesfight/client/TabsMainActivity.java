@@ -51,7 +51,7 @@ import com.talbevan.piratesfight.client.bean.tabs.shipyard.Ship;
 import com.talbevan.piratesfight.client.hints.GameState;
 import com.talbevan.piratesfight.client.audio.SoundController;
 import com.talbevan.piratesfight.client.audio.SoundManager;
-import com.talbevan.piratesfight.client.settings.VoiceOption;
+import com.talbevan.piratesfight.client.voice.VoiceOption;
 import com.talbevan.piratesfight.client.logger.Logger;
 import com.talbevan.piratesfight.client.shop.BasePanel;
 import com.talbevan.piratesfight.client.shop.BillingHandler;
@@ -129,7 +129,7 @@ public class TabsMainActivity extends Activity implements View.OnClickListener, 
 	private TextView silverView;
 	private TextView clientExpView;
 	private TextView shipExpView;
-    private HtmlImageGetter imageGetter;
+    private TabsMainImageGetter imageGetter;
     private String resourcesDir;
     private ShipPreviewScene surfaceContent;
     ProfileScreen profileTabController;
@@ -242,7 +242,7 @@ public class TabsMainActivity extends Activity implements View.OnClickListener, 
         addContentView(rootView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
 
 
-		imageGetter = new HtmlImageGetter(this);
+		imageGetter = new TabsMainImageGetter(this);
 		refreshShipInfo();
 		updateAnimations();
 		FlurryAgent.onStartSession(TabsMainActivity.this, "YOUR_FLURRY_API_KEY");
@@ -360,6 +360,7 @@ public class TabsMainActivity extends Activity implements View.OnClickListener, 
 	protected void onPause() {
 		super.onPause();
 		glSurface.onPause();
+		currentController.onPause();
 	}
 
 	@Override
@@ -506,7 +507,7 @@ public class TabsMainActivity extends Activity implements View.OnClickListener, 
 		}
 	}
 
-	public HtmlImageGetter getImageGetter() {
+	public TabsMainImageGetter getImageGetter() {
 		return imageGetter;
 	}
 
@@ -549,21 +550,21 @@ public class TabsMainActivity extends Activity implements View.OnClickListener, 
 	}
 	
 	/**
-	 * Sent asynchronously; ClientDataCallback receives the quickUpdate flag.
+	 * Sent asynchronously; TabsMainDataCallback receives the quickUpdate flag.
 	 */
 	public void requestClientData(ClientDataUpdateType dataUpdateType, final boolean quickUpdate) {
 		ClientDataRequest clientDataRequest = new ClientDataRequest();
 		clientDataRequest.setClientDataUpdateType(dataUpdateType);
-		requestSender.enqueue(new ServerRequest(ServerConnection.clientDataUrl, clientDataRequest, ClientDataResponse.class, new ClientDataCallback(this, quickUpdate)));
+		requestSender.enqueue(new ServerRequest(ServerConnection.clientDataUrl, clientDataRequest, ClientDataResponse.class, new TabsMainDataCallback(this, quickUpdate)));
 	}
 
 	/**
-	 * Same request without the flag, handled by ClientDataRefreshCallback.
+	 * Same request without the flag, handled by TabsMainResponseCallback.
 	 */
 	public void requestClientData(ClientDataUpdateType dataUpdateType) {
 		ClientDataRequest clientDataRequest = new ClientDataRequest();
 		clientDataRequest.setClientDataUpdateType(dataUpdateType);
-		requestSender.enqueue(new ServerRequest(ServerConnection.clientDataUrl, clientDataRequest, ClientDataResponse.class, new ClientDataRefreshCallback(this)));
+		requestSender.enqueue(new ServerRequest(ServerConnection.clientDataUrl, clientDataRequest, ClientDataResponse.class, new TabsMainResponseCallback(this)));
 	}
 
 	/**
@@ -673,11 +674,11 @@ public class TabsMainActivity extends Activity implements View.OnClickListener, 
 				final Dialog errorDialog = new Dialog(this, R.style.MyDialog);
 				errorDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				errorDialog.setContentView(R.layout.private_message);
-				errorDialog.findViewById(R.id.close).setOnClickListener(new PrivateMessageCloseListener(this, errorDialog));
+				errorDialog.findViewById(R.id.close).setOnClickListener(new DismissDialogListener12(this, errorDialog));
 				TextView errorMessageTV = (TextView) errorDialog.findViewById(R.id.message);
 				// Message text is HTML; inline images are resolved by imageGetter.
 				errorMessageTV.setText(Html.fromHtml(message.getMessage(), imageGetter, null));
-				errorDialog.findViewById(R.id.ok).setOnClickListener(new PrivateMessageOkListener(this, errorDialog));
+				errorDialog.findViewById(R.id.ok).setOnClickListener(new DismissDialogListenerAlt(this, errorDialog));
 				if (!isFinishing())
 					errorDialog.show();
 			}
@@ -788,7 +789,7 @@ public class TabsMainActivity extends Activity implements View.OnClickListener, 
 	}
 	
 	public void uploadPhoto(String path) {
-		requestSender.enqueue(new ServerRequest(ServerConnection.avatarUrl, path, new AvatarUploadCallback(this)));
+		requestSender.enqueue(new ServerRequest(ServerConnection.avatarUrl, path, new UploadResultCallback(this)));
 	}
 
 	public void showMagicGoods(MagicGoods g) {

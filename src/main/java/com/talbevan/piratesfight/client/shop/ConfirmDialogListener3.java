@@ -1,5 +1,5 @@
 /*
- * Confirms through the activity and then closes the dialog when clicked.
+ * Yes button of the "start the tutorial?" dialog: starts the tutorial and then closes the dialog.
  */
 package com.talbevan.piratesfight.client.shop;
 
@@ -17,10 +17,10 @@ class ConfirmDialogListener3 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The button is disabled before confirm runs, so a second tap cannot call confirm again
+        // The button is disabled before the tutorial starts, so a second tap cannot start it again
         // before the dialog closes.
         view.setEnabled(false);
-        screen.activity.confirm();
+        screen.activity.getUiHelper().startTutorial(screen.activity);
         dialog.dismiss();
     }
 }

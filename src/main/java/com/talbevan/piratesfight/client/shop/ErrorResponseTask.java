@@ -4,7 +4,7 @@ import com.talbevan.piratesfight.client.bean.ErrorResponse;
 import com.talbevan.piratesfight.client.bean.client.ClientUtils;
 
 /**
- * Reports a failed module request, runs the shared error action, then releases busy.
+ * Reports a failed module request, runs the shared error action, then hides the progress indicator.
  */
 class ErrorResponseTask implements Runnable {
     final ModuleCallback holder;
@@ -17,9 +17,9 @@ class ErrorResponseTask implements Runnable {
 
     @Override
     public void run() {
-        holder.owner.network.showError(holder.owner.activity, error.getMessage());
+        holder.owner.app.showPopup(holder.owner.activity, error.getMessage());
         ClientUtils.onErrorAction(error, holder.owner.activity);
         // Cleared last, after both error steps.
-        holder.owner.activity.setBusy(false);
+        holder.owner.activity.setProgressVisible(false);
     }
 }

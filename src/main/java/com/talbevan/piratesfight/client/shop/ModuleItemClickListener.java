@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.talbevan.piratesfight.client.bean.progress.TreeItem;
 import com.talbevan.piratesfight.client.bean.progress.TreeItemStatus;
-import com.talbevan.piratesfight.client.bean.tabs.market.CannonGoods;
+import com.talbevan.piratesfight.client.bean.tabs.market.Goods;
 
 /**
  * Opens the goods info dialog for one module row.
@@ -14,9 +14,9 @@ class ModuleItemClickListener implements View.OnClickListener {
     final View view;
     final TreeItemStatus status;
     final TreeItem item;
-    final CannonGoods goods;
+    final Goods goods;
 
-    ModuleItemClickListener(ModuleListLoader loader, View view, TreeItemStatus status, TreeItem item, CannonGoods goods) {
+    ModuleItemClickListener(ModuleListLoader loader, View view, TreeItemStatus status, TreeItem item, Goods goods) {
         this.loader = loader;
         this.view = view;
         this.status = status;

@@ -5,21 +5,18 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.talbevan.core.SoftResources;
-import com.talbevan.piratesfight.client.bean.game.CannonType;
 import com.talbevan.piratesfight.client.bean.progress.ProgressActionResponse;
 import com.talbevan.piratesfight.client.bean.progress.Tree;
 import com.talbevan.piratesfight.client.bean.progress.TreeItem;
 import com.talbevan.piratesfight.client.bean.progress.TreeItemStatus;
-import com.talbevan.piratesfight.client.bean.tabs.market.CannonGoods;
-import com.talbevan.piratesfight.client.bean.tabs.market.GoodsType;
-import com.talbevan.piratesfight.client.bean.tabs.market.MarketUtils;
+import com.talbevan.piratesfight.client.bean.tabs.market.Goods;
 import com.talbevan.warships.R;
 
 import java.util.List;
 
 /**
- * Builds the modification rows from a progress response. A cannon good gets a row only if the
- * response tree has a node for it.
+ * Builds the modification rows of one module slot from a progress response. A good of the slot
+ * gets a row only if the response tree has a node for it.
  */
 class ModuleListLoader implements Runnable {
     final ModuleCallback holder;
@@ -38,9 +35,7 @@ class ModuleListLoader implements Runnable {
         // are skipped. For example, A becomes row 0, B has no node and is skipped, and C becomes
         // row 1 with the other background.
         int itemIndex = 0;
-        for (CannonGoods g : (List<CannonGoods>) MarketUtils.filterCannonGoodsData(
-                MarketUtils.getCannonGoodsList(), GoodsType.CANNONS,
-                CannonType.FODDER, holder.ship, holder.data)) {
+        for (Goods g : (List<Goods>) holder.slotGoods()) {
 
             TreeItem i = holder.owner.findTreeItemByGoodId(tree, g.getId());
             if (i != null) {
@@ -62,13 +57,13 @@ class ModuleListLoader implements Runnable {
                 ImageView iView = (ImageView) modItem.findViewById(R.id.module_img);
                 TextView tView = (TextView) modItem.findViewById(R.id.module_text);
 
-                iView.setImageDrawable(SoftResources.get(holder.owner.resourcePath + "/" + g.getPictureId()));
+                iView.setImageDrawable(SoftResources.get(holder.owner.resourcesDir + "/" + g.getPictureId()));
                 tView.setText(g.getTitle());
 
                 itemIndex++;
             }
         }
         // Busy is cleared only once the whole loop ends, including when no goods match.
-        holder.owner.activity.setBusy(false);
+        holder.owner.activity.setProgressVisible(false);
     }
 }

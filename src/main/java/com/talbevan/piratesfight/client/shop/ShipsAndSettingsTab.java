@@ -40,6 +40,7 @@ import com.talbevan.piratesfight.client.bean.tabs.market.ArmorGoods;
 import com.talbevan.piratesfight.client.bean.tabs.market.CannonGoods;
 import com.talbevan.piratesfight.client.bean.tabs.market.Goods;
 import com.talbevan.piratesfight.client.bean.tabs.market.GoodsType;
+import com.talbevan.piratesfight.client.bean.game.CannonType;
 import com.talbevan.piratesfight.client.bean.tabs.market.MagicGoods;
 import com.talbevan.piratesfight.client.bean.tabs.market.MagicToShip;
 import com.talbevan.piratesfight.client.bean.tabs.market.MarketUtils;
@@ -144,7 +145,7 @@ public class ShipsAndSettingsTab extends BasePanel {
      * The handler must exist before setUpViews, which may post a delayed message to it.
      */
     private void initHandler() {
-        handler = new TabHandler(this);
+        handler = new SettingsHandler(this);
 
         setUpViews();
     }
@@ -191,7 +192,7 @@ public class ShipsAndSettingsTab extends BasePanel {
         settingsView = findView(R.id.settings);
 
         battleButton = findView(R.id.battle);
-        battleButton.setOnClickListener(new BattleClickListener(this));
+        battleButton.setOnClickListener(new ProceedClickListener(this));
 
         goldText = (TextView) findView(R.id.gold);
         silverText = (TextView) findView(R.id.silver);
@@ -212,9 +213,9 @@ public class ShipsAndSettingsTab extends BasePanel {
 
         shipsContainer = (LinearLayout) findView(R.id.ships);
         shipsArrowRightNav = findView(R.id.arrowRightShips);
-        shipsArrowRightNav.setOnClickListener(new ShipsArrowRightNavClickListener(this));
+        shipsArrowRightNav.setOnClickListener(new ShipsArrowRightClickListener(this));
         shipsArrowRightTap = findView(R.id.arrowRightShips);
-        shipsArrowRightTap.setOnClickListener(new ShipsArrowRightTapClickListener(this));
+        shipsArrowRightTap.setOnClickListener(new ShipsArrowRightClickListener(this));
         shipsScroller = (HorizontalScrollView) findView(R.id.shipsScroller);
         shipsScroller.setOnTouchListener(new NoOpTouchListener(this));
 
@@ -222,12 +223,12 @@ public class ShipsAndSettingsTab extends BasePanel {
 
         downMenu = findView(R.id.downMenu);
         settingsIcon = findView(R.id.settings_icon);
-        settingsIcon.setOnClickListener(new SettingsIconClickListener(this));
+        settingsIcon.setOnClickListener(new SettingsTabClickListener2(this));
         zoomOutView = findView(R.id.zoom_out_view);
         zoomOut = findView(R.id.zoom_out);
-        zoomOut.setOnClickListener(new ZoomOutClickListener(this));
+        zoomOut.setOnClickListener(new OpenPanelClickListener(this));
         zoomIcon = findView(R.id.zoom_icon);
-        zoomIcon.setOnClickListener(new ZoomIconClickListener(this));
+        zoomIcon.setOnClickListener(new PanelToggleClickListener2(this));
 
         // Needs the stat views bound above.
         refreshShipInfo();
@@ -269,7 +270,7 @@ public class ShipsAndSettingsTab extends BasePanel {
         enhancedGraphicsOn = preferences.getBoolean("enhancedGraphics", false);
 
         defaultSettingsButton = (TextView) findView(R.id.defaultSettings);
-        defaultSettingsButton.setOnClickListener(new DefaultSettingsClickListener(this));
+        defaultSettingsButton.setOnClickListener(new SwitchDefaultsClickListener(this));
 
         cameraHorizontalCheck = (ImageView) findView(R.id.checkBoxCameraHorizontalOrientation);
         cameraVerticalCheck = (ImageView) findView(R.id.checkBoxCameraVerticalOrientation);
@@ -296,7 +297,7 @@ public class ShipsAndSettingsTab extends BasePanel {
         voiceDetectionBars = (LinearLayout) findView(R.id.voiceDetectionBars);
         soundMeterBar = (ProgressBar) findView(R.id.soundMeterBar);
         voiceBarLevelBar = (SeekBar) findView(R.id.voiceBarLevel);
-        voiceBarLevelBar.setOnSeekBarChangeListener(new VoiceBarLevelSeekListener(this));
+        voiceBarLevelBar.setOnSeekBarChangeListener(new VoiceLevelSeekListener(this));
         soundLevelBar = (SeekBar) findView(R.id.soundLevel);
         enhancedGraphicsCheck = (ImageView) findView(R.id.checkBoxEnhancedGraphics);
 
@@ -305,14 +306,14 @@ public class ShipsAndSettingsTab extends BasePanel {
         } else {
             cameraHorizontalCheck.setImageDrawable(SoftResources.get(R.drawable.save_unselected));
         }
-        cameraHorizontalCheck.setOnTouchListener(new CameraHorizontalTouchListener(this));
+        cameraHorizontalCheck.setOnTouchListener(new CameraHorizontalInverseTouchListener(this));
 
         if (cameraInverseVertical) {
             cameraVerticalCheck.setImageDrawable(SoftResources.get(R.drawable.save_selected));
         } else {
             cameraVerticalCheck.setImageDrawable(SoftResources.get(R.drawable.save_unselected));
         }
-        cameraVerticalCheck.setOnTouchListener(new CameraVerticalTouchListener(this));
+        cameraVerticalCheck.setOnTouchListener(new CameraVerticalInverseTouchListener(this));
 
         if (soundOn) {
             soundOnCheck.setImageDrawable(SoftResources.get(R.drawable.save_selected));
@@ -321,7 +322,7 @@ public class ShipsAndSettingsTab extends BasePanel {
             // The level bar is hidden while sound is off.
             soundLevelBar.setVisibility(View.GONE);
         }
-        soundOnCheck.setOnTouchListener(new SoundOnTouchListener(this));
+        soundOnCheck.setOnTouchListener(new SoundToggleTouchListener(this));
 
         // The stereo rows are shown, and the toggle gets a listener, only where 3D is available.
         // The level row (stereoRow3) appears only while stereo is on.
@@ -336,76 +337,76 @@ public class ShipsAndSettingsTab extends BasePanel {
                 stereo3DCheck.setImageDrawable(SoftResources.get(R.drawable.save_unselected));
                 stereoRow3.setVisibility(View.GONE);
             }
-            stereo3DCheck.setOnTouchListener(new Stereo3DOnTouchListener(this));
+            stereo3DCheck.setOnTouchListener(new Stereo3DToggleListener(this));
         }
         // The mapping is inverted: the lock box shows checked when verticalRotate is false.
         lockCameraCheck.setImageDrawable(SoftResources.get(verticalRotate ? R.drawable.save_unselected
                 : R.drawable.save_selected));
-        lockCameraCheck.setOnClickListener(new LockCameraClickListener(this));
+        lockCameraCheck.setOnClickListener(new VerticalRotateListener(this));
 
         if (fpsVisible) {
             fpsVisibleCheck.setImageDrawable(SoftResources.get(R.drawable.save_selected));
         } else {
             fpsVisibleCheck.setImageDrawable(SoftResources.get(R.drawable.save_unselected));
         }
-        fpsVisibleCheck.setOnTouchListener(new FpsVisibleTouchListener(this));
+        fpsVisibleCheck.setOnTouchListener(new FpsVisibleToggleListener(this));
         if (fpsLimit) {
             fpsLimitCheck.setImageDrawable(SoftResources.get(R.drawable.save_selected));
         } else {
             fpsLimitCheck.setImageDrawable(SoftResources.get(R.drawable.save_unselected));
         }
-        fpsLimitCheck.setOnTouchListener(new FpsLimitTouchListener(this));
+        fpsLimitCheck.setOnTouchListener(new FpsLimitToggleListener(this));
 
         if (waterReflection) {
             waterReflectionCheck.setImageDrawable(SoftResources.get(R.drawable.save_selected));
         } else {
             waterReflectionCheck.setImageDrawable(SoftResources.get(R.drawable.save_unselected));
         }
-        waterReflectionCheck.setOnTouchListener(new WaterReflectionTouchListener(this));
+        waterReflectionCheck.setOnTouchListener(new WaterReflectionToggleListener(this));
 
         if (pingVisible) {
             pingVisibleCheck.setImageDrawable(SoftResources.get(R.drawable.save_selected));
         } else {
             pingVisibleCheck.setImageDrawable(SoftResources.get(R.drawable.save_unselected));
         }
-        pingVisibleCheck.setOnTouchListener(new PingVisibleTouchListener(this));
+        pingVisibleCheck.setOnTouchListener(new PingVisibleToggleListener(this));
 
         if (offSetting) {
             microVisibleCheck.setImageDrawable(SoftResources.get(R.drawable.save_selected));
         } else {
             microVisibleCheck.setImageDrawable(SoftResources.get(R.drawable.save_unselected));
         }
-        microVisibleCheck.setOnTouchListener(new MicroVisibleTouchListener(this));
+        microVisibleCheck.setOnTouchListener(new SoundOffListener(this));
 
         if (speechTextOn) {
             speechTextCheck.setImageDrawable(SoftResources.get(R.drawable.save_selected));
         } else {
             speechTextCheck.setImageDrawable(SoftResources.get(R.drawable.save_unselected));
         }
-        speechTextCheck.setOnTouchListener(new SpeechTextTouchListener(this));
+        speechTextCheck.setOnTouchListener(new SpeechTextListener(this));
 
         if (voiceOn) {
             voiceCheck.setImageDrawable(SoftResources.get(R.drawable.save_selected));
         } else {
             voiceCheck.setImageDrawable(SoftResources.get(R.drawable.save_unselected));
         }
-        voiceCheck.setOnTouchListener(new VoiceTouchListener(this));
+        voiceCheck.setOnTouchListener(new VoiceListener(this));
 
         // No image is set for this check here. onShow draws it from preferences on every show.
-        voiceDetectionCheck.setOnTouchListener(new VoiceDetectionTouchListener(this));
+        voiceDetectionCheck.setOnTouchListener(new VoiceDetectionListener(this));
 
         if (enhancedGraphicsOn) {
             enhancedGraphicsCheck.setImageDrawable(SoftResources.get(R.drawable.save_selected));
         } else {
             enhancedGraphicsCheck.setImageDrawable(SoftResources.get(R.drawable.save_unselected));
         }
-        enhancedGraphicsCheck.setOnTouchListener(new EnhancedGraphicsTouchListener(this));
+        enhancedGraphicsCheck.setOnTouchListener(new EnhancedGraphicsToggleListener(this));
 
         inviteFriendsCheck = (ImageView) findView(R.id.checkBoxInviteFriends);
         // The invite-friends state comes from the server; the callback updates the check when the
         // response arrives.
         requestInviteFriends();
-        inviteFriendsCheck.setOnTouchListener(new InviteFriendsTouchListener(this));
+        inviteFriendsCheck.setOnTouchListener(new SelectableToggleListener(this));
 
         // With the stored value true (the default), maxTraffic is drawn checked and lowTraffic
         // unchecked. The reverse applies when the value is false, so exactly one is always
@@ -416,12 +417,12 @@ public class ShipsAndSettingsTab extends BasePanel {
         // through isSelected.
         lowTrafficCheck.setImageDrawable(SoftResources.get(isLowTraffic ? R.drawable.save_unselected : R.drawable.save_selected));
         lowTrafficCheck.setSelected(!isLowTraffic);
-        lowTrafficCheck.setOnTouchListener(new LowTrafficTouchListener(this));
+        lowTrafficCheck.setOnTouchListener(new UdpTrafficOffListener(this));
 
         maxTrafficCheck = (ImageView) findView(R.id.maxTraffic);
         maxTrafficCheck.setImageDrawable(SoftResources.get(!isLowTraffic ? R.drawable.save_unselected : R.drawable.save_selected));
         maxTrafficCheck.setSelected(isLowTraffic);
-        maxTrafficCheck.setOnTouchListener(new MaxTrafficTouchListener(this));
+        maxTrafficCheck.setOnTouchListener(new UdpTrafficOnListener(this));
     }
 
 
@@ -560,9 +561,9 @@ public class ShipsAndSettingsTab extends BasePanel {
         loadShipModels(currentShip);
         List<Ship> availableShips = clientData.getShipList();
         // Each item is one sixth of the screen width, so six items fill the visible strip; 1200 px
-        // gives 200 px items. screenView must already be laid out, because getWidth returns 0
+        // gives 200 px items. rootView must already be laid out, because getWidth returns 0
         // before layout.
-        shipItemWidth = screenView.getWidth() / 6;
+        shipItemWidth = rootView.getWidth() / 6;
         shipsTotalWidth = shipItemWidth * availableShips.size();
 
         for (int i = 0; i < availableShips.size(); i++) {
@@ -571,7 +572,7 @@ public class ShipsAndSettingsTab extends BasePanel {
             ViewGroup.LayoutParams lp = new FrameLayout.LayoutParams(shipItemWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
             shipView.setLayoutParams(lp);
             final int shipIndex = i;
-            shipView.setOnClickListener(new ShipItemClickListener(this, shipView, ship, shipIndex, clientData));
+            shipView.setOnClickListener(new ShipSelectClickListener(this, shipView, ship, shipIndex, clientData));
 
             // Selection is matched by ship id, not by index. This makes selectedShipView non-null
             // whenever the current ship is in the list.
@@ -610,7 +611,7 @@ public class ShipsAndSettingsTab extends BasePanel {
         for (int i = availableShips.size(); i < clientData.getShipLimit(); i++) {
             final View addShipView = inflater.inflate(R.layout.ship_item, shipsContainer, false);
 
-            addShipView.setOnClickListener(new AddShipClickListener(this));
+            addShipView.setOnClickListener(new ConfirmClickListener(this));
             ViewGroup.LayoutParams lp = new FrameLayout.LayoutParams(shipItemWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
             addShipView.setLayoutParams(lp);
             addShipView.findViewById(R.id.exp_icon).setVisibility(View.GONE);
@@ -637,13 +638,13 @@ public class ShipsAndSettingsTab extends BasePanel {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.confirm_dialog);
 
-        dialog.findViewById(R.id.close).setOnClickListener(new BuyShipCloseListener(this, dialog));
+        dialog.findViewById(R.id.close).setOnClickListener(new CloseDialogListener3(this, dialog));
 
         TextView confirmTitle = (TextView) dialog.findViewById(R.id.title);
-        confirmTitle.setText(context.getString(R.string.buyNewShip));
+        confirmTitle.setText(activity.getString(R.string.buyNewShip));
 
         dialog.findViewById(R.id.yes).setOnClickListener(new BuyShipYesListener(this, dialog));
-        dialog.findViewById(R.id.no).setOnClickListener(new BuyShipNoListener(this, dialog));
+        dialog.findViewById(R.id.no).setOnClickListener(new CancelDialogListener4(this, dialog));
 
         // Dialogs are shown only while the activity is not finishing, because showing a window
         // over a finishing activity can fail with a bad-token error. The same guard is used for
@@ -658,7 +659,7 @@ public class ShipsAndSettingsTab extends BasePanel {
      */
     private void addEmptyShipSlot(int width) {
         final View emptyShipView = inflater.inflate(R.layout.ship_item, shipsContainer, false);
-        emptyShipView.setOnClickListener(new AddShipPlusClickListener(this));
+        emptyShipView.setOnClickListener(new ResetClickListener(this));
 
         ViewGroup.LayoutParams lp = new FrameLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT);
         emptyShipView.setLayoutParams(lp);
@@ -786,17 +787,17 @@ public class ShipsAndSettingsTab extends BasePanel {
         shipInfoMagicView = findView(R.id.ship_info_magic_view);
         shipInfoBaseButton = findView(R.id.ship_info_base);
 
-        shipInfoBaseButton.setOnClickListener(new ShipInfoBaseClickListener(this));
+        shipInfoBaseButton.setOnClickListener(new ShipsTabListener(this));
 
         shipInfoModuleButton = findView(R.id.ship_info_module);
         // Modules is the initially selected sub-panel button.
         shipInfoModuleButton.setSelected(true);
-        shipInfoModuleButton.setOnClickListener(new ShipInfoModuleClickListener(this));
+        shipInfoModuleButton.setOnClickListener(new ShipsSubTabListener(this));
 
         shipInfoPiratesButton = findView(R.id.ship_info_pirates);
-        shipInfoPiratesButton.setOnClickListener(new ShipInfoPiratesClickListener(this));
+        shipInfoPiratesButton.setOnClickListener(new ShopPiratesTabListener(this));
         shipInfoMagicButton = findView(R.id.ship_info_magic);
-        shipInfoMagicButton.setOnClickListener(new ShipInfoMagicClickListener(this));
+        shipInfoMagicButton.setOnClickListener(new ShopMagicTabListener(this));
     }
 
     private void bindShipInfoStats() {
@@ -825,11 +826,11 @@ public class ShipsAndSettingsTab extends BasePanel {
         cannonBoardView = findView(R.id.ship_info_modules_cannon_board);
 
         sailView = findView(R.id.ship_info_modules_sail);
-        sailView.setOnClickListener(new SailClickListener(this));
+        sailView.setOnClickListener(new PanelOneClickListener(this));
 
         cannonBowView = findView(R.id.ship_info_modules_cannon_bow);
         armorView = findView(R.id.ship_info_modules_armor);
-        armorView.setOnClickListener(new ArmorClickListener(this));
+        armorView.setOnClickListener(new PanelTwoClickListener(this));
         cannonFodderView = findView(R.id.ship_info_modules_cannon_fodder);
 
         cannonBoardNaView = findView(R.id.ship_info_modules_cannon_board_na);
@@ -854,7 +855,7 @@ public class ShipsAndSettingsTab extends BasePanel {
     View shipsArrowRightNav;
     View shipsArrowRightTap;
     private int shipsTotalWidth;
-    private int shipItemWidth;
+    int shipItemWidth;
     int selectedShipOffset;
     HorizontalScrollView shipsScroller;
 
@@ -862,7 +863,7 @@ public class ShipsAndSettingsTab extends BasePanel {
      * Posting defers the scroll until the scroller has been laid out after a rebuild.
      */
     public void scrollToSelectedShip() {
-            shipsScroller.post(new ScrollToSelectedShipRunnable(this));
+            shipsScroller.post(new ScrollToPositionRunnable(this));
     }
 
     //------- Magic panel -------//
@@ -937,12 +938,12 @@ public class ShipsAndSettingsTab extends BasePanel {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.hint_dialog);
 
-            dialog.findViewById(R.id.close).setOnClickListener(new TutorialCloseListener(this, dialog));
+            dialog.findViewById(R.id.close).setOnClickListener(new DismissDialogListener4(this, dialog));
 
             TextView confirmTitle = (TextView) dialog.findViewById(R.id.title);
-            confirmTitle.setText(context.getString(R.string.tutorialShipInfo));
+            confirmTitle.setText(activity.getString(R.string.tutorialShipInfo));
 
-            dialog.findViewById(R.id.yes).setOnClickListener(new TutorialYesListener(this, dialog));
+            dialog.findViewById(R.id.yes).setOnClickListener(new DismissDialogOkListener(this, dialog));
             if (!activity.isFinishing()) {
                 dialog.show();
             }
@@ -959,10 +960,10 @@ public class ShipsAndSettingsTab extends BasePanel {
         ClientData clientData = app.getClientData();
         Ship ship = clientData.getShipList().get(ClientUtils.getShipIndex());
 
-        shipNameText.setText(ship.getShipName());
-        shipLevelText.setText(context.getString(R.string.ship_level_info, ship.getLevel()));
+        titleView.setText(ship.getShipName());
+        subtitleView.setText(activity.getString(R.string.ship_level_info, ship.getLevel()));
         ShipGoods currentShipGoods = (ShipGoods) MarketUtils.findGoods(ship.getIdGoods(), GoodsType.SHIPS);
-        shipImageView.setBackgroundDrawable(SoftResources.get(resourcesDir + "/" + currentShipGoods.getPictureId()));
+        iconView.setBackgroundDrawable(SoftResources.get(resourcesDir + "/" + currentShipGoods.getPictureId()));
 
         SailGoods sailGoods = ship.getSailGoods();
         sailImage.setImageDrawable(SoftResources.get(resourcesDir + "/" + sailGoods.getPictureId()));
@@ -979,7 +980,7 @@ public class ShipsAndSettingsTab extends BasePanel {
             cannonBowXText.setVisibility(View.GONE);
             cannonBowImage.setImageDrawable(null);
             cannonBowArrow.setVisibility(View.INVISIBLE);
-            cannonBowTitleText.setText(context.getString(R.string.ship_info_modules_bow));
+            cannonBowTitleText.setText(activity.getString(R.string.ship_info_modules_bow));
             cannonBowTitleText.setTextAppearance(activity, R.style.text_style_2_grey);
             cannonBowView.setOnClickListener(null);
             cannonBowView.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
@@ -1001,7 +1002,7 @@ public class ShipsAndSettingsTab extends BasePanel {
                 cannonBowCountText.setVisibility(View.GONE);
                 cannonBowXText.setVisibility(View.GONE);
             }
-            cannonBowView.setOnClickListener(new CannonBowClickListener(this));
+            cannonBowView.setOnClickListener(new PanelThreeClickListener(this));
             cannonBowView.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel_selector));
 
             cannonBowNaView.setVisibility(View.GONE);
@@ -1014,7 +1015,7 @@ public class ShipsAndSettingsTab extends BasePanel {
             cannonBoardXText.setVisibility(View.GONE);
             cannonBoardImage.setImageDrawable(null);
             cannonBoardArrow.setVisibility(View.INVISIBLE);
-            cannonBoardTitleText.setText(context.getString(R.string.ship_info_modules_board));
+            cannonBoardTitleText.setText(activity.getString(R.string.ship_info_modules_board));
             cannonBoardTitleText.setTextAppearance(activity, R.style.text_style_2_grey);
             cannonBoardView.setOnClickListener(null);
             cannonBoardView.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
@@ -1033,7 +1034,7 @@ public class ShipsAndSettingsTab extends BasePanel {
                 cannonBoardCountText.setVisibility(View.GONE);
                 cannonBoardXText.setVisibility(View.GONE);
             }
-            cannonBoardView.setOnClickListener(new CannonBoardClickListener(this));
+            cannonBoardView.setOnClickListener(new PanelFourClickListener(this));
             cannonBoardView.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel_selector));
             cannonBoardArrow.setVisibility(View.VISIBLE);
             cannonBoardNaView.setVisibility(View.GONE);
@@ -1045,7 +1046,7 @@ public class ShipsAndSettingsTab extends BasePanel {
             cannonFodderXText.setVisibility(View.GONE);
             cannonFodderImage.setImageDrawable(null);
             cannonFodderArrow.setVisibility(View.INVISIBLE);
-            cannonFodderTitleText.setText(context.getString(R.string.ship_info_modules_fodder));
+            cannonFodderTitleText.setText(activity.getString(R.string.ship_info_modules_fodder));
             cannonFodderTitleText.setTextAppearance(activity, R.style.text_style_2_grey);
             cannonFodderView.setOnClickListener(null);
             cannonFodderView.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
@@ -1064,7 +1065,7 @@ public class ShipsAndSettingsTab extends BasePanel {
                 cannonFodderCountText.setVisibility(View.GONE);
                 cannonFodderXText.setVisibility(View.GONE);
             }
-            cannonFodderView.setOnClickListener(new CannonFodderClickListener(this));
+            cannonFodderView.setOnClickListener(new PanelFiveClickListener(this));
             cannonFodderView.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel_selector));
             cannonFodderArrow.setVisibility(View.VISIBLE);
             cannonFodderNaView.setVisibility(View.GONE);
@@ -1097,10 +1098,10 @@ public class ShipsAndSettingsTab extends BasePanel {
         ClientData clientData = app.getClientData();
         Ship ship = clientData.getShipList().get(ClientUtils.getShipIndex());
 
-        shipNameText.setText(ship.getShipName());
-        shipLevelText.setText(context.getString(R.string.ship_level_info, ship.getLevel()));
+        titleView.setText(ship.getShipName());
+        subtitleView.setText(activity.getString(R.string.ship_level_info, ship.getLevel()));
         ShipGoods currentShipGoods = (ShipGoods) MarketUtils.findGoods(ship.getIdGoods(), GoodsType.SHIPS);
-        shipImageView.setBackgroundDrawable(SoftResources.get(resourcesDir + "/" + currentShipGoods.getPictureId()));
+        iconView.setBackgroundDrawable(SoftResources.get(resourcesDir + "/" + currentShipGoods.getPictureId()));
 
         baseHeartText.setText(String.valueOf(ship.getMaxHealth()));
         baseSpeedText.setText(String.valueOf(ship.getMaxSpeed()));
@@ -1139,23 +1140,23 @@ public class ShipsAndSettingsTab extends BasePanel {
                             magicSlot1View.setOnClickListener(new MagicGoodsClickListener(this, magicGoods));
                             magicImage1.setImageDrawable(SoftResources.get(resourcesDir + "/" + magicToShip.getFolder()));
                             magicTitle1.setText(magicGoods.getTitle());
-                            magicQuantity1.setText(context.getString(R.string.magic_quantity,
+                            magicQuantity1.setText(activity.getString(R.string.magic_quantity,
                                     magicToShip.getLimit(),
                                     MarketUtils.findCountMagic(magicToShip.getMagicId())));
                             break;
                         case 1:
-                            magicSlot2View.setOnClickListener(new MagicGoodsAltClickListener(this, magicGoods));
+                            magicSlot2View.setOnClickListener(new MagicGoodsClickListener(this, magicGoods));
                             magicImage2.setImageDrawable(SoftResources.get(resourcesDir + "/" + magicToShip.getFolder()));
                             magicTitle2.setText(magicGoods.getTitle());
-                            magicQuantity2.setText(context.getString(R.string.magic_quantity,
+                            magicQuantity2.setText(activity.getString(R.string.magic_quantity,
                                     magicToShip.getLimit(),
                                     MarketUtils.findCountMagic(magicToShip.getMagicId())));
                             break;
                         case 2:
-                            magicSlot3View.setOnClickListener(new MagicGoodsTapListener(this, magicGoods));
+                            magicSlot3View.setOnClickListener(new MagicGoodsClickListener(this, magicGoods));
                             magicImage3.setImageDrawable(SoftResources.get(resourcesDir + "/" + magicToShip.getFolder()));
                             magicTitle3.setText(magicGoods.getTitle());
-                            magicQuantity3.setText(context.getString(R.string.magic_quantity,
+                            magicQuantity3.setText(activity.getString(R.string.magic_quantity,
                                     magicToShip.getLimit(),
                                     MarketUtils.findCountMagic(magicToShip.getMagicId())));
                             break;
@@ -1179,13 +1180,13 @@ public class ShipsAndSettingsTab extends BasePanel {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.confirm_dialog_container);
 
-        dialog.findViewById(R.id.close).setOnClickListener(new DialogDismissListener(this, dialog));
+        dialog.findViewById(R.id.close).setOnClickListener(new CloseDialogListener3(this, dialog));
 
         TextView confirmTitle = (TextView) dialog.findViewById(R.id.title);
-        confirmTitle.setText(context.getString(R.string.tutorialDialog));
+        confirmTitle.setText(activity.getString(R.string.tutorialDialog));
 
-        dialog.findViewById(R.id.yes).setOnClickListener(new ConfirmDialogListener(this, dialog));
-        dialog.findViewById(R.id.no).setOnClickListener(new CancelDialogListener(this, dialog));
+        dialog.findViewById(R.id.yes).setOnClickListener(new ConfirmDialogListener3(this, dialog));
+        dialog.findViewById(R.id.no).setOnClickListener(new CancelDialogListener4(this, dialog));
 
         if (!activity.isFinishing()) {
             dialog.show();
@@ -1198,7 +1199,7 @@ public class ShipsAndSettingsTab extends BasePanel {
      */
     private void hideShipInfoPanels() {
         mainView.setVisibility(View.VISIBLE);
-        shipInfoContainer.setVisibility(View.GONE);
+        headerContainer.setVisibility(View.GONE);
         settingsView.setVisibility(View.GONE);
         shipInfoView.setVisibility(View.GONE);
         shipInfoModulesView.setVisibility(View.GONE);
@@ -1206,8 +1207,8 @@ public class ShipsAndSettingsTab extends BasePanel {
         shipInfoMagicView.setVisibility(View.GONE);
         shipInfoPiratesView.setVisibility(View.GONE);
         modificationsScroll.setVisibility(View.GONE);
-        shipLevelText.setText(null);
-        shipImageView.setBackgroundDrawable(null);
+        subtitleView.setText(null);
+        iconView.setBackgroundDrawable(null);
         downMenu.setVisibility(View.VISIBLE);
     }
 
@@ -1224,8 +1225,8 @@ public class ShipsAndSettingsTab extends BasePanel {
         // Opens the magic sub-panel by clicking its button, so the button's listener does the
         // filling.
         if (pendingModulesOpen) {
-            shipInfoContainer.setVisibility(View.VISIBLE);
-            shipInfoPanel.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
+            headerContainer.setVisibility(View.VISIBLE);
+            headerView.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
             shipInfoMagicButton.performClick();
             shipInfoView.setVisibility(View.VISIBLE);
             mainView.setVisibility(View.GONE);
@@ -1276,14 +1277,14 @@ public class ShipsAndSettingsTab extends BasePanel {
 
         // Opens ship info for the current ship, including its picture.
         if (pendingShipShow) {
-            shipInfoContainer.setVisibility(View.VISIBLE);
-            shipInfoPanel.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
+            headerContainer.setVisibility(View.VISIBLE);
+            headerView.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
             ClientData clientData = app.getClientData();
             Ship ship = clientData.getShipList().get(ClientUtils.getShipIndex());
-            shipNameText.setText(ship.getShipName());
-            shipLevelText.setText(context.getString(R.string.ship_level_info, ship.getLevel()));
+            titleView.setText(ship.getShipName());
+            subtitleView.setText(activity.getString(R.string.ship_level_info, ship.getLevel()));
             ShipGoods shipGoods = (ShipGoods) MarketUtils.findGoods(ship.getIdGoods(), GoodsType.SHIPS);
-            shipImageView.setBackgroundDrawable(SoftResources.get(resourcesDir + "/" + shipGoods.getPictureId()));
+            iconView.setBackgroundDrawable(SoftResources.get(resourcesDir + "/" + shipGoods.getPictureId()));
 
             clickShipInfoButton();
             mainView.setVisibility(View.GONE);
@@ -1293,12 +1294,12 @@ public class ShipsAndSettingsTab extends BasePanel {
 
         // Like pendingShipShow, but the ship picture is not set here.
         if (pendingShipInfoShow) {
-            shipInfoContainer.setVisibility(View.VISIBLE);
-            shipInfoPanel.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
+            headerContainer.setVisibility(View.VISIBLE);
+            headerView.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
             ClientData clientData = app.getClientData();
             Ship ship = clientData.getShipList().get(ClientUtils.getShipIndex());
-            shipNameText.setText(ship.getShipName());
-            shipLevelText.setText(context.getString(R.string.ship_level_info, ship.getLevel()));
+            titleView.setText(ship.getShipName());
+            subtitleView.setText(activity.getString(R.string.ship_level_info, ship.getLevel()));
 
             clickShipInfoButton();
             mainView.setVisibility(View.GONE);
@@ -1362,7 +1363,7 @@ public class ShipsAndSettingsTab extends BasePanel {
 
         ProgressActionRequest progressActionRequest = new ProgressActionRequest(ProgressAction.GET_TREE);
         progressActionRequest.setShipID(ship.getIdGoods());
-        requestSender.send(new ServerRequest(ServerConnection.progressActionUrl, progressActionRequest, ProgressActionResponse.class, new CannonBoardCallback(this, ship, clientData)));
+        requestSender.enqueue(new ServerRequest(ServerConnection.progressActionUrl, progressActionRequest, ProgressActionResponse.class, new ModuleCallback(this, ship, clientData, GoodsType.CANNONS, CannonType.BOARD)));
     }
 
     final void loadProgressTree2() {
@@ -1373,7 +1374,7 @@ public class ShipsAndSettingsTab extends BasePanel {
 
         ProgressActionRequest progressActionRequest = new ProgressActionRequest(ProgressAction.GET_TREE);
         progressActionRequest.setShipID(ship.getIdGoods());
-        requestSender.send(new ServerRequest(ServerConnection.progressActionUrl, progressActionRequest, ProgressActionResponse.class, new SailCallback(this, ship, clientData)));
+        requestSender.enqueue(new ServerRequest(ServerConnection.progressActionUrl, progressActionRequest, ProgressActionResponse.class, new ModuleCallback(this, ship, clientData, GoodsType.SAILS, null)));
     }
 
     final void loadProgressTree3() {
@@ -1384,7 +1385,7 @@ public class ShipsAndSettingsTab extends BasePanel {
 
         ProgressActionRequest progressActionRequest = new ProgressActionRequest(ProgressAction.GET_TREE);
         progressActionRequest.setShipID(ship.getIdGoods());
-        requestSender.send(new ServerRequest(ServerConnection.progressActionUrl, progressActionRequest, ProgressActionResponse.class, new CannonBowCallback(this, ship, clientData)));
+        requestSender.enqueue(new ServerRequest(ServerConnection.progressActionUrl, progressActionRequest, ProgressActionResponse.class, new ModuleCallback(this, ship, clientData, GoodsType.CANNONS, CannonType.BOW)));
     }
 
     /**
@@ -1394,7 +1395,7 @@ public class ShipsAndSettingsTab extends BasePanel {
      * Null means set, bought or outside the tree, and showGoodsInfoDialog chooses its action
      * button from that.
      */
-    private TreeItemStatus bindTreeItem(View treeItemView, TreeItem treeItem, Goods goods) {
+    TreeItemStatus bindTreeItem(View treeItemView, TreeItem treeItem, Goods goods) {
         TreeItemStatus status = null;
         if (MarketUtils.isSet(goods)) {
             View setIcon = treeItemView.findViewById(R.id.set_icon);
@@ -1474,7 +1475,7 @@ public class ShipsAndSettingsTab extends BasePanel {
 
         ProgressActionRequest progressActionRequest = new ProgressActionRequest(ProgressAction.GET_TREE);
         progressActionRequest.setShipID(ship.getIdGoods());
-        requestSender.send(new ServerRequest(ServerConnection.progressActionUrl, progressActionRequest, ProgressActionResponse.class, new ArmorCallback(this, ship, clientData)));
+        requestSender.enqueue(new ServerRequest(ServerConnection.progressActionUrl, progressActionRequest, ProgressActionResponse.class, new ModuleCallback(this, ship, clientData, GoodsType.ARMORS, null)));
     }
 
     final void loadProgressTree5() {
@@ -1485,7 +1486,7 @@ public class ShipsAndSettingsTab extends BasePanel {
 
         ProgressActionRequest progressActionRequest = new ProgressActionRequest(ProgressAction.GET_TREE);
         progressActionRequest.setShipID(ship.getIdGoods());
-        requestSender.send(new ServerRequest(ServerConnection.progressActionUrl, progressActionRequest, ProgressActionResponse.class, new ModuleCallback(this, ship, clientData)));
+        requestSender.enqueue(new ServerRequest(ServerConnection.progressActionUrl, progressActionRequest, ProgressActionResponse.class, new ModuleCallback(this, ship, clientData, GoodsType.CANNONS, CannonType.FODDER)));
     }
 
     /**
@@ -1524,7 +1525,7 @@ public class ShipsAndSettingsTab extends BasePanel {
             dialog.setContentView(R.layout.news_dialog);
             dialog.findViewById(R.id.close).setOnClickListener(new OkDialogListener(this, dialog));
             TextView confirmTitle = (TextView) dialog.findViewById(R.id.title);
-            confirmTitle.setText(context.getString(R.string.pieceOfNews));
+            confirmTitle.setText(activity.getString(R.string.pieceOfNews));
             TextView body = (TextView) dialog.findViewById(R.id.simple_dialog_header);
             body.setText(Html.fromHtml(news.getTextNews()));
 
@@ -1562,7 +1563,7 @@ public class ShipsAndSettingsTab extends BasePanel {
             dialog.findViewById(R.id.close).setOnClickListener(new ConfirmDialogListener2(this, dialog));
 
             TextView confirmTitle = (TextView) dialog.findViewById(R.id.title);
-            confirmTitle.setText(context.getString(R.string.notCompleteLocation));
+            confirmTitle.setText(activity.getString(R.string.notCompleteLocation));
 
             View yesBtn = dialog.findViewById(R.id.yes);
             yesBtn.setOnClickListener(new QuestStartClickListener(this, parentLocationID, host, currentLocation, dialog));
@@ -1599,7 +1600,7 @@ public class ShipsAndSettingsTab extends BasePanel {
             shipInfoBaseView.setVisibility(View.GONE);
             shipInfoMagicView.setVisibility(View.GONE);
             shipInfoPiratesView.setVisibility(View.GONE);
-            shipInfoContainer.setVisibility(View.GONE);
+            headerContainer.setVisibility(View.GONE);
             mainView.setVisibility(View.VISIBLE);
         } else {
             final Dialog dialog = new Dialog(activity, R.style.MyDialog);
@@ -1611,7 +1612,7 @@ public class ShipsAndSettingsTab extends BasePanel {
             dialog.findViewById(R.id.close).setOnClickListener(new InfoDialogListener(this, dialog));
 
             TextView confirmTitle = (TextView) dialog.findViewById(R.id.title);
-            confirmTitle.setText(context.getString(R.string.closeApplication));
+            confirmTitle.setText(activity.getString(R.string.closeApplication));
 
             dialog.findViewById(R.id.yes).setOnClickListener(new ExitAppClickListener(this));
             dialog.findViewById(R.id.no).setOnClickListener(new ShipDialogListener(this, dialog));
@@ -1640,21 +1641,21 @@ public class ShipsAndSettingsTab extends BasePanel {
         voiceOn = false;
         voiceDetectionOn = false;
         // Stops the sound meter so nothing keeps posting readings after the reset.
-        settingsHelper.stop();
+        soundMeter.stop();
         handler.removeCallbacks(soundMeterRunnable);
     }
 
     /**
      * Held in a field so the same instance can be removed from the handler.
      */
-    Runnable soundMeterRunnable = new SoundMeterRunnable(this);
+    Runnable soundMeterRunnable = new ProgressUpdateRunnable(this);
 
 
     private void requestInviteFriends() {
         FleetActionRequest getInviteFriendsFleetRequest = new FleetActionRequest();
         getInviteFriendsFleetRequest.setFleetAction(FleetAction.GET_INVITE_FRIENDS);
 
-        requestSender.send(new ServerRequest(ServerConnection.fleetActionUrl, getInviteFriendsFleetRequest, FleetActionResponse.class, new FleetActionCallback2(this)));
+        requestSender.enqueue(new ServerRequest(ServerConnection.fleetActionUrl, getInviteFriendsFleetRequest, FleetActionResponse.class, new FleetActionCallback2(this)));
     }
 
     /**
@@ -1687,10 +1688,10 @@ public class ShipsAndSettingsTab extends BasePanel {
                 actionButton.setVisibility(View.GONE);
             } else {
                 if (MarketUtils.isPurchaseGood(goods.getGoodsType(), goods.getId())) {
-                    actionButton.setText(context.getString(R.string.hangIt));
+                    actionButton.setText(activity.getString(R.string.hangIt));
                     actionButton.setOnClickListener(new PutOnShipClickListener(this, goods, treeItem, ship, dialog, treeItemView));
                 } else {
-                    actionButton.setText(context.getString(R.string.buy));
+                    actionButton.setText(activity.getString(R.string.buy));
                     actionButton.setOnClickListener(new BuyGoodDialogClickListener(this, dialog, treeItemView, goods, ship));
                 }
             }
@@ -1698,17 +1699,17 @@ public class ShipsAndSettingsTab extends BasePanel {
             // A CLOSE item cannot be opened from here; the dialog shows the closed notice instead.
             switch (status) {
                 case OPEN:
-                    actionButton.setText(context.getString(R.string.buy));
+                    actionButton.setText(activity.getString(R.string.buy));
                     actionButton.setOnClickListener(new BuyShipGoodDialogListener(this, dialog, treeItemView, goods, treeItem, ship));
                     break;
                 case AVAILABLE_FOR_OPEN:
-                    actionButton.setText(context.getString(R.string.open));
+                    actionButton.setText(activity.getString(R.string.open));
                     actionButton.setOnClickListener(new SellItemClickListener(this, treeItem, dialog, treeItemView));
                     break;
                 case CLOSE:
                     View closedContainer = dialog.findViewById(R.id.treeItemClosed);
                     closedContainer.setVisibility(View.VISIBLE);
-                    actionButton.setText(context.getString(R.string.shop_ammunition));
+                    actionButton.setText(activity.getString(R.string.shop_ammunition));
                     actionButton.setOnClickListener(new ShipBuyConfirmListener(this, ship, dialog, treeItemView));
                     break;
                 default:
@@ -1729,7 +1730,7 @@ public class ShipsAndSettingsTab extends BasePanel {
     private void openTreeItem(TreeItem treeItem) {
         ProgressActionRequest buyTreeItemRequest = new ProgressActionRequest(ProgressAction.OPEN_ITEM);
         buyTreeItemRequest.setTreeItemID(treeItem.getId());
-        requestSender.send(new ServerRequest(ServerConnection.progressActionUrl, buyTreeItemRequest, ProgressActionResponse.class, new ProgressCallback(this, treeItem)));
+        requestSender.enqueue(new ServerRequest(ServerConnection.progressActionUrl, buyTreeItemRequest, ProgressActionResponse.class, new ProgressCallback(this, treeItem)));
     }
 
     /**
@@ -1883,7 +1884,7 @@ public class ShipsAndSettingsTab extends BasePanel {
                 // for other types, which turns every comparison below off.
                 switch (cannonGoods.getCannonType()) {
                     case BOARD:
-                        valueCannonType.setText(context.getString(R.string.board));
+                        valueCannonType.setText(activity.getString(R.string.board));
                         similarCannon = ship.getCannonBoardGoods();
 
                         if (similarCannon != null && !MarketUtils.isSet(cannonGoods) && similarCannon.getCannonType() == cannonGoods.getCannonType()) {
@@ -1898,7 +1899,7 @@ public class ShipsAndSettingsTab extends BasePanel {
                         }
                         break;
                     case FODDER:
-                        valueCannonType.setText(context.getString(R.string.fodder));
+                        valueCannonType.setText(activity.getString(R.string.fodder));
                         similarCannon = ship.getCannonFodderGoods();
 
                         if (similarCannon != null && !MarketUtils.isSet(cannonGoods) && similarCannon.getCannonType() == cannonGoods.getCannonType()) {
@@ -1913,7 +1914,7 @@ public class ShipsAndSettingsTab extends BasePanel {
                         }
                         break;
                     case BOW:
-                        valueCannonType.setText(context.getString(R.string.bow));
+                        valueCannonType.setText(activity.getString(R.string.bow));
                         similarCannon = ship.getCannonBowGoods();
 
                         if (similarCannon != null && !MarketUtils.isSet(cannonGoods) && similarCannon.getCannonType() == cannonGoods.getCannonType()) {
@@ -2212,7 +2213,7 @@ public class ShipsAndSettingsTab extends BasePanel {
     /**
      * Returns the first item with the given goods id, or null when there is none.
      */
-    private TreeItem findTreeItemByGoodId(Tree tree, long id) {
+    TreeItem findTreeItemByGoodId(Tree tree, long id) {
         TreeItem result = null;
         for (TreeItem treeItem : tree.getTreeItems()) {
             if (treeItem.getGoodID() == id) {

@@ -1,6 +1,6 @@
 /*
- * Holds one main-screen panel controller together with its view and an overlay view, for the
- * owning TabsMainActivity.
+ * One entry of TabsMainActivity's back stack: the panel left behind, the tab that was selected
+ * with it (previousView) and the tab that was opened (view).
  */
 package com.talbevan.piratesfight.client;
 
@@ -8,22 +8,22 @@ import android.view.View;
 
 import com.talbevan.piratesfight.client.shop.BasePanel;
 
-public class TabsMainViewHolder {
+public class BackStackItem {
     /**
      * All three fields start null and stay null until their setters are called. The getters return
      * whatever was last set, including null.
      */
-    private BasePanel controller;
+    private BasePanel panel;
     private View view;
-    private View overlayView;
+    private View previousView;
     final TabsMainActivity activity;
 
-    public TabsMainViewHolder(TabsMainActivity activity) {
+    public BackStackItem(TabsMainActivity activity) {
         this.activity = activity;
     }
 
-    public void setOverlayView(View overlayView) {
-        this.overlayView = overlayView;
+    public void setPreviousView(View previousView) {
+        this.previousView = previousView;
     }
 
     public View getView() {
@@ -34,11 +34,11 @@ public class TabsMainViewHolder {
         this.view = view;
     }
 
-    public BasePanel getController() {
-        return controller;
+    public BasePanel getPanel() {
+        return panel;
     }
 
-    public void setController(BasePanel controller) {
-        this.controller = controller;
+    public void setPanel(BasePanel panel) {
+        this.panel = panel;
     }
 }
