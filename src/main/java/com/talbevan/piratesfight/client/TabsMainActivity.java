@@ -799,7 +799,7 @@ public class TabsMainActivity extends Activity implements View.OnClickListener, 
 			MarketUtils.setShipIndex(0);
 		}
 		shopController.onShow();
-		shopController.showMagicGoods(g);
+		shopController.showMagicShop(g);
 		// currentController still names the panel being left here; it is reassigned only below.
 		// Coming from the menu, the stack is reset to the single menu entry; from other tabs
 		// nothing is pushed.
@@ -899,7 +899,7 @@ public class TabsMainActivity extends Activity implements View.OnClickListener, 
 	public void openShopItem(long id) {
 		currentController.onHide();
 		shopController.onShow();
-		shopController.showShopItem(id);
+		shopController.openTreeFromExp(id);
 		final BackStackItem item = new BackStackItem(this);
 		item.setPanel(currentController);
 		item.setPreviousView(currentTab);

@@ -20,6 +20,6 @@ class ActionErrorRunnable implements Runnable {
     public void run() {
         owner.owner.app.showPopup(owner.owner.activity, response.getMessage());
         ClientUtils.onErrorAction(response, owner.owner.activity);
-        owner.owner.activity.c(false);
+        owner.owner.activity.setProgressVisible(false);
     }
 }

@@ -39,7 +39,7 @@ class BuyGoodDialogClickListener implements View.OnClickListener {
         priceDialog.findViewById(R.id.close).setOnClickListener(new ClosePriceDialogListener(this, priceDialog));
 
         TextView textView = (TextView) priceDialog.findViewById(R.id.title);
-        textView.setText(shop.context.getString(R.string.buyGood, goods.getTitle()));
+        textView.setText(shop.activity.getString(R.string.buyGood, goods.getTitle()));
 
         TextView t1 = (TextView) priceDialog.findViewById(R.id.real_price_text_view);
         t1.setText(String.valueOf(goods.getEuroCost()));

@@ -22,7 +22,7 @@ class ConfirmSwitchDefaultsClickListener implements View.OnClickListener {
         // The tab's settings are reset and the app's defaults applied to them before
         // bindSettingsViews, so the views show the new values; the dialog closes last.
         owner.owner.resetSettings();
-        PiratesFightApp.getInstance().applyDefaultSettings(owner.owner.settings, owner.owner.activity, false,
+        PiratesFightApp.getInstance().applyDefaultSettings(owner.owner.requestSender, owner.owner.activity, false,
                                                            null);
         owner.owner.bindSettingsViews();
         dialog.dismiss();

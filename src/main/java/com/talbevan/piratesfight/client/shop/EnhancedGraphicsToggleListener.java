@@ -1,5 +1,5 @@
 /*
- * Toggles enhanced graphics when a touch on its checkbox ends, then asks the activity's renderer
+ * Toggles enhanced graphics when a touch on its checkbox ends, then asks the 3-D preview
  * to reapply its graphics. Unlike the other toggles, each branch assigns enhancedGraphicsOn
  * directly instead of negating it afterwards.
  */
@@ -37,7 +37,7 @@ class EnhancedGraphicsToggleListener implements View.OnTouchListener {
                 }
                 // Runs in both branches, after the new value has been stored and assigned; it
                 // takes no argument.
-                screen.activity.getRenderer().applyEnhancedGraphics();
+                screen.activity.getSurfaceContent().initWater();
                 break;
             }
         }

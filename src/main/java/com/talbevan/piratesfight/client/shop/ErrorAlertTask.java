@@ -17,7 +17,7 @@ class ErrorAlertTask implements Runnable {
     }
     
     public void run() {
-        owner.tab.client.showPopup(owner.tab.activity, response.getMessage());
-        ClientUtils.onErrorAction(response, owner.tab.activity);
+        owner.owner.app.showPopup(owner.owner.activity, response.getMessage());
+        ClientUtils.onErrorAction(response, owner.owner.activity);
     }
 };

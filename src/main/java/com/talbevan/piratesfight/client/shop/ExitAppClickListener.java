@@ -25,9 +25,8 @@ class ExitAppClickListener implements View.OnClickListener {
         MarketUtils.setShipGoodsList(null);
         MarketUtils.setPirateGoodsList(null);
         ClientUtils.stopSession();
-        shop.network.setCurrentActivity(null);
+        shop.app.setCurrentActivity(null);
         shop.activity.finish();
-        System.runFinalizersOnExit(true);
         // Ends the process after the activity is finished, and nothing after this runs.
         System.exit(0);
     }

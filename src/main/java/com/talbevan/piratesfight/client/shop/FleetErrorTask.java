@@ -17,8 +17,8 @@ class FleetErrorTask implements Runnable {
 
     @Override
     public void run() {
-        callback.shop.network.showError(callback.shop.activity, error.getMessage());
+        callback.shop.app.showPopup(callback.shop.activity, error.getMessage());
         ClientUtils.onErrorAction(error, callback.shop.activity);
-        callback.shop.activity.setBusy(false);
+        callback.shop.activity.setProgressVisible(false);
     }
 }

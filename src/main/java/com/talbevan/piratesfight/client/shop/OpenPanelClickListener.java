@@ -1,6 +1,6 @@
 /*
  * Click listener that reopens the main panel. It shows the activity menu, hides the zoomed-out
- * view, shows the main view and turns off sliding of the slide menu.
+ * view, shows the main view and turns off touch turning and zooming of the 3-D ship.
  */
 package com.talbevan.piratesfight.client.shop;
 
@@ -18,9 +18,9 @@ class OpenPanelClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{
-		owner.activity.setMenuVisible(true);
+		owner.activity.setTabsVisible(true);
 		owner.zoomOutView.setVisibility(View.GONE);
 		owner.mainView.setVisibility(View.VISIBLE);
-		owner.activity.getSlideMenu().setSlideEnabled(false);
+		owner.activity.getSurfaceContent().setTouchEnabled(false);
 	}
 }

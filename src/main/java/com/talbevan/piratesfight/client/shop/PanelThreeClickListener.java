@@ -1,6 +1,6 @@
 /*
  * Opens the modification list for the third panel. It stores cannonBowView as
- * screen.shipInfoButton, hides the modules view, enables interaction, loads progress tree 3, then
+ * screen.shipInfoButton, hides the modules view, shows the progress indicator, loads progress tree 3, then
  * shows modificationsScroll.
  */
 package com.talbevan.piratesfight.client.shop;
@@ -19,7 +19,7 @@ class PanelThreeClickListener implements View.OnClickListener {
         // The panel view is stored on the screen before the tree loads.
         screen.shipInfoButton = screen.cannonBowView;
         screen.shipInfoModulesView.setVisibility(View.GONE);
-        screen.activity.setInteractive(true);
+        screen.activity.setProgressVisible(true);
         screen.loadProgressTree3();
         screen.modificationsScroll.setVisibility(View.VISIBLE);
     }

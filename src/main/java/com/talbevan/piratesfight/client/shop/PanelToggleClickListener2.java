@@ -20,6 +20,6 @@ class PanelToggleClickListener2 implements View.OnClickListener {
         owner.mainView.setVisibility(View.GONE);
         owner.activity.setTabsVisible(false);
         owner.zoomOutView.setVisibility(View.VISIBLE);
-        owner.activity.getSurfaceContent().setActive(true);
+        owner.activity.getSurfaceContent().setTouchEnabled(true);
     }
 }

@@ -37,19 +37,19 @@ class ProgressActionResultTask implements Runnable
 			case OK:
 				// The OK branch never calls setLoading(false); after the message it only refreshes
 				// data and presses the ship info button.
-				owner.shop.activity.updateClientData(ClientDataUpdateType.UPDATE_ALL_WITHOUT_GO0DS);
+				owner.shop.activity.requestClientData(ClientDataUpdateType.UPDATE_ALL_WITHOUT_GO0DS);
 				owner.shop.app.showPopup(owner.shop.activity, owner.shop.resources.getString(R.string.treeItemOpen));
 				owner.shop.clickShipInfoButton();
 				break;
 
 			case ERROR:
 				owner.shop.app.showPopup(owner.shop.activity, owner.shop.resources.getString(R.string.treeItemError));
-				owner.shop.activity.setLoading(false);
+				owner.shop.activity.setProgressVisible(false);
 				break;
 
 			case NOT_AVAILABLE_FOR_OPEN:
 				owner.shop.app.showPopup(owner.shop.activity, owner.shop.resources.getString(R.string.treeItemNotAvailableForOpenEquipment));
-				owner.shop.activity.setLoading(false);
+				owner.shop.activity.setProgressVisible(false);
 				break;
 
 			case NOT_EXPERIENCE_FOR_OPEN:
@@ -58,17 +58,17 @@ class ProgressActionResultTask implements Runnable
 					owner.shop.app.showPopup(owner.shop.activity, owner.shop.resources.getString(R.string.treeItemNotExperienceForOpenShip));
 				else
 					owner.shop.app.showPopup(owner.shop.activity, owner.shop.resources.getString(R.string.treeItemNotExperienceForOpenEquipment));
-				owner.shop.activity.setLoading(false);
+				owner.shop.activity.setProgressVisible(false);
 				break;
 
 			case TREE_NOT_EXIST:
 				owner.shop.app.showPopup(owner.shop.activity, owner.shop.resources.getString(R.string.treeNotExist));
-				owner.shop.activity.setLoading(false);
+				owner.shop.activity.setProgressVisible(false);
 				break;
 
 			case UNDEFINED_ACTION:
 				owner.shop.app.showPopup(owner.shop.activity, owner.shop.resources.getString(R.string.treeItemUndefinedAction));
-				owner.shop.activity.setLoading(false);
+				owner.shop.activity.setProgressVisible(false);
 				break;
 		}
 	}

@@ -25,7 +25,7 @@ class ProgressCallback implements ResponseListener2 {
     }
 
     public void handleProgressResponse(final ProgressActionResponse response) {
-        shop.activity.runOnUiThread(new ProgressResponseTask(this, response));
+        shop.activity.runOnUiThread(new ProgressActionResultTask(this, response));
     }
 
     @Override

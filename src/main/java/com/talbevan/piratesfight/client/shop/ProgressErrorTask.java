@@ -23,6 +23,6 @@ class ProgressErrorTask implements Runnable
 	{
 		owner.shop.app.showPopup(owner.shop.activity, response.getMessage());
 		ClientUtils.onErrorAction(response, owner.shop.activity);
-		owner.shop.activity.setLoading(false);
+		owner.shop.activity.setProgressVisible(false);
 	}
 }

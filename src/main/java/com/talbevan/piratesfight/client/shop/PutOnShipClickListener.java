@@ -31,9 +31,9 @@ class PutOnShipClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Busy is set before the shop request is sent.
-        shop.activity.setBusy(true);
-        shop.activity.getShopManager().performShopAction(goods.getGoodsType(), MoneyType.GAMEMANEY,
+        // The progress indicator is shown before the shop request is sent.
+        shop.activity.setProgressVisible(true);
+        shop.activity.getShopController().sendGoodItemRequest(goods.getGoodsType(), MoneyType.GAMEMANEY,
                 goods, 1, ShopAction.PUT_ON_SHIP, item.getId(), ship);
         dialog.dismiss();
         // The source view is re-enabled immediately, without waiting for the shop request's

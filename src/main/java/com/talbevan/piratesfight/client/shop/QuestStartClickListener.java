@@ -28,17 +28,17 @@ class QuestStartClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Disabled first so a second tap cannot navigate twice.
         v.setEnabled(false);
-        shop.activity.setBusy(true);
+        shop.activity.setProgressVisible(true);
         // A zero location id or a null host means there is no target. Either one falls back to
         // plain navigation without the quest.
         if (locationId != 0 && host != null) {
             LocationInfo info = new LocationInfo();
             info.setBaseLocationID(locationId);
             info.setHost(host);
-            shop.activity.getNavigator().navigateTo(shop.activity, questId,
+            shop.activity.getUiHelper().enterGame(shop.activity, questId,
                     info, LocationEnterMode.PLAY_QUEST, true);
         } else
-            shop.activity.getNavigator().navigateTo(shop.activity, true);
+            shop.activity.getUiHelper().startGame(shop.activity);
         // Dismissed only after navigation has been requested.
         dialog.dismiss();
     }

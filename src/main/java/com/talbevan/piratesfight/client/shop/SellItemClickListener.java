@@ -23,8 +23,8 @@ class SellItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Busy is already on when openTreeItem runs.
-        shop.activity.setBusy(true);
+        // The progress indicator is already on when openTreeItem runs.
+        shop.activity.setProgressVisible(true);
         shop.openTreeItem(item);
         dialog.dismiss();
         view.setEnabled(true);

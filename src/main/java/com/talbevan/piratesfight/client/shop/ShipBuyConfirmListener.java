@@ -26,7 +26,7 @@ class ShipBuyConfirmListener implements View.OnClickListener {
         // Set before purchaseGoods, so the flag is already true when any purchase result is
         // handled.
         shop.pendingShipInfoShow = true;
-        shop.activity.purchaseGoods(ship.getIdGoods());
+        shop.activity.openShopItem(ship.getIdGoods());
         dialog.dismiss();
         view.setEnabled(true);
     }

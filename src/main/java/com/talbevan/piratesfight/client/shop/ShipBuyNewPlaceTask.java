@@ -30,12 +30,12 @@ class ShipBuyNewPlaceTask implements Runnable {
                 ClientData data = handler.owner.app.getClientData();
                 data.setShipLimit(data.getShipLimit() + 1);
                 handler.owner.app.saveClientData(data);
-                handler.owner.activity.updateClientData(ClientDataUpdateType.UPDATE_ALL_WITHOUT_GO0DS);
+                handler.owner.activity.requestClientData(ClientDataUpdateType.UPDATE_ALL_WITHOUT_GO0DS);
                 break;
             case NO_MONEY:
                 // NO_MONEY opens the dialog manager's no-money dialog instead of a plain message;
                 // any status other than the three listed does nothing.
-                handler.owner.activity.getDialogManager().showNoMoneyDialog(handler.owner.activity);
+                handler.owner.activity.getUiHelper().showNoPearlsDialog(handler.owner.activity);
                 break;
             case CANCELED:
                 handler.owner.app.showPopup(handler.owner.activity, handler.owner.resources.getString(R.string.newPlaceCanceled));

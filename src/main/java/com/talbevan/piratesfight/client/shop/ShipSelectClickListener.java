@@ -33,7 +33,7 @@ class ShipSelectClickListener implements View.OnClickListener {
         if (!this.view.isSelected()) {
             // The id comes from the ship list at shipIndex, so the index must lie within that
             // list, or get throws IndexOutOfBoundsException.
-            screen.activity.getShipSelector().selectShip(
+            screen.activity.getUiHelper().setDefaultShip(
                     screen.activity, this.view, this.ship, this.shipIndex, data.getShipList().get(this.shipIndex).getId(),
                     false, 0L, LocationEnterMode.NONE);
         }

@@ -435,7 +435,7 @@ public class ShipsAndSettingsTab extends BasePanel {
             activity.openBattle(true, true);
         } else {
             activity.setProgressVisible(true);
-            activity.getUiHelper().startBattle(activity);
+            activity.getUiHelper().startGame(activity);
         }
     }
 
@@ -1340,8 +1340,8 @@ public class ShipsAndSettingsTab extends BasePanel {
     private void loadShipModels(Ship currentShip) {
         ShipModelHolder shipModelHolder = new ShipModelHolder();
         shipModelHolder.setShipModel(currentShip.getShipModel());
-        activity.getSurfaceContent().setModels(currentShip.getModels());
-        activity.getSurfaceContent().setModelHolder(shipModelHolder);
+        activity.getSurfaceContent().setItems(currentShip.getModels());
+        activity.getSurfaceContent().setShopItem(shipModelHolder);
     }
 
     LinearLayout modificationsContainer;
@@ -1727,7 +1727,7 @@ public class ShipsAndSettingsTab extends BasePanel {
     /**
      * Opens a tree item by its tree id, not its goods id.
      */
-    private void openTreeItem(TreeItem treeItem) {
+    void openTreeItem(TreeItem treeItem) {
         ProgressActionRequest buyTreeItemRequest = new ProgressActionRequest(ProgressAction.OPEN_ITEM);
         buyTreeItemRequest.setTreeItemID(treeItem.getId());
         requestSender.enqueue(new ServerRequest(ServerConnection.progressActionUrl, buyTreeItemRequest, ProgressActionResponse.class, new ProgressCallback(this, treeItem)));

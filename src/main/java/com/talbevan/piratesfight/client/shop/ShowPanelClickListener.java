@@ -15,8 +15,8 @@ class ShowPanelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         shop.showShipInfoTutorial();
-        shop.shipInfoContainer.setVisibility(View.VISIBLE);
-        shop.shipInfoPanel.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
+        shop.headerContainer.setVisibility(View.VISIBLE);
+        shop.headerView.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
         // performClick runs the module button's own handler, so the panel opens on its modules
         // page.
         shop.shipInfoModuleButton.performClick();

@@ -1,6 +1,6 @@
 /*
  * Selects the OFF voice option when a touch on it ends. It calls screen.resetSettings, marks
- * microVisibleCheck, stores true under the OFF constant's name, hides the activity's sound panel
+ * microVisibleCheck, stores true under the OFF constant's name, hides the activity's fleet microphone view
  * and sets offSetting.
  */
 package com.talbevan.piratesfight.client.shop;
@@ -32,7 +32,7 @@ class SoundOffListener implements View.OnTouchListener {
                     // The key is the enum constant's name, so renaming VoiceOption.OFF changes
                     // where this choice is stored.
                     PreferencesHelper.putValue(VoiceOption.OFF.name(), true);
-                    screen.activity.getSoundPanel().setVisibility(View.GONE);
+                    screen.activity.getFleetMicroView().setVisibility(View.GONE);
                     screen.offSetting = true;
                 }
                 break;

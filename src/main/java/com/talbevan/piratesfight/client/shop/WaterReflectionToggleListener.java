@@ -34,7 +34,7 @@ class WaterReflectionToggleListener implements View.OnTouchListener{
                 // passed the flag's new value; reversing the order would send the old state.
                 owner.waterReflection = !owner.waterReflection;
 
-                owner.activity.getRenderer().setWaterReflection(owner.waterReflection);
+                owner.activity.getSurfaceContent().setWaterReflection(owner.waterReflection);
                 break;
             }
         }

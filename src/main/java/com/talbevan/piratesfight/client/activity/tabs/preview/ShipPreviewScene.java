@@ -154,7 +154,7 @@ public class ShipPreviewScene implements SurfaceContent {
                 GuiListener.LEFT_DOWN);
 
         touchHandler = new PlayerControlPanel(scene, projection, camera);
-        touchHandler.addContainer(overlay);
+        touchHandler.addChild(overlay);
         // Touch stays off until setTouchEnabled(true) is called.
         touchHandler.setActive(false);
         Log.i("JNI", "Create complete");
