@@ -16,6 +16,6 @@ class AcceptInviteErrorRunnable implements Runnable {
     public void run() {
         callback.owner.app.showPopup(callback.owner.activity, response.getMessage());
         ClientUtils.onErrorAction(response, callback.owner.activity);
-        callback.owner.activity.setWaiting(false);
+        callback.owner.activity.setProgressVisible(false);
     }
 }

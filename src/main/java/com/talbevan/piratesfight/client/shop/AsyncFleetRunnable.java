@@ -65,13 +65,13 @@ class AsyncFleetRunnable implements Runnable {
                     // getStatus() returns 2 here; otherwise its visibility is left as it was.
                     if (callback.owner.voicechat != null
                             && callback.owner.voicechat.getStatus() == 2) {
-                        callback.owner.activity.getVoiceChatIndicator().setVisibility(View.VISIBLE);
+                        callback.owner.activity.getFleetMicroView().setVisibility(View.VISIBLE);
                     }
                 } else {
                     // Without channel info, the indicator is hidden and voice chat is
                     // disconnected. A running voiceListener is stopped and set to null, while one
                     // that is not running is kept.
-                    callback.owner.activity.getVoiceChatIndicator().setVisibility(View.GONE);
+                    callback.owner.activity.getFleetMicroView().setVisibility(View.GONE);
 
                     if (callback.owner.voicechat != null) {
                         callback.owner.voicechat.disconnect();
@@ -122,7 +122,7 @@ class AsyncFleetRunnable implements Runnable {
                         callback.owner.app.saveClientData(data);
                         callback.owner.readyText.setTag(null);
                         callback.owner.activity.setButtonsEnabled(true);
-                        callback.owner.activity.getVoiceChatIndicator().setVisibility(View.GONE);
+                        callback.owner.activity.getFleetMicroView().setVisibility(View.GONE);
 
                         if (callback.owner.voicechat != null) {
                             callback.owner.voicechat.disconnect();
@@ -164,7 +164,7 @@ class AsyncFleetRunnable implements Runnable {
                 callback.owner.app.saveClientData(data);
                 callback.owner.readyText.setTag(null);
                 callback.owner.activity.setButtonsEnabled(true);
-                callback.owner.activity.getVoiceChatIndicator().setVisibility(View.GONE);
+                callback.owner.activity.getFleetMicroView().setVisibility(View.GONE);
 
                 if (callback.owner.voicechat != null) {
                     callback.owner.voicechat.disconnect();
@@ -187,7 +187,7 @@ class AsyncFleetRunnable implements Runnable {
                 callback.owner.app.saveClientData(clientData);
                 callback.owner.readyText.setTag(null);
                 callback.owner.activity.setButtonsEnabled(true);
-                callback.owner.activity.getVoiceChatIndicator().setVisibility(View.GONE);
+                callback.owner.activity.getFleetMicroView().setVisibility(View.GONE);
 
                 if (callback.owner.voicechat != null) {
                     callback.owner.voicechat.disconnect();

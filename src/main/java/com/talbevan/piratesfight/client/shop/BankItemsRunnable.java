@@ -28,7 +28,7 @@ class BankItemsRunnable implements Runnable {
     public void run() {
         // When the activity is not active the whole body is skipped, including
         // showProgress(false), so no views are touched for an activity that has gone away.
-        if (holder.outerClass.activity.isActive()) {
+        if (!holder.outerClass.activity.isFinishing()) {
             // The weight sum is the number of items, for example 4 for four offers.
             holder.outerClass.bankItems.setWeightSum(bankItems.size());
             holder.outerClass.headerContainer.setVisibility(View.VISIBLE);
@@ -73,7 +73,7 @@ class BankItemsRunnable implements Runnable {
             }
             holder.outerClass.priceList.setVisibility(View.VISIBLE);
             holder.outerClass.bankContentView.setVisibility(View.GONE);
-            holder.outerClass.activity.showProgress(false);
+            holder.outerClass.activity.setProgressVisible(false);
         }
     }
 

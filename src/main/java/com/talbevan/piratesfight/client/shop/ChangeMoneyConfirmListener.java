@@ -27,7 +27,7 @@ class ChangeMoneyConfirmListener implements View.OnClickListener {
         if (owner.owner.tab.activity.isShopDialogShown()) {
             // The shop dialog is marked hidden before showChangeMoney opens the exchange.
             owner.owner.tab.activity.getShopDialog().setHidden(true);
-            owner.owner.tab.activity.showChangeMoney();
+            owner.owner.tab.activity.openShopMain();
         } else {
             // show the money exchange inside this panel
         	owner.owner.tab.treeVisible = true;

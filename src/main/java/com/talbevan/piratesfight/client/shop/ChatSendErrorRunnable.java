@@ -12,7 +12,7 @@ class ChatSendErrorRunnable implements Runnable {
 		callback.screen.app
 				.showPopup(callback.screen.activity, response.getMessage());
 		ClientUtils.onErrorAction(response, callback.screen.activity);
-		callback.screen.activity.showProgress(false);
+		callback.screen.activity.setProgressVisible(false);
 	}
 
 	ChatSendErrorRunnable(ChatSendCallback callback, ErrorResponse response) {

@@ -22,7 +22,7 @@ class ErrorResponseRunnable implements Runnable {
     public void run() {
         // owner.owner is the callback's own owner field, which supplies both app and activity.
         owner.owner.app.showPopup(owner.owner.activity, response.getMessage());
-        owner.owner.activity.setInteractive(false);
+        owner.owner.activity.setProgressVisible(false);
         ClientUtils.onErrorAction(response, owner.owner.activity);
     }
 }

@@ -22,7 +22,7 @@ class ErrorResponseRunnable2 implements Runnable {
 	@Override
 	public void run() {
 		context.owner.loginEdit.setText(context.previousLogin);
-		context.owner.activity.setLoading(false);
+		context.owner.activity.setProgressVisible(false);
 		context.owner.app.showPopup(context.owner.activity, response.getMessage());
 		ClientUtils.onErrorAction(response, context.owner.activity);
 	}

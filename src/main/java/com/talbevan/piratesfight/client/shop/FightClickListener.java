@@ -27,7 +27,7 @@ class FightClickListener implements View.OnClickListener {
             owner.sendFleetAction(FleetAction.READY, 0);
             owner.showFleet();
         } else {
-            owner.activity.setWaiting(true);
+            owner.activity.setProgressVisible(true);
             owner.activity.getBattleStarter().start(owner.activity);
         }
     }

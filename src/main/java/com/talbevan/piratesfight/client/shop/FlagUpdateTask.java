@@ -22,6 +22,6 @@ class FlagUpdateTask implements Runnable {
 		data.setProfileFlag(responseHandler.flagClickListener.flag);
 		data.setProfileFlag(responseHandler.flagClickListener.flag);
 		// The refresh comes after both setters, so the activity already sees the new flag.
-		responseHandler.flagClickListener.settings.activity.updateClientData(ClientDataUpdateType.UPDATE_ALL_WITHOUT_GO0DS, true);
+		responseHandler.flagClickListener.settings.activity.requestClientData(ClientDataUpdateType.UPDATE_ALL_WITHOUT_GO0DS, true);
 	}
 }

@@ -18,6 +18,6 @@ class FlagUpdateTaskAlt implements Runnable {
 	@Override
 	public void run() {
 		responseHandler.clickListener.settings.app.getClientData().setProfileFlag(responseHandler.clickListener.flag);
-		responseHandler.clickListener.settings.activity.updateClientData(ClientDataUpdateType.UPDATE_ALL_WITHOUT_GO0DS, true);
+		responseHandler.clickListener.settings.activity.requestClientData(ClientDataUpdateType.UPDATE_ALL_WITHOUT_GO0DS, true);
 	}
 }

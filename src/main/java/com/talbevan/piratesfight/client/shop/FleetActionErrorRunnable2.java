@@ -20,7 +20,7 @@ class FleetActionErrorRunnable2 implements Runnable {
     public void run() {
         owner.screen.app.showPopup(owner.screen.activity, response.getMessage());
         ClientUtils.onErrorAction(response, owner.screen.activity);
-        owner.screen.activity.setWaiting(false);
+        owner.screen.activity.setProgressVisible(false);
         owner.screen.pendingRefresh = false;
     }
 }

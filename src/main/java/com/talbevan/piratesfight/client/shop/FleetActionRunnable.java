@@ -42,7 +42,7 @@ class FleetActionRunnable implements Runnable {
                             data.getFleetInfo().setOwner(false);
                             owner.screen.app.saveClientData(data);
                             owner.screen.app.showPopup(owner.screen.activity, owner.screen.resources.getString(R.string.removeFleetMember));
-                            owner.screen.activity.getVoiceChatIndicator().setVisibility(View.GONE);
+                            owner.screen.activity.getFleetMicroView().setVisibility(View.GONE);
                             owner.screen.hideFleet();
                         }
                         owner.screen.activity.setButtonsEnabled(true);

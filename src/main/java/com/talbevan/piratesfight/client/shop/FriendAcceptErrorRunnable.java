@@ -23,7 +23,7 @@ class FriendAcceptErrorRunnable implements Runnable {
     public void run() {
         parent.outerClass.app.showPopup(parent.outerClass.activity, error.getMessage());
         ClientUtils.onErrorAction(error, parent.outerClass.activity);
-        parent.outerClass.activity.showProgress(false);
+        parent.outerClass.activity.setProgressVisible(false);
     }
 
 }

@@ -22,7 +22,7 @@ class FriendsListResultRunnable implements Runnable {
         // Boolean.TRUE.equals treats a null getAdded as false instead of throwing on unboxing.
         if (Boolean.TRUE.equals(response.getFriendsContainer().getAdded())) {
             parent.outerClass.app.getClientData().decRequestCountFriends();
-            parent.outerClass.activity.refreshCounters();
+            parent.outerClass.activity.updateAnimations();
         }
     }
 }

@@ -52,7 +52,7 @@ class InviteActionListener implements ListCallbacks {
 			// The invite panel is hidden and the spinner shown while the owner's profile is
 			// requested.
 			screen.fleetInviteView.setVisibility(View.GONE);
-			screen.activity.showProgress(true);
+			screen.activity.setProgressVisible(true);
 			screen.requestClientProfile(invite.getOwnerID());
 			break;
 		}

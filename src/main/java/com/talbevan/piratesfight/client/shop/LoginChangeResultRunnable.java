@@ -71,6 +71,6 @@ class LoginChangeResultRunnable implements Runnable
 		// Runs after every status, including one matched by no case above.
 		owner.owner.changeLoginButton.setVisibility(View.INVISIBLE);
 		
-		owner.owner.activity.setLoading(false);
+		owner.owner.activity.setProgressVisible(false);
 	}
 }

@@ -23,7 +23,7 @@ class MailChangeErrorRunnable implements Runnable
 	{
 		owner.owner.app.showPopup(owner.owner.activity, response.getMessage());
 		
-		owner.owner.activity.setLoading(false);
+		owner.owner.activity.setProgressVisible(false);
 		// The field is emptied here instead of being set back to previousMail as the result path
 		// does.
 		owner.owner.mailEdit.setText(null);

@@ -60,6 +60,6 @@ class MailChangeResultRunnable implements Runnable
 		// matches.
 		owner.owner.changeMailButton.setVisibility(View.INVISIBLE);
 		
-		owner.owner.activity.setLoading(false);
+		owner.owner.activity.setProgressVisible(false);
 	}
 }

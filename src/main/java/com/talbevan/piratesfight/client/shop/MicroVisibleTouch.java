@@ -33,7 +33,7 @@ class MicroVisibleTouch implements View.OnTouchListener {
             		PreferencesHelper.putValue(VoiceOption.OFF.name(), true);
             		
             		// Turning voice off also hides the activity's micro view with GONE.
-            		settings.activity.getMicroView().setVisibility(View.GONE);
+            		settings.activity.getFleetMicroView().setVisibility(View.GONE);
                 	
             		settings.voiceOff = true;
             	}

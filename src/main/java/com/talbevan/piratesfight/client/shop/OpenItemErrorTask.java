@@ -18,7 +18,7 @@ class OpenItemErrorTask implements Runnable {
 			// state last.
 			callback.owner.shopPanel.clientUi.showPopup(callback.owner.shopPanel.activity, response.getMessage());
 			ClientUtils.onErrorAction(response, callback.owner.shopPanel.activity);
-			callback.owner.shopPanel.activity.setLoading(false);
+			callback.owner.shopPanel.activity.setProgressVisible(false);
 		
 	}
 }

@@ -24,7 +24,7 @@ class PasswordChangeErrorRunnable implements Runnable
 	{
 		owner.owner.app.showPopup(owner.owner.activity, response.getMessage());
 		
-		owner.owner.activity.setLoading(false);
+		owner.owner.activity.setProgressVisible(false);
 		owner.owner.passwordEdit.setText(owner.previousPassword);
 		owner.owner.rePasswordEdit.setText(null);
 		    					

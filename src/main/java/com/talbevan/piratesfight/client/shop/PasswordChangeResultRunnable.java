@@ -45,6 +45,6 @@ class PasswordChangeResultRunnable implements Runnable
 		owner.owner.rePasswordEdit.setText(null);
 		owner.owner.changePasswordButton.setVisibility(View.INVISIBLE);
 		
-		owner.owner.activity.setLoading(false);
+		owner.owner.activity.setProgressVisible(false);
 	}
 }

@@ -89,7 +89,7 @@ class ProfileDisplayRunnable implements Runnable {
         callback.fragment.avatarImage.setImageDrawable(SoftResources.get(R.drawable.avatar));
         callback.fragment.app.downloadAvatar(response.getId(), callback.fragment.serverConnection, callback.fragment.activity,
                 callback.fragment.avatarImage, PiratesFightApp.avatarBigSuffix);
-        callback.fragment.activity.c(false);
+        callback.fragment.activity.setProgressVisible(false);
         // The layout becomes visible only after every field and listener is bound.
         callback.fragment.profileLayout.setVisibility(View.VISIBLE);
     }

@@ -20,6 +20,6 @@ class ProfileErrorRunnable2 implements Runnable {
     public void run() {
         callback.fragment.app.showPopup(callback.fragment.activity, response.getMessage());
         ClientUtils.onErrorAction(response, callback.fragment.activity);
-        callback.fragment.activity.c(false);
+        callback.fragment.activity.setProgressVisible(false);
     }
 }

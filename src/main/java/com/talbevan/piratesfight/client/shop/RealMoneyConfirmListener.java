@@ -20,7 +20,7 @@ class RealMoneyConfirmListener
 
     public void onClick(View view) {
         dialog.dismiss();
-        owner.owner.tab.activity.showBuyPearls();
+        owner.owner.tab.activity.openBank();
     }
 
     final BuyResultRunnable owner;

@@ -12,7 +12,7 @@ class RemoveInviteErrorRunnable implements Runnable {
 		callback.screen.app
 				.showPopup(callback.screen.activity, response.getMessage());
 		ClientUtils.onErrorAction(response, callback.screen.activity);
-		callback.screen.activity.showProgress(false);
+		callback.screen.activity.setProgressVisible(false);
 	}
 
 	RemoveInviteErrorRunnable(RemoveInviteCallback callback, ErrorResponse response) {

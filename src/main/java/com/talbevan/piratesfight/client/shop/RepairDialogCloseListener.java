@@ -19,7 +19,7 @@ class RepairDialogCloseListener implements View.OnClickListener {
 
     public void onClick(View view) {
         dialog.dismiss();
-        owner.activity.setWaiting(false);
+        owner.activity.setProgressVisible(false);
         owner.pendingRefresh = false;
     }
 }

@@ -20,6 +20,6 @@ class SendFileClick implements DialogInterface.OnClickListener
 	@Override
 	public void onClick(DialogInterface dialog, int which)
 	{
-		owner.activity.sendFile(text);
+		owner.activity.uploadPhoto(text);
 	}
 }

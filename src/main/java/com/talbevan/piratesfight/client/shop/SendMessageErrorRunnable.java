@@ -25,6 +25,6 @@ class SendMessageErrorRunnable implements Runnable {
         // enqueuing the request.
         callback.owner.callback.callback.fragment.messageSendView.setEnabled(true);
         ClientUtils.onErrorAction(error, callback.owner.callback.callback.fragment.activity);
-        callback.owner.callback.callback.fragment.activity.c(false);
+        callback.owner.callback.callback.fragment.activity.setProgressVisible(false);
     }
 }

@@ -20,7 +20,7 @@ class SubLocationClickListener implements View.OnClickListener {
 	 * index 0 is saved as 1.
 	 */
 	public void onClick(View v) {
-		screen.activity.showProgress(true);
+		screen.activity.setProgressVisible(true);
 		PreferencesHelper.putValue("CURRENT_TUTOR_LOCATION", Integer.valueOf(index + 1));
 		screen.activity.getGameClient().startSubLocation(screen.activity, info.getId().longValue());
 	}

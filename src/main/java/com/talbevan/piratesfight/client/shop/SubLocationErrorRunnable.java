@@ -17,7 +17,7 @@ class SubLocationErrorRunnable implements Runnable {
 	}
 
 	public void run() {
-		listener.screen.activity.showProgress(false);
+		listener.screen.activity.setProgressVisible(false);
 		ClientUtils.onErrorAction(response, listener.screen.activity);
 	}
 

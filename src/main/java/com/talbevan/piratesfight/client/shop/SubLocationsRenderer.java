@@ -54,7 +54,7 @@ class SubLocationsRenderer implements Runnable {
 
 		}
 		// The spinner is hidden and the training view shown even when the list is null.
-		listener.screen.activity.showProgress(false);
+		listener.screen.activity.setProgressVisible(false);
 		// 8 is View.GONE.
 		listener.screen.battleContentView.setVisibility(8);
 		listener.screen.trainingView.setVisibility(View.VISIBLE);
