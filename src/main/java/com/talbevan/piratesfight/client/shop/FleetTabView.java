@@ -232,7 +232,7 @@ public class FleetTabView extends BasePanel implements View.OnClickListener {
      * response listener or back hides it.
      */
     final void showTraining() {
-        panelView.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
+        headerView.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
         titleView.setText(resources.getString(R.string.training));
         requestSubLocation(new ChipOnMap());
     }
@@ -356,7 +356,7 @@ public class FleetTabView extends BasePanel implements View.OnClickListener {
     }
 
     final void showStatistics() {
-        panelView.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
+        headerView.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
         titleView.setText(resources.getString(R.string.statistic));
 
         Statistic stat = FriendsUtils.getStatistic();
@@ -477,7 +477,7 @@ public class FleetTabView extends BasePanel implements View.OnClickListener {
 
     final void showFleetInvites() {
         titleView.setText(resources.getString(R.string.invitationToFleet));
-        panelView.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
+        headerView.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
 
         showInviteView();
 
@@ -491,7 +491,7 @@ public class FleetTabView extends BasePanel implements View.OnClickListener {
 
     public void showFleet() {
         titleView.setText(resources.getString(R.string.fleet));
-        panelView.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
+        headerView.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
 
         // A fresh show always starts not updating and asks the server for a full load on the first
         // fleet request.
@@ -558,7 +558,7 @@ public class FleetTabView extends BasePanel implements View.OnClickListener {
         // after a forced close brings the fleet view back.
         resetFleetPanel();
 
-        if (session.getClientData().getRequestCountFleetInvite() > 0) {
+        if (app.getClientData().getRequestCountFleetInvite() > 0) {
             inviteFleetView.startAnimation(scaleAnimation);
         } else {
             inviteFleetView.setAnimation(null);
@@ -575,8 +575,8 @@ public class FleetTabView extends BasePanel implements View.OnClickListener {
      * title or background.
      */
     private void resetFleetPanel() {
-        panelView.setBackgroundDrawable(null);
-        contentView.setVisibility(View.VISIBLE);
+        headerView.setBackgroundDrawable(null);
+        headerContainer.setVisibility(View.VISIBLE);
         titleView.setText(null);
         emptyInvitesView.setVisibility(View.GONE);
         trainingView.setVisibility(View.GONE);
@@ -605,7 +605,7 @@ public class FleetTabView extends BasePanel implements View.OnClickListener {
         resetFleetPanel();
         // The invite icon keeps pulsing while invites are pending and its animation is cleared
         // otherwise; onShow applies the same rule.
-        if (session.getClientData().getRequestCountFleetInvite() > 0) {
+        if (app.getClientData().getRequestCountFleetInvite() > 0) {
             inviteFleetView.startAnimation(scaleAnimation);
         } else {
             inviteFleetView.setAnimation(null);
@@ -614,7 +614,7 @@ public class FleetTabView extends BasePanel implements View.OnClickListener {
     }
 
     final void hideFleet() {
-        panelView.setBackgroundDrawable(null);
+        headerView.setBackgroundDrawable(null);
         titleView.setText(null);
         emptyInvitesView.setVisibility(View.GONE);
 
@@ -624,7 +624,7 @@ public class FleetTabView extends BasePanel implements View.OnClickListener {
         fleetView.setVisibility(View.GONE);
         fleetInviteView.setVisibility(View.GONE);
         battleContentView.setVisibility(View.VISIBLE);
-        panelView.setBackgroundDrawable(null);
+        headerView.setBackgroundDrawable(null);
     }
 
     @Override
@@ -640,7 +640,7 @@ public class FleetTabView extends BasePanel implements View.OnClickListener {
             battleContentView.setVisibility(View.VISIBLE);
             activity.setProgressVisible(false);
             emptyInvitesView.setVisibility(View.GONE);
-            panelView.setBackgroundDrawable(null);
+            headerView.setBackgroundDrawable(null);
             titleView.setText(null);
         } else {
             // While the player's own status is READY (tag set in updateFleetMembers), back does
@@ -650,7 +650,7 @@ public class FleetTabView extends BasePanel implements View.OnClickListener {
                 if (fleetInviteView.isShown()) {
                     fleetInviteView.setVisibility(View.GONE);
                     battleContentView.setVisibility(View.VISIBLE);
-                    panelView.setBackgroundDrawable(null);
+                    headerView.setBackgroundDrawable(null);
                     titleView.setText(null);
                     emptyInvitesView.setVisibility(View.GONE);
                 } else if (fleetView.isShown()) {
@@ -658,7 +658,7 @@ public class FleetTabView extends BasePanel implements View.OnClickListener {
                     // longer ready, then stops the fleet client through hideFleet.
                     sendFleetAction(FleetAction.NO_READY, 0);
                     hideFleet();
-                    panelView.setBackgroundDrawable(null);
+                    headerView.setBackgroundDrawable(null);
                     titleView.setText(null);
                 } else {
                     sendFleetAction(FleetAction.NO_READY, 0);
@@ -826,7 +826,7 @@ public class FleetTabView extends BasePanel implements View.OnClickListener {
             // Only the current player's own entry drives the ready button. The button text shows
             // the opposite action: a player not ready sees "ready", a ready player sees "not
             // ready". The tabs are locked while ready.
-            if (session.getClientData().getId() == fleetMember.getClientID()) {
+            if (app.getClientData().getId() == fleetMember.getClientID()) {
                 if (ClientStatus.READY != fleetMember.getClientStatus()) {
                     readyText.setText(activity.getResources().getString(R.string.ready));
                     readyIcon.setImageDrawable(SoftResources.get(R.drawable.squadron_ready_icon));
@@ -914,7 +914,7 @@ public class FleetTabView extends BasePanel implements View.OnClickListener {
         // treated as no messages.
         if (messages != null) {
             for (Message message : messages) {
-                if (session.findIgnoreItem(message.getSenderId()) == null) {
+                if (app.findIgnoreItem(message.getSenderId()) == null) {
                     effectiveMessages.add(message);
                 }
             }

@@ -680,7 +680,7 @@ public class ProfileScreen extends BasePanel implements DialogInterface.OnClickL
 		
 		// Every show opens on the player tab.
 		playerTab.setSelected(true);
-		contentView.setVisibility(View.VISIBLE);
+		headerContainer.setVisibility(View.VISIBLE);
 		showProfile();
 		flagTab.setSelected(false);
 		awardsTab.setSelected(false);

@@ -64,38 +64,38 @@ public class QuestPanel extends BasePanel {
     private void initQuestViews() {
         // Throws if ClientUtils.getShipIndex() is outside the ship list, so client data must be
         // loaded before the panel is built.
-        Ship myShip = session.getClientData().getShipList().get(ClientUtils.getShipIndex());
-        progressBar = (ProgressBar) findViewById(R.id.progressBarCount);
-        countText = (TextView) findViewById(R.id.count);
+        Ship myShip = app.getClientData().getShipList().get(ClientUtils.getShipIndex());
+        progressBar = (ProgressBar) findView(R.id.progressBarCount);
+        countText = (TextView) findView(R.id.count);
 
-        questView = findViewById(R.id.quest);
-        quest1View = findViewById(R.id.quest1);
-        quest2View = findViewById(R.id.quest2);
-        quest3View = findViewById(R.id.quest3);
-        quest1Text = (TextView) findViewById(R.id.questText1);
-        quest2Text = (TextView) findViewById(R.id.questText2);
-        quest3Text = (TextView) findViewById(R.id.questText3);
-        questIcon2 = (ImageView) findViewById(R.id.quest_2_icon);
-        questIcon3 = (ImageView) findViewById(R.id.quest_3_icon);
+        questView = findView(R.id.quest);
+        quest1View = findView(R.id.quest1);
+        quest2View = findView(R.id.quest2);
+        quest3View = findView(R.id.quest3);
+        quest1Text = (TextView) findView(R.id.questText1);
+        quest2Text = (TextView) findView(R.id.questText2);
+        quest3Text = (TextView) findView(R.id.questText3);
+        questIcon2 = (ImageView) findView(R.id.quest_2_icon);
+        questIcon3 = (ImageView) findView(R.id.quest_3_icon);
     }
 
     private void initDetailViews(){
-        stateBackIcon = (ImageView) findViewById(R.id.questStateBack);
-        icon = (ImageView) findViewById(R.id.icon);
-        descriptionText = (TextView) findViewById(R.id.description);
-        targetShipText = (TextView) findViewById(R.id.targetShipTitle);
-        restrictionText = (TextView) findViewById(R.id.restriction);
-        awardIcon = (ImageView) findViewById(R.id.awardIcon);
-        awardCountText = (TextView) findViewById(R.id.awardCount);
-        permissionText = (TextView) findViewById(R.id.permission);
-        awardNameText = (TextView) findViewById(R.id.awardsName);
+        stateBackIcon = (ImageView) findView(R.id.questStateBack);
+        icon = (ImageView) findView(R.id.icon);
+        descriptionText = (TextView) findView(R.id.description);
+        targetShipText = (TextView) findView(R.id.targetShipTitle);
+        restrictionText = (TextView) findView(R.id.restriction);
+        awardIcon = (ImageView) findView(R.id.awardIcon);
+        awardCountText = (TextView) findView(R.id.awardCount);
+        permissionText = (TextView) findView(R.id.permission);
+        awardNameText = (TextView) findView(R.id.awardsName);
     }
 
     @Override
     public void onShow() {
         super.onShow();
-        panelView.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
-        contentView.setVisibility(View.VISIBLE);
+        headerView.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
+        headerContainer.setVisibility(View.VISIBLE);
 
         // The hint shows once. The flag is stored even when the activity is finishing and the
         // dialog was skipped, so in that case the hint never appears.
@@ -153,8 +153,8 @@ public class QuestPanel extends BasePanel {
      */
     void showQuest(QuestTemplate template) {
         if (activity.isQuestsTabActive()) {
-            setPanelBackground(panelView, SoftResources.get(R.drawable.ship_info_panel));
-            contentView.setVisibility(View.VISIBLE);
+            setPanelBackground(headerView, SoftResources.get(R.drawable.ship_info_panel));
+            headerContainer.setVisibility(View.VISIBLE);
 
             switch (template.getQuestTemplateStatus()) {
                 case COMPLETED:
@@ -174,11 +174,11 @@ public class QuestPanel extends BasePanel {
 
             // Icon names are resolved under resourcePath, e.g. "icon.png" becomes resourcePath +
             // "/icon.png".
-            setPanelBackground(icon, SoftResources.get(resourcePath + "/" + template.getIcon()));
+            setPanelBackground(icon, SoftResources.get(resourcesDir + "/" + template.getIcon()));
             descriptionText.setText(template.getDescription());
             targetShipText.setText(template.getTargetShipTitle());
             restrictionText.setText(template.getQuestTemplateRestriction());
-            awardIcon.setImageDrawable(SoftResources.get(resourcePath + "/" + template.getAwardIcon()));
+            awardIcon.setImageDrawable(SoftResources.get(resourcesDir + "/" + template.getAwardIcon()));
             awardCountText.setText(String.valueOf(template.getAwardCount()));
             titleView.setText(template.getTitle());
             countText.setText(template.getCurrentCount() + "/" + template.getCount());

@@ -449,11 +449,11 @@ private View buyCannonBallButton;
      */
     final void updateShipModules() {
         titleView.setText(selectedShipGoods.getTitle());
-        levelView.setText(resources.getString(R.string.ship_level_info,selectedShipGoods.getLevel()));
+        subtitleView.setText(resources.getString(R.string.ship_level_info,selectedShipGoods.getLevel()));
         // The hull picture comes from the catalog entry with the same id, not from
         // selectedShipGoods.
         ShipGoods shipGoods = (ShipGoods) MarketUtils.findGoods(selectedShipGoods.getId(),GoodsType.SHIPS);
-        shipBackgroundView.setBackgroundDrawable(SoftResources.get(resourcesDir + "/" + shipGoods.getPictureId()));
+        iconView.setBackgroundDrawable(SoftResources.get(resourcesDir + "/" + shipGoods.getPictureId()));
         SailGoods sailGoods = selectedShipGoods.getSailGoods();
         // The sail is read without a null check, so every selected ship must carry one.
         sailImg.setImageDrawable(SoftResources.get(resourcesDir + "/" + sailGoods.getPictureId()));
@@ -577,9 +577,9 @@ private View buyCannonBallButton;
      */
     final void updateShipStats() {
         titleView.setText(selectedShipGoods.getTitle());
-        levelView.setText(resources.getString(R.string.ship_level_info,selectedShipGoods.getLevel()));
+        subtitleView.setText(resources.getString(R.string.ship_level_info,selectedShipGoods.getLevel()));
         ShipGoods shipGoods = (ShipGoods) MarketUtils.findGoods(selectedShipGoods.getId(),GoodsType.SHIPS);
-        shipBackgroundView.setBackgroundDrawable(SoftResources.get(resourcesDir + "/" + shipGoods.getPictureId()));
+        iconView.setBackgroundDrawable(SoftResources.get(resourcesDir + "/" + shipGoods.getPictureId()));
         heartView.setText(String.valueOf(selectedShipGoods.getMaxHealth()));
         speedView.setText(String.valueOf(selectedShipGoods.getMaxSpeed()));
         flexibilityView.setText(String.valueOf(selectedShipGoods.getFlexibility()));
@@ -824,7 +824,7 @@ private View buyCannonBallButton;
     public void showMagicShop(MagicGoods magicGoods)
     {
         this.magicShopOpen = true;
-        contentView.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
+        headerView.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
         fillMagicList(magicGoods);
         shopContentMain.setVisibility(View.GONE);
         magicView.setVisibility(View.VISIBLE);
@@ -835,10 +835,10 @@ private View buyCannonBallButton;
      */
     public void openChangeMoney(){
         changeMoneyOpen = true;
-        contentView.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
+        headerView.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
         titleView.setText(resources.getString(R.string.changeMoney));
         fillSilverOptions();
-        backgroundView.setVisibility(View.VISIBLE);
+        headerContainer.setVisibility(View.VISIBLE);
         silverLayout.setVisibility(View.VISIBLE);
         shopContentMain.setVisibility(View.GONE);
     }
@@ -956,10 +956,10 @@ private View buyCannonBallButton;
         treeView.setVisibility(View.GONE);
         titleView.setText(null);
         tree = null;
-        levelView.setText(null);
-        shipBackgroundView.setBackgroundDrawable(null);
-        contentView.setBackgroundDrawable(null);
-        backgroundView.setVisibility(View.VISIBLE);
+        subtitleView.setText(null);
+        iconView.setBackgroundDrawable(null);
+        headerView.setBackgroundDrawable(null);
+        headerContainer.setVisibility(View.VISIBLE);
         treeVisible = false;
         magicShopOpen = false;
     }
@@ -1530,7 +1530,7 @@ private View buyCannonBallButton;
      */
     private void openShipTree(long shipGoodId) {
   		shopContentMain.setVisibility(View.GONE);
-  		backgroundView.setVisibility(View.GONE);
+  		headerContainer.setVisibility(View.GONE);
   		List<Ship> ships = PiratesFightApp.getInstance().getClientData().getShipList();
   		for (Ship ship : ships) {
   			if (ship.getIdGoods() == shipGoodId) {
@@ -1909,12 +1909,12 @@ private View buyCannonBallButton;
                     if (shipCount > 0) {
                         // Cannon charge times go through timeFormat on seconds as a double, so
                         // fractions of a second are kept.
-                        valueChargeTime.setText(timeFormat.format((double)cannonGoods.getChargeTime() / 1000) + "(+" + timeFormat.format((double)shipCount / 1000) + ")");
+                        valueChargeTime.setText(decimalFormat.format((double)cannonGoods.getChargeTime() / 1000) + "(+" + decimalFormat.format((double)shipCount / 1000) + ")");
                     } else {
-                        valueChargeTime.setText(timeFormat.format((double)cannonGoods.getChargeTime() / 1000) + "(" + timeFormat.format((double)shipCount / 1000) + ")");
+                        valueChargeTime.setText(decimalFormat.format((double)cannonGoods.getChargeTime() / 1000) + "(" + decimalFormat.format((double)shipCount / 1000) + ")");
                     }
                 } else {
-                    valueChargeTime.setText(String.valueOf(timeFormat.format((double)cannonGoods.getChargeTime() / 1000)));
+                    valueChargeTime.setText(String.valueOf(decimalFormat.format((double)cannonGoods.getChargeTime() / 1000)));
                 }
                 chargeTime.setVisibility(View.VISIBLE);
                 if (currentShipCannon != null && !MarketUtils.isSet(cannonGoods) && currentShipCannon.getCannonType() == cannonGoods.getCannonType()) {
@@ -2320,12 +2320,12 @@ private View buyCannonBallButton;
                 if (selectedCannonGoods != null && !MarketUtils.isItemHangInSelectedShip(cannonGoods,selectedShipGoods)) {
                     shipCount = cannonGoods.getChargeTime() - selectedCannonGoods.getChargeTime();
                     if (shipCount > 0) {
-                        valueChargeTime.setText(timeFormat.format((double)cannonGoods.getChargeTime() / 1000) + "(+" + timeFormat.format((double)shipCount / 1000) + ")");
+                        valueChargeTime.setText(decimalFormat.format((double)cannonGoods.getChargeTime() / 1000) + "(+" + decimalFormat.format((double)shipCount / 1000) + ")");
                     } else {
-                        valueChargeTime.setText(timeFormat.format((double)cannonGoods.getChargeTime() / 1000) + "(" + timeFormat.format((double)shipCount / 1000) + ")");
+                        valueChargeTime.setText(decimalFormat.format((double)cannonGoods.getChargeTime() / 1000) + "(" + decimalFormat.format((double)shipCount / 1000) + ")");
                     }
                 } else {
-                    valueChargeTime.setText(String.valueOf(timeFormat.format((double)cannonGoods.getChargeTime() / 1000)));
+                    valueChargeTime.setText(String.valueOf(decimalFormat.format((double)cannonGoods.getChargeTime() / 1000)));
                 }
                 chargeTime.setVisibility(View.VISIBLE);
                 if (selectedCannonGoods != null && !MarketUtils.isItemHangInSelectedShip(cannonGoods,selectedShipGoods)) {
@@ -2662,7 +2662,7 @@ private View buyCannonBallButton;
 	    super.onBackPressed();
         } else if (treeVisible){
             this.treeVisible = false;
-            backgroundView.setVisibility(View.GONE);
+            headerContainer.setVisibility(View.GONE);
             silverLayout.setVisibility(View.GONE);
         } else if (this.treeOpenedFromExp) {
 	      this.treeOpenedFromExp = false;
@@ -2675,43 +2675,43 @@ private View buyCannonBallButton;
 	      super.onBackPressed();
 	    } else if (this.shipInfoView.isShown()) {
 	    	shopContentWrapper.setVisibility(View.VISIBLE);
-	        this.backgroundView.setVisibility(View.GONE);
-	        contentView.setBackgroundDrawable(null);
+	        this.headerContainer.setVisibility(View.GONE);
+	        headerView.setBackgroundDrawable(null);
 	        titleView.setText(null);
-	        levelView.setVisibility(View.GONE);
-	        shipBackgroundView.setVisibility(View.GONE);
+	        subtitleView.setVisibility(View.GONE);
+	        iconView.setVisibility(View.GONE);
 	    	this.shipInfoView.setVisibility(View.GONE);
 	    } else if (this.piratesInfoView.isShown()) {
-	    	contentView.setBackgroundDrawable(null);
+	    	headerView.setBackgroundDrawable(null);
 	    	titleView.setText(null);
 	    	shopContentMain.setVisibility(View.VISIBLE);
 	        this.piratesInfoView.setVisibility(View.GONE);
 	    } else if (expView.isShown()) {
 	    	shopContentMain.setVisibility(View.VISIBLE);
 			expView.setVisibility(View.GONE);
-	    	contentView.setBackgroundDrawable(null);
+	    	headerView.setBackgroundDrawable(null);
 	    	titleView.setText(null);
 	    }else if (silverLayout.isShown()) {
 	    	shopContentMain.setVisibility(View.VISIBLE);
 			silverLayout.setVisibility(View.GONE);
-	    	contentView.setBackgroundDrawable(null);
+	    	headerView.setBackgroundDrawable(null);
 	    	titleView.setText(null);
 	    }else if (shopCannonBall.isShown()) {
 	    	shopContentMain.setVisibility(View.VISIBLE);
 			shopCannonBall.setVisibility(View.GONE);
-	    	contentView.setBackgroundDrawable(null);
+	    	headerView.setBackgroundDrawable(null);
 	    	titleView.setText(null);
 	    } else if (magicView.isShown()) {
 	    	shopContentMain.setVisibility(View.VISIBLE);
 			magicView.setVisibility(View.GONE);
-	    	contentView.setBackgroundDrawable(null);
+	    	headerView.setBackgroundDrawable(null);
 	    	titleView.setText(null);
 	    } else if (tree != null && tree.getShipID() != null) {
 	      shopContentMain.setVisibility(View.GONE);
 	      requestTree(ProgressAction.GET_TREE, 0);
 	    } else if (!shopContentMain.isShown()){
 	      shopContentMain.setVisibility(View.VISIBLE);
-	      backgroundView.setVisibility(View.VISIBLE);
+	      headerContainer.setVisibility(View.VISIBLE);
 	      treeView.setVisibility(View.GONE);
 	    } else {
 	      super.onBackPressed();
