@@ -656,10 +656,10 @@ public class TabsMainActivity extends Activity implements View.OnClickListener, 
 			i++;
 		}
 		
-		GameState.setLevel(response.getClientData().getLevel());
-		GameState.setNextLevelProgress(response.getClientData().getNextLevelProgress());
-		GameState.setCoins(response.getClientData().getCoins());
-		GameState.setPearls(response.getClientData().getPearls());
+		GameState.setFirst(response.getClientData().getLevel());
+		GameState.setSecond(response.getClientData().getNextLevelProgress());
+		GameState.setThird(response.getClientData().getCoins());
+		GameState.setFourth(response.getClientData().getPearls());
 
 		PiratesFightApp.getInstance().savePurchasedGoods(response.getPurchasedGoodList());
 	}
