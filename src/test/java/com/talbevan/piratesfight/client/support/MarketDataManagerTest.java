@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.talbevan.host.HostTestRunner;
 import com.talbevan.piratesfight.client.bean.game.CannonType;
 import com.talbevan.piratesfight.client.bean.tabs.market.AbilityType;
 import com.talbevan.piratesfight.client.bean.tabs.market.CannonBallGoods;
@@ -26,7 +27,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config;
  * stores them (ships, sails, armors and cannons as rows of the shared goods table) and sign-in
  * reads them.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(HostTestRunner.class)
 @Config(application = PiratesFightApp.class)
 public class MarketDataManagerTest {
 

@@ -2,6 +2,7 @@ package com.talbevan.piratesfight.client.support;
 
 import static org.junit.Assert.assertEquals;
 
+import com.talbevan.host.HostTestRunner;
 import com.talbevan.piratesfight.client.bean.client.News;
 import com.talbevan.warships.PiratesFightApp;
 
@@ -9,11 +10,10 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(HostTestRunner.class)
 @Config(application = PiratesFightApp.class)
 public class NewsStoreTest {
 

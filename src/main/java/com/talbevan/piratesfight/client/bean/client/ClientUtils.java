@@ -43,16 +43,15 @@ public class ClientUtils {
 	 * screen it reached.
 	 */
 	public static void onErrorAction(ErrorResponse error, Activity activity) {
-		Logger.error("Server error on " + (activity == null ? null : activity.getClass().getSimpleName()),
-				(error == null ? null : error.getErrorType() + ": " + error.getMessage()));
+		Logger.error("Server error on " + activity.getClass().getSimpleName(),
+				error.getErrorType() + ": " + error.getMessage());
 	}
 
 	/**
 	 * The same for an error of the battle's connection.
 	 */
 	public static void onErrorAction(NPError error, Activity activity) {
-		Logger.error("Battle connection error on " + (activity == null ? null : activity.getClass().getSimpleName()),
-				(error == null ? null : error.getMessage()));
+		Logger.error("Battle connection error on " + activity.getClass().getSimpleName(), error.getMessage());
 	}
 
 	/**
