@@ -27,13 +27,13 @@ final class InBattleClickListener implements View.OnClickListener {
         if (fleetTab.fleet != null) {
             List fleetMembers = fleetTab.fleet.getFleetMembers();
             FleetMember fleetMember = fleetTab.fleet.getFleetMember(fleetTab.app
-                    .getClient().getId());
+                    .getClientData().getId());
             // The player's own status is checked before the member list, so "in battle" and "not
             // ready" win over the fleet-size and readiness checks.
             if (fleetMember.getClientStatus() == ClientStatus.IN_BATTLE) {
                 fleetTab.closeFleetForced();
             } else if (fleetMember.getClientStatus() == ClientStatus.NOT_READY) {
-                fleetTab.app.showMessage(fleetTab.activity, fleetTab.resources.getString(R.string.fleetBattleNoReady));
+                fleetTab.app.showPopup(fleetTab.activity, fleetTab.resources.getString(R.string.fleetBattleNoReady));
             } else if (fleetMembers != null && fleetMembers.size() == 1) {
                 fleetTab.showHintDialog(fleetTab.resources.getString(R.string.fleetBattleOneInFleet));
             } else if (fleetMembers != null) {
