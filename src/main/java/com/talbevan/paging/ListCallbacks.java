@@ -2,11 +2,14 @@ package com.talbevan.paging;
 
 import android.view.View;
 
-public interface ListCallbacks {
+/**
+ * T is the type of the list's items, as the adapter hands them to the click handlers.
+ */
+public interface ListCallbacks<T> {
 
-    public void onItemClick(Object item, View view);
+    public void onItemClick(T item, View view);
 
-    public void onItemLongClick(Object item, View view);
+    public void onItemLongClick(T item, View view);
 
     /**
      * The int passed here is the offset given to loadMore.

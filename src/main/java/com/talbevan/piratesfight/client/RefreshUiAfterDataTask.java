@@ -20,7 +20,7 @@ class RefreshUiAfterDataTask implements Runnable {
     public void run() {
         final ClientData clientData = response.getClientData();
         outer.activity.updateAnimations();
-        outer.activity.socialController.refreshData();
+        outer.activity.socialController.updateRequestIcons();
         outer.activity.refreshShipInfo();
 
         // The menu is reloaded only when the callback was built with refreshAfterData; update and

@@ -27,13 +27,13 @@ public class AutoFightAdapter extends ListAdapterBase {
         LayoutInflater inflater = (LayoutInflater)activity.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
         final AutoFightCommand autoFightItem = (AutoFightCommand) getItem(position);
 
-        final AutoFightViewHolder2 viewHolder;
+        final AutoFightViewHolder viewHolder;
 
         // A new row stores its holder in its tag so later binds skip the view lookups.
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.auto_fight_players_enemies_item, parent, false);
 
-            viewHolder = new AutoFightViewHolder2(this);
+            viewHolder = new AutoFightViewHolder(this);
             viewHolder.shipType = (ImageView)convertView.findViewById(R.id.shipType);
             viewHolder.shipLevel = (TextView)convertView.findViewById(R.id.shipLvl);
             viewHolder.name = (TextView)convertView.findViewById(R.id.name);
@@ -42,7 +42,7 @@ public class AutoFightAdapter extends ListAdapterBase {
 
             convertView.setTag(viewHolder);
         } else {
-            viewHolder = (AutoFightViewHolder2)convertView.getTag();
+            viewHolder = (AutoFightViewHolder)convertView.getTag();
         }
 
         // Only the three known classes set an icon; any other type leaves the icon unchanged.

@@ -48,8 +48,8 @@ public class IgnoreAdapter extends ListAdapterBase {
         }
         // Send-message and delete clicks go to the same callbacks, told apart by the view passed
         // in.
-        holder.sendMessage.setOnClickListener(new IgnoreSendMessageClickListener(this, item, holder));
-        holder.deleteFromIgnore.setOnClickListener(new IgnoreDeleteClickListener(this, item, holder));
+        holder.sendMessage.setOnClickListener(new IgnoreFirstClickListener(this, item, holder));
+        holder.deleteFromIgnore.setOnClickListener(new IgnoreSecondClickListener(this, item, holder));
         holder.login.setText(item.getLogin());
 
         return view;

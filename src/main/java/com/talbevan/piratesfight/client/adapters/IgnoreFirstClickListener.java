@@ -21,6 +21,6 @@ class IgnoreFirstClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        outer.callbacks.onItemClick(item, holder.firstButton);
+        outer.callbacks.onItemClick(item, holder.sendMessage);
     }
 }

@@ -21,6 +21,6 @@ class IgnoreSecondClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        outer.callbacks.onItemClick(item, holder.secondButton);
+        outer.callbacks.onItemClick(item, holder.deleteFromIgnore);
     }
 }

@@ -38,7 +38,7 @@ class BanClickListener implements View.OnClickListener {
 		} else {
 			// BanUserTime.valueOf is given the spinner's index, so the spinner entries must be in
 			// the same order as that mapping.
-			activity.banClick(userId, BanUserTime.valueOf(timeSpinner.getSelectedItemPosition()), reason);
+			activity.banUser(userId, BanUserTime.valueOf(timeSpinner.getSelectedItemPosition()), reason);
 			dialog.dismiss();
 		}
 	}

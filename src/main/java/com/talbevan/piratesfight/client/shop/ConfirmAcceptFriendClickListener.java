@@ -26,8 +26,7 @@ class ConfirmAcceptFriendClickListener implements View.OnClickListener {
             case GET_FRIENDS_REQUESTS:
                 screen.friendsListView.clear();
                 FriendsUtils.setFriendsContainer(null);
-                // Argument order here is friend id first, then screen.initNews.
-                screen.removeRequest(unit.getFriendId(), screen.initNews);
+                screen.removeRequest(screen.userId, unit.getFriendId());
                 screen.friendsListView.attach(screen.activity, screen.friendsLayout, 0);
                 break;
         }

@@ -21,7 +21,7 @@ class ConfirmDeleteFriendClickListener implements View.OnClickListener {
         dialog.dismiss();
         // The request is sent in every mode, but the list below is only rebuilt when showing
         // incoming requests.
-        screen.sendFriendRequest(screen.initNews, unit.getFriendId(), unit.getFriendsLogin());
+        screen.sendFriendRequest(screen.userId, unit.getFriendId(), unit.getFriendsLogin());
         switch (screen.friendsRequestType){
             case GET_FRIENDS_REQUESTS:
                 // Clears the rows and the shared friends container, then reattaches the list from

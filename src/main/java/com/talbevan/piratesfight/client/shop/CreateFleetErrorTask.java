@@ -18,7 +18,7 @@ class CreateFleetErrorTask implements Runnable {
      * fleet flags change.
      */
     public void run() {
-        owner.screen.client.showMessage(owner.screen.activity, response.getMessage());
+        owner.screen.app.showMessage(owner.screen.activity, response.getMessage());
         ClientUtils.onErrorAction(response, owner.screen.activity);
         owner.screen.activity.setLoading(false);
     }

@@ -21,72 +21,72 @@ class CreateFleetStatusTask implements Runnable {
     public void run() {
                             switch (response.getStatus() ) {
                                 case OK:
-                                    owner.screen.client.showMessage(
+                                    owner.screen.app.showMessage(
                                     		owner.screen.activity,
-                                    		owner.screen.selectFriendsTab.getString(R.string.createFleetStatusOK)
+                                    		owner.screen.resources.getString(R.string.createFleetStatusOK)
                                     );
                                     // The in-fleet and owner flags are set on the local client
                                     // data and written back before the invite is sent to the
                                     // stored target.
-                                    ClientData clientData = owner.screen.client.getClientData();
+                                    ClientData clientData = owner.screen.app.getClientData();
                                     clientData.getFleetInfo().setInFleet(true);
                                     clientData.getFleetInfo().setOwner(true);
-                                    owner.screen.client.setClientData(clientData);
+                                    owner.screen.app.setClientData(clientData);
                                     owner.screen.sendInvite(owner.targetId, owner.name);
                                     break;
                                 case ERROR:
-                                	owner.screen.client.showMessage(
+                                	owner.screen.app.showMessage(
                                 			owner.screen.activity,
-                                			owner.screen.selectFriendsTab.getString(R.string.fleetStatusFleetError)
+                                			owner.screen.resources.getString(R.string.fleetStatusFleetError)
                                     );
                                     break;
                                 case FLEET_IS_FULL:
-                                	owner.screen.client.showMessage(
+                                	owner.screen.app.showMessage(
                                 			owner.screen.activity,
-                                			owner.screen.selectFriendsTab.getString(R.string.fleetStatusFleetIsFull)
+                                			owner.screen.resources.getString(R.string.fleetStatusFleetIsFull)
                                     );
                                     break;
                                 case YOUR_FLEET_IS_FULL:
-                                	owner.screen.client.showMessage(
+                                	owner.screen.app.showMessage(
                                 			owner.screen.activity,
-                                			owner.screen.selectFriendsTab.getString(R.string.fleetStatusYourFleetIsFull)
+                                			owner.screen.resources.getString(R.string.fleetStatusYourFleetIsFull)
                                     );
                                     break;
                                 case PLAYER_IS_IN_FLEET:
-                                	owner.screen.client.showMessage(
+                                	owner.screen.app.showMessage(
                                 			owner.screen.activity,
-                                			owner.screen.selectFriendsTab.getString(R.string.fleetStatusPlayerIsInFleet)
+                                			owner.screen.resources.getString(R.string.fleetStatusPlayerIsInFleet)
                                     );
                                     break;
                                 case FLEET_ALREADY_EXIST:
-                                	owner.screen.client.showMessage(
+                                	owner.screen.app.showMessage(
                                 			owner.screen.activity,
-                                			owner.screen.selectFriendsTab.getString(R.string.fleetStatusAlreadyExist)
+                                			owner.screen.resources.getString(R.string.fleetStatusAlreadyExist)
                                     );
                                     break;
                                 case FLEET_NOT_EXIST:
-                                	owner.screen.client.showMessage(
+                                	owner.screen.app.showMessage(
                                 			owner.screen.activity,
-                                			owner.screen.selectFriendsTab.getString(R.string.fleetStatusNotExist)
+                                			owner.screen.resources.getString(R.string.fleetStatusNotExist)
                                     );
                                     break;
                                 case FLEET_CREATE_LEVEL_ERROR:
-                                	owner.screen.client.showMessage(
+                                	owner.screen.app.showMessage(
                                 			owner.screen.activity,
-                                			owner.screen.selectFriendsTab.getString(R.string.fleetStatusFleetCreateLevel)
+                                			owner.screen.resources.getString(R.string.fleetStatusFleetCreateLevel)
                                     );
                                     break;
                                 case INVITES_LIMIT:
-                                	owner.screen.client.showMessage(
+                                	owner.screen.app.showMessage(
                                 			owner.screen.activity,
-                                			owner.screen.selectFriendsTab.getString(R.string.fleetStatusLimit)
+                                			owner.screen.resources.getString(R.string.fleetStatusLimit)
                                     );
                                     break;
                                 case FLEET_OWNER_ERROR:
                                 	// This status reuses the player-in-fleet text and, having no
                                 	// break, continues into default, which ends the switch.
-                                	owner.screen.client.showMessage(owner.screen.activity, 
-                                			owner.screen.selectFriendsTab.getString(R.string.fleetStatusPlayerIsInFleet));
+                                	owner.screen.app.showMessage(owner.screen.activity, 
+                                			owner.screen.resources.getString(R.string.fleetStatusPlayerIsInFleet));
                                 // Statuses not listed show nothing. No path here touches the
                                 // loading indicator.
                                 default:

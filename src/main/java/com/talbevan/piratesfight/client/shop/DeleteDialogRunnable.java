@@ -18,6 +18,6 @@ class DeleteDialogRunnable implements Runnable {
 		parent.parent.activity.dialogsView.clear();
 		// Set to null after the view is emptied and before load runs again from position 0.
 		MessagesUtils.setMessagesContainer(null);
-		parent.parent.activity.dialogsView.load(parent.parent.activity.activity, parent.parent.activity.dialogsLayout, 0);
+		parent.parent.activity.dialogsView.attach(parent.parent.activity.activity, parent.parent.activity.dialogsLayout, 0);
 	}
 }

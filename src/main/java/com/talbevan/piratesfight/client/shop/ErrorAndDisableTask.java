@@ -17,7 +17,7 @@ class ErrorAndDisableTask implements Runnable {
         response = errorResponse;
     }
     public void run() {
-        owner.tab.client.showMessage(owner.tab.activity, response.getMessage());
+        owner.tab.app.showMessage(owner.tab.activity, response.getMessage());
         ClientUtils.onErrorAction(response, owner.tab.activity);
         owner.tab.activity.setLoading(false);
     }

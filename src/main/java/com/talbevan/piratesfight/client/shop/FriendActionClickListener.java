@@ -25,10 +25,10 @@ class FriendActionClickListener implements View.OnClickListener {
         switch (screen.friendsRequestType){
             case SEARCH_FRIENDS:
             case GET_FRIENDS_MY:
-                screen.removeFriend(screen.initNews, unit.getFriendId());
+                screen.removeFriend(screen.userId, unit.getFriendId());
                 break;
             case GET_FRIENDS_REQUESTS:
-                screen.removeRequest(unit.getFriendId(), screen.initNews);
+                screen.removeRequest(screen.userId, unit.getFriendId());
                 break;
         }
         // List and shared container are cleared in every mode, but only the three listed modes

@@ -15,7 +15,7 @@ class FriendsContainerUpdateTask implements Runnable {
     public void run() {
         // A null or false added flag does nothing.
         if (Boolean.TRUE.equals(response.getFriendsContainer().getAdded())){
-            final ClientData cd = owner.screen.client.getClientData();
+            final ClientData cd = owner.screen.app.getClientData();
             // Example: 2 pending becomes 1 and the icon animates; 1 becomes 0 and its animation is
             // removed. A negative count matches neither.
             cd.decRequestCountFriends();

@@ -37,7 +37,7 @@ class FriendsUpdateTask implements Runnable {
         if (friendsContainer != null) {
             // setItems receives the server's total count plus only this page's friends converted
             // by toFriendUnits, not the merged cache.
-            handler.social.friendsListView.setItems(response.getFriendsContainer().getAllFriendsCount(), handler.social
+            handler.social.friendsListView.appendItems(response.getFriendsContainer().getAllFriendsCount(), handler.social
                     .toFriendUnits(response.getFriendsContainer().getFriendsRequestType(),
                             friendsContainer.getListFriends()));
             // Only the three listed request types clear a button tag; GET_FRIENDS_ONLINE,

@@ -34,8 +34,8 @@ class IgnoreItemListener implements ListCallbacks<IgnoreItem> {
                 screen.activity.setLoading(true);
                 screen.requestProfile(item.getIgnoreClientID());
                 screen.friendsHeader.setVisibility(View.GONE);
-                screen.showNews.setVisibility(View.VISIBLE);
-                screen.initMessages.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
+                screen.footerView.setVisibility(View.VISIBLE);
+                screen.headerView.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
                 screen.socialFriendsWrapper.setVisibility(View.GONE);
                 screen.friendsLayout.setVisibility(View.GONE);
                 break;
@@ -51,10 +51,10 @@ class IgnoreItemListener implements ListCallbacks<IgnoreItem> {
 		ignoreItem.setPrivateMessage(false);
 		ignoreItem.setForumMessage(false);
 		ignoreItem.setBattleMessage(false);
-                screen.updateIgnoreItem(ignoreItem);
+                screen.sendIgnoreRequest(ignoreItem);
                 // Removal uses equals against this fresh instance, so the stored entry goes only
                 // if IgnoreItem.equals matches it.
-                screen.client.getClientData().getIgnoreItems().remove(ignoreItem);
+                screen.app.getClientData().getIgnoreItems().remove(ignoreItem);
                 // Redraws the list after the local removal.
                 screen.showIgnoreList();
                 break;

@@ -22,22 +22,22 @@ class MessageStatusTask implements Runnable {
                 // Only SUCCESS reattaches the dialogs list from position 0 before the text is
                 // shown.
                 owner.tab.dialogsHolder.attach(owner.tab.activity, owner.tab.messagesDialogLayout, 0);
-                text = owner.tab.selectFriendsTab.getString(R.string.messageSuccess);
+                text = owner.tab.resources.getString(R.string.messageSuccess);
                 break;
             case IGNORE:
-                text = owner.tab.selectFriendsTab.getString(R.string.messageIgnore);
+                text = owner.tab.resources.getString(R.string.messageIgnore);
                 break;
             case LIMIT:
-                text = owner.tab.selectFriendsTab.getString(R.string.messageLimit);
+                text = owner.tab.resources.getString(R.string.messageLimit);
                 break;
             case SPAM:
-                text = owner.tab.selectFriendsTab.getString(R.string.messageSpam);
+                text = owner.tab.resources.getString(R.string.messageSpam);
                 break;
             case INNER_ERROR:
-                text = owner.tab.selectFriendsTab.getString(R.string.messageInnerError);
+                text = owner.tab.resources.getString(R.string.messageInnerError);
                 break;
         }
         // A status not listed above leaves text null, and null is still passed to showMessage.
-        owner.tab.client.showMessage(owner.tab.activity, text);
+        owner.tab.app.showMessage(owner.tab.activity, text);
     }
 };

@@ -73,7 +73,7 @@ class MessagesUpdateTask implements Runnable {
                 list.add(message);
             }
             // As with the friends list, the view gets the server total but only this page's rows.
-            handler.social.dialogsView.setItems(response.getMessagesContainer().getAllCount(), list);
+            handler.social.dialogsView.appendItems(response.getMessagesContainer().getAllCount(), list);
         }
         // Only an empty first page reveals the empty view; this task never hides it again.
         if (messagesContainer.getListDialogs().isEmpty() && handler.offset == 0) {

@@ -10,10 +10,10 @@ import com.talbevan.piratesfight.client.bean.privateMessage.MessageSendResponse;
 import com.talbevan.piratesfight.client.bean.privateMessage.MessageStatus;
 
 class PrivateMessageController implements ResponseListener2 {
-    final SocialTab social;
+    final SocialTab tab;
 
     PrivateMessageController(SocialTab social) {
-        this.social = social;
+        this.tab = social;
     }
 
     @Override
@@ -25,11 +25,11 @@ class PrivateMessageController implements ResponseListener2 {
         // Only the status is taken from the response before posting; nothing else in it reaches
         // the UI task.
         MessageStatus messageStatus = response.getMessageStatus();
-        social.activity.runOnUiThread(new MessageStatusTask(this, messageStatus));
+        tab.activity.runOnUiThread(new MessageStatusTask(this, messageStatus));
     }
 
     @Override
     public void onError(ErrorResponse response) {
-        social.activity.runOnUiThread(new ErrorAndDisableTask(this, response));
+        tab.activity.runOnUiThread(new ErrorAndDisableTask(this, response));
     }
 }

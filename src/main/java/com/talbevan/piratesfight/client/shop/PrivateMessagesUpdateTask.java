@@ -57,7 +57,7 @@ class PrivateMessagesUpdateTask implements Runnable {
         }
         // Rows come from the shared container, while the total comes from the container passed in;
         // the response handler stored that same count, so the two agree.
-        handler.social.dialogsHolder.setItems(container.getReceivedAllCount(), list);
+        handler.social.dialogsHolder.appendItems(container.getReceivedAllCount(), list);
         // A new click listener is attached each time the rows are set.
         handler.social.dialogsHolder.setOnItemClickListener(new MessageItemClickListener(this));
     }

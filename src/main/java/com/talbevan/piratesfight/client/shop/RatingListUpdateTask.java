@@ -27,18 +27,18 @@ class RatingListUpdateTask implements Runnable {
             case RATING_TOP10:
                 // Top-10 always resets and shows exactly the rows given, using their count as the
                 // total; for example, 10 rows give a total of 10.
-                social.ratingListView.reset();
-                social.ratingListView.setItems(ratings.size(), ratings);
+                social.ratingListView.clear();
+                social.ratingListView.appendItems(ratings.size(), ratings);
                 break;
             case RATING_MY_POSITION:
             case RATING_FRIENDS:
                 // The paged types reuse the total already held by the view, which RatingUpdateTask
-                // sets. With append, rows are added after existing ones; otherwise they replace
-                // them.
+                // sets. With append (the loadPrevious path), rows go before the existing ones;
+                // otherwise they go after them.
                 if (append) {
-                    social.ratingListView.addItems(social.ratingListView.getTotalCount(), ratings);
+                    social.ratingListView.prependItems(social.ratingListView.getTotalCount(), ratings);
                 } else {
-                    social.ratingListView.setItems(social.ratingListView.getTotalCount(), ratings);
+                    social.ratingListView.appendItems(social.ratingListView.getTotalCount(), ratings);
                 }
                 break;
         }

@@ -32,21 +32,21 @@ class RatingUpdateTask implements Runnable {
                 // and, when a position is sent, reset the view before applying it. Null fields
                 // leave the view's earlier values in place.
                 if (response.getTotalCount() != null) {
-                    handler.social.ratingListView.setTotalCount(response.getTotalCount());
+                    handler.social.ratingListView.setReportedTotal(response.getTotalCount());
                 }
                 if (response.getPosition() != null) {
-                    handler.social.ratingListView.reset();
-                    handler.social.ratingListView.setPosition(response.getPosition());
+                    handler.social.ratingListView.clear();
+                    handler.social.ratingListView.setHeadOffset(response.getPosition());
                 }
                 break;
             case RATING_FRIENDS:
                 RatingUtils.setRatingsFriends(response.getRatings());
                 if (response.getTotalCount() != null) {
-                    handler.social.ratingListView.setTotalCount(response.getTotalCount());
+                    handler.social.ratingListView.setReportedTotal(response.getTotalCount());
                 }
                 if (response.getPosition() != null) {
-                    handler.social.ratingListView.reset();
-                    handler.social.ratingListView.setPosition(response.getPosition());
+                    handler.social.ratingListView.clear();
+                    handler.social.ratingListView.setHeadOffset(response.getPosition());
                 }
                 break;
         }

@@ -40,14 +40,14 @@ class SendMessageClickListener implements View.OnClickListener {
         // The text is trimmed first, so whitespace-only input such as "   " counts as empty and
         // nothing is sent.
         if (sentence.length() == 0){
-            errorView.setText(screen.selectFriendsTab.getString(R.string.textEmptyError));
+            errorView.setText(screen.resources.getString(R.string.textEmptyError));
         } else {
             // Disabled before the request is queued so a second tap cannot send twice; this class
             // never enables it again.
             sendButton.setEnabled(false);
             MessageSend messageSend = new MessageSend();
             messageSend.setText(sentence);
-            messageSend.setSenderId(screen.initNews);
+            messageSend.setSenderId(screen.userId);
             messageSend.setReceiverId(receiverId);
             messageSend.setMessageType(MessageType.USER);
             MessageSendRequest request = new MessageSendRequest();

@@ -600,7 +600,7 @@ private View buyCannonBallButton;
 	final void initShipList() {
 		// A new adapter is made on every call and attached to the list under expView.
 		shipAdapter = new ShipAdapter(activity);
-		shipAdapter.setListener(new ShipExpSelectionListener(this));
+		shipAdapter.setCallbacks(new ShipExpSelectionListener(this));
 		shipAdapter.attach(activity, expView.findViewById(R.id.list), 0);
 		checkAllButton.setSelected(true);
 	}

@@ -181,15 +181,15 @@ public class SocialTab extends BasePanel {
         forumButton.setOnClickListener(new ForumOpenClickListener(this));
 
         ratingButton = findView(R.id.social_main_button_rating);
-        ratingButton.setOnClickListener(new RatingOpenClickListener(this));
+        ratingButton.setOnClickListener(new ShowPanelListener(this));
         friendsButton = findView(R.id.social_main_button_friends);
-        friendsButton.setOnClickListener(new FriendsOpenClickListener(this));
+        friendsButton.setOnClickListener(new ShowPanelsClickListener(this));
         newsButton = findView(R.id.social_main_button_news);
-        newsButton.setOnClickListener(new NewsOpenClickListener(this));
+        newsButton.setOnClickListener(new ShowPanelClickListener2(this));
         messagesButton = findView(R.id.social_main_button_messages);
-        messagesButton.setOnClickListener(new MessagesOpenClickListener(this));
+        messagesButton.setOnClickListener(new ShowMessagesClickListener(this));
         supportButton = findView(R.id.social_main_button_support);
-        supportButton.setOnClickListener(new SupportOpenClickListener(this));
+        supportButton.setOnClickListener(new OpenFriendsListener(this));
     }
 
     private void initProfileViews() {
@@ -220,13 +220,13 @@ public class SocialTab extends BasePanel {
         profileStatisticView = findView(R.id.statistic_view);
 
         profilePlayerButton = findView(R.id.diffPlayer);
-        profilePlayerButton.setOnClickListener(new ProfilePlayerClickListener(this));
+        profilePlayerButton.setOnClickListener(new StatisticsTabListener(this));
 
         profileAwardsButton = findView(R.id.diffAwards);
-        profileAwardsButton.setOnClickListener(new ProfileAwardsClickListener(this));
+        profileAwardsButton.setOnClickListener(new AwardsTabListener(this));
 
         profileStatisticButton = findView(R.id.diffStatistic);
-        profileStatisticButton.setOnClickListener(new ProfileStatisticClickListener(this));
+        profileStatisticButton.setOnClickListener(new SettingsTabListener(this));
 
         profileLevelText = (TextView) findView(R.id.profileLevel);
         profileExperienceText = (TextView) findView(R.id.profileExperience);
@@ -317,7 +317,7 @@ public class SocialTab extends BasePanel {
      * Opened from the rating list. Loading stays on until the profile response arrives, and back
      * returns to the rating.
      */
-    private void openProfile(long userId) {
+    void openProfile(long userId) {
         activity.setLoading(true);
 
         ratingLayout.setVisibility(View.GONE);
@@ -328,7 +328,7 @@ public class SocialTab extends BasePanel {
         requestProfile(userId);
     }
 
-    private void requestProfile(long userId) {
+    void requestProfile(long userId) {
         ClientProfileRequest request = new ClientProfileRequest();
 
         request.setUserId(userId);
@@ -360,17 +360,17 @@ public class SocialTab extends BasePanel {
         friendsEmptyText = (TextView) findView(R.id.friendsEmpty);
 
         myFriendsButton = findView(R.id.myFriends);
-        myFriendsButton.setOnClickListener(new MyFriendsClickListener(this));
+        myFriendsButton.setOnClickListener(new FriendsTabListener(this));
         requestFriendButton = findView(R.id.requestFriend);
-        requestFriendButton.setOnClickListener(new FriendRequestsClickListener(this));
+        requestFriendButton.setOnClickListener(new FriendRequestsTabListener(this));
         ignoreListButton = findView(R.id.ignoreList);
-        ignoreListButton.setOnClickListener(new IgnoreListClickListener(this));
+        ignoreListButton.setOnClickListener(new SearchTabListener(this));
 
         friendSearchEditText = (EditText) findView(R.id.search_edit_text);
-        // The editor action on the search field is handled by FriendSearchEditorActionListener.
-        friendSearchEditText.setOnEditorActionListener(new FriendSearchEditorActionListener(this));
+        // The editor action on the search field is handled by SearchEditorListener.
+        friendSearchEditText.setOnEditorActionListener(new SearchEditorListener(this));
         findFriendsButton = findView(R.id.findFriends);
-        findFriendsButton.setOnClickListener(new FindFriendsClickListener(this));
+        findFriendsButton.setOnClickListener(new ShowKeyboardListener(this));
     }
 
     final void showFriends() {
@@ -416,9 +416,9 @@ public class SocialTab extends BasePanel {
         newsCount = (TextView) findView(R.id.newsCount);
         newsText = (TextView) findView(R.id.newsTextView);
         newsArrowRight = findView(R.id.arrows_right);
-        newsArrowRight.setOnClickListener(new NewsNextClickListener(this));
+        newsArrowRight.setOnClickListener(new NextNewsListener(this));
         newsArrowLeft = findView(R.id.arrows_left);
-        newsArrowLeft.setOnClickListener(new NewsPreviousClickListener(this));
+        newsArrowLeft.setOnClickListener(new PreviousNewsListener(this));
 
         if (newsList != null && !newsList.isEmpty()) {
             newsTotal = newsList.size();
@@ -442,8 +442,8 @@ public class SocialTab extends BasePanel {
         dialogsLayout = findView(R.id.dialogsLayout);
         messageEditText = (EditText) findView(R.id.editTextMessage);
         dialogsEmptyView = findView(R.id.dialogsEmpty);
-        // Taps on dialog rows go to MessageItemListener.
-        dialogsView = new MessageAdapter(new MessageItemListener(this));
+        // Taps on dialog rows go to DialogItemListener.
+        dialogsView = new MessageAdapter(new DialogItemListener(this));
         // The holder adapter for one conversation is created once here.
         dialogsHolder = new DialogMessageAdapter();
     }
@@ -490,8 +490,8 @@ public class SocialTab extends BasePanel {
     private void initSupport() {
         supportLayout = findView(R.id.support_layout);
         supportEditText = (EditText) supportLayout.findViewById(R.id.send_support_edit_text);
-        // The editor action on the support field is handled by SupportEditorActionListener.
-        supportEditText.setOnEditorActionListener(new SupportEditorActionListener(this));
+        // The editor action on the support field is handled by SupportSearchEditorListener.
+        supportEditText.setOnEditorActionListener(new SupportSearchEditorListener(this));
     }
 
     final void showRating() {
@@ -517,7 +517,7 @@ public class SocialTab extends BasePanel {
 
         // A fresh adapter is made each time the support screen opens.
         supportView = new SupportMessageAdapter();
-        supportView.setListener(new SupportListener(this));
+        supportView.setCallbacks(new SupportItemListener(this));
         supportView.attach(activity, supportLayout, 0);
 
         supportLayout.setVisibility(View.VISIBLE);
@@ -540,13 +540,13 @@ public class SocialTab extends BasePanel {
             dialog.setContentView(R.layout.hint_dialog);
 
             View close = dialog.findViewById(R.id.close);
-            close.setOnClickListener(new TutorialCloseClickListener(this, dialog));
+            close.setOnClickListener(new DismissDialogListener6(this, dialog));
 
             TextView title = (TextView) dialog.findViewById(R.id.title);
             title.setText(resources.getString(R.string.tutorial_6));
 
             View yes = dialog.findViewById(R.id.yes);
-            yes.setOnClickListener(new TutorialConfirmClickListener(this, dialog));
+            yes.setOnClickListener(new DismissDialogListener7(this, dialog));
 
             if (!activity.isFinishing()) {
                 dialog.show();
@@ -731,7 +731,7 @@ public class SocialTab extends BasePanel {
 
     View socialWrapper, socialFriendsWrapper;
 
-    private List toFriendUnits(FriendsRequestType friendsRequestType, List friends) {
+    List toFriendUnits(FriendsRequestType friendsRequestType, List friends) {
         List friendUnits = new ArrayList<>();
 
         // This is an unchecked cast. Every element must be a Friend, or the loop throws
@@ -791,7 +791,7 @@ public class SocialTab extends BasePanel {
         request.setStart(start);
 
         requestQueue.add(new ServerRequest(ServerConnection.friendsContainerUrl, request, FriendsContainerResponse.class,
-                new FriendsLoadCallback(this, start)));
+                new FriendsResponseHandler(this, start)));
     }
 
     public void loadDialogs(final int start) {
@@ -801,7 +801,7 @@ public class SocialTab extends BasePanel {
         request.setLimit(10);
         request.setStart(start);
 
-        requestQueue.add(new ServerRequest(ServerConnection.messagesContainerUrl, request, MessagesContainerResponse.class, new DialogsLoadCallback(this, start)));
+        requestQueue.add(new ServerRequest(ServerConnection.messagesContainerUrl, request, MessagesContainerResponse.class, new MessagesResponseHandler(this, start)));
     }
 
     public void loadDialogMessages(final int start, final Message message) {
@@ -814,10 +814,10 @@ public class SocialTab extends BasePanel {
         // The dialog is identified by the id of one of its messages. The client data is read at
         // call time and passed to the callback.
         request.setMessageId(message.getMessageId());
-        requestQueue.add(new ServerRequest(ServerConnection.messagesContainerUrl, request, MessagesContainerResponse.class, new DialogMessagesLoadCallback(this, message, clientData)));
+        requestQueue.add(new ServerRequest(ServerConnection.messagesContainerUrl, request, MessagesContainerResponse.class, new PrivateMessagesResponseHandler(this, message, clientData)));
     }
 
-    private void loadRating(final int position, final int count, final boolean refreshRatingTab) {
+    void loadRating(final int position, final int count, final boolean refreshRatingTab) {
         RatingRequest request = new RatingRequest();
         // Only the my-position and friends ratings carry a position; top-10 sends the type alone.
         // A count of 0 leaves the request's count unset.
@@ -829,10 +829,10 @@ public class SocialTab extends BasePanel {
             }
         }
         request.setRatingType(RatingUtils.getCurrentRatingType());
-        requestQueue.add(new ServerRequest(ServerConnection.ratingUrl, request, RatingResponse.class, new RatingLoadCallback(this, refreshRatingTab)));
+        requestQueue.add(new ServerRequest(ServerConnection.ratingUrl, request, RatingResponse.class, new RatingResponseHandler(this, refreshRatingTab)));
     }
 
-    private void showRatingList(boolean refreshRatingTab) {
+    void showRatingList(boolean refreshRatingTab) {
         List rating = null;
 
         // A type outside these three leaves rating null, and an empty list is shown.
@@ -869,25 +869,25 @@ public class SocialTab extends BasePanel {
         }
         // Views may only be changed on the UI thread. The finished list is therefore handed over
         // through runOnUiThread rather than applied here.
-        activity.runOnUiThread(new RatingListUpdater(this, refreshRatingTab, ratingList));
+        activity.runOnUiThread(new RatingListUpdateTask(this, refreshRatingTab, ratingList));
     }
 
-    private void loadSupport(final int start) {
+    void loadSupport(final int start) {
         SupportRequest request = new SupportRequest();
         request.setLimit(10);
         request.setStart(start);
 
-        requestQueue.add(new ServerRequest(ServerConnection.supportUrl, request, SupportResponse.class, new SupportLoadCallback(this)));
+        requestQueue.add(new ServerRequest(ServerConnection.supportUrl, request, SupportResponse.class, new SupportResponseHandler(this)));
     }
 
-    private void sendSupport(String text) {
+    void sendSupport(String text) {
         SupportSendRequest supportSendRequest = new SupportSendRequest();
         // The text is sent as given.
         supportSendRequest.setSupportText(text);
-        requestQueue.add(new ServerRequest(ServerConnection.supportSendUrl, supportSendRequest, SupportSendResponse.class, new SupportSendCallback(this)));
+        requestQueue.add(new ServerRequest(ServerConnection.supportSendUrl, supportSendRequest, SupportSendResponse.class, new SupportSendResponseHandler(this)));
     }
 
-    private void sendMessage(String text, Message message) {
+    void sendMessage(String text, Message message) {
         MessageSend messageSend = new MessageSend();
         messageSend.setText(text);
         // Messages sent from here are always of USER type.
@@ -932,13 +932,13 @@ public class SocialTab extends BasePanel {
         ignoreListView = new IgnoreAdapter(new IgnoreItemListener(this));
         // The adapter is attached with an empty list first, then filled from the ignore items
         // stored in the client data. With none stored, the empty message is shown instead.
-        ignoreListView.attachList(activity, friendsLayout, R.string.empty, new ArrayList(), false);
+        ignoreListView.attach(activity, friendsLayout, R.string.empty, new ArrayList(), false);
 
         ClientData data = clientStorage.getClientData();
 
         if (data.getIgnoreItems() != null && !data.getIgnoreItems().isEmpty()) {
             friendsEmptyText.setText(null);
-            ignoreListView.setItems(data.getIgnoreItems().size(), data.getIgnoreItems());
+            ignoreListView.appendItems(data.getIgnoreItems().size(), data.getIgnoreItems());
         } else {
             friendsEmptyText.setVisibility(View.VISIBLE);
             friendsEmptyText.setText(resources.getString(R.string.ignoreListEmpty));
@@ -948,7 +948,7 @@ public class SocialTab extends BasePanel {
         ignoreListButton.setTag(null);
     }
 
-    private void showSendMessageDialog(final long friendId, String login) {
+    void showSendMessageDialog(final long friendId, String login) {
         final Dialog dialog = new Dialog(activity, R.style.MyDialog);
 
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -978,7 +978,7 @@ public class SocialTab extends BasePanel {
         }
     }
 
-    private void showAddFriendDialog(final FriendUnit friendUnit) {
+    void showAddFriendDialog(final FriendUnit friendUnit) {
         final Dialog dialog = new Dialog(activity, R.style.MyDialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.confirm_dialog);
@@ -1012,7 +1012,7 @@ public class SocialTab extends BasePanel {
         }
     }
 
-    private void showRemoveFriendDialog(final FriendUnit friendUnit) {
+    void showRemoveFriendDialog(final FriendUnit friendUnit) {
         final Dialog dialog = new Dialog(activity, R.style.MyDialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.confirm_dialog);
@@ -1044,7 +1044,7 @@ public class SocialTab extends BasePanel {
         }
     }
 
-    private void sendFriendRequest(final long selfClientId, final long otherClientId, final String otherLogin) {
+    void sendFriendRequest(final long selfClientId, final long otherClientId, final String otherLogin) {
         FriendsContainerRequest friendsContainerRequest = new FriendsContainerRequest();
         friendsContainerRequest.setFriendsRequestType(FriendsRequestType.FRIEND_REQUEST);
         friendsContainerRequest.setSelfId(selfClientId);
@@ -1099,23 +1099,23 @@ public class SocialTab extends BasePanel {
         dialog.show();
     }
 
-    private void removeFleetMember(final long clientId, final Dialog dialog) {
+    void removeFleetMember(final long clientId, final Dialog dialog) {
         FleetActionRequest actionRequest = new FleetActionRequest();
         // Removal is sent as a fleet action on the given client id.
         actionRequest.setClientID(clientId);
         actionRequest.setFleetAction(FleetAction.REMOVE_FLEET_MEMBER);
 
         // The client id and dialog go to the callback along with the request.
-        requestQueue.add(new ServerRequest(ServerConnection.fleetActionUrl, actionRequest, FleetActionResponse.class, new RemoveFleetMemberCallback(this, clientId, dialog)));
+        requestQueue.add(new ServerRequest(ServerConnection.fleetActionUrl, actionRequest, FleetActionResponse.class, new FleetActionCallback6(this, clientId, dialog)));
     }
 
-    private void showInviteDialog(final long clientId) {
+    void showInviteDialog(final long clientId) {
         final Dialog dialog = new Dialog(activity, R.style.MyDialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.invite_eskadra_dialog);
 
         View close = dialog.findViewById(R.id.close);
-        close.setOnClickListener(new InviteCloseClickListener(this, dialog));
+        close.setOnClickListener(new DismissDialogListener8(this, dialog));
 
         // The invite text is prefilled from the stored inviteMessage preference. With nothing
         // stored, the field starts empty.
@@ -1126,10 +1126,10 @@ public class SocialTab extends BasePanel {
 
         View yes = dialog.findViewById(R.id.yes);
         // Confirming passes the message field and client id on with the dialog.
-        yes.setOnClickListener(new SendInviteClickListener(this, message, clientId, dialog));
+        yes.setOnClickListener(new InviteSendListener(this, message, clientId, dialog));
 
         View no = dialog.findViewById(R.id.no);
-        no.setOnClickListener(new InviteCancelClickListener(this, dialog));
+        no.setOnClickListener(new DismissDialogListener9(this, dialog));
 
         dialog.show();
     }
@@ -1141,16 +1141,16 @@ public class SocialTab extends BasePanel {
         request.setMessage(message);
 
         // The callback receives the same receiver id and message that were sent.
-        requestQueue.add(new ServerRequest(ServerConnection.sendInviteUrl, request, SendInviteResponse.class, new SendInviteCallback(this, clientId, message)));
+        requestQueue.add(new ServerRequest(ServerConnection.sendInviteUrl, request, SendInviteResponse.class, new InviteResponseCallback(this, clientId, message)));
     }
 
-    private void showBanDialog(final long clientId) {
+    void showBanDialog(final long clientId) {
         final Dialog dialog = new Dialog(activity, R.style.MyDialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.moderator_ban_user_dialog);
 
         View close = dialog.findViewById(R.id.close);
-        close.setOnClickListener(new BanCloseClickListener(this, dialog));
+        close.setOnClickListener(new DismissDialogListener10(this, dialog));
 
         final EditText editText = (EditText) dialog.findViewById(R.id.reasonEditText);
 
@@ -1165,10 +1165,10 @@ public class SocialTab extends BasePanel {
 
         View yes = dialog.findViewById(R.id.yes);
         // Confirming passes the reason field, client id and spinner on with the dialog.
-        yes.setOnClickListener(new BanConfirmClickListener(this, editText, clientId, banTimeSpinner, dialog));
+        yes.setOnClickListener(new BanClickListener(this, editText, clientId, banTimeSpinner, dialog));
 
         View no = dialog.findViewById(R.id.no);
-        no.setOnClickListener(new BanCancelClickListener(this, dialog));
+        no.setOnClickListener(new DismissDialogListener11(this, dialog));
 
         if (!activity.isFinishing()) {
             dialog.show();
@@ -1176,29 +1176,39 @@ public class SocialTab extends BasePanel {
 
     }
 
-    private void banUser(long clientId, BanUserTime banUserTime, final String reason) {
+    void banUser(long clientId, BanUserTime banUserTime, final String reason) {
         BanClientRequest request = new BanClientRequest();
         // The banned user, the ban time and the reason are all sent in one request.
         request.setBanUserId(clientId);
         request.setForumBanUserTime(banUserTime);
         request.setReason(reason);
 
-        // The ban result is handled by BanClientCallback for this tab.
-        requestQueue.add(new ServerRequest(ServerConnection.banClientUrl, request, BanClientResponse.class, new BanClientCallback(this)));
+        // The ban result is handled by BanResponseCallback for this tab.
+        requestQueue.add(new ServerRequest(ServerConnection.banClientUrl, request, BanClientResponse.class, new BanResponseCallback(this)));
     }
 
-    private void removeFriend(final long selfClientId, final long otherClientId) {
+    /**
+     * Called when removing a friend or a fleet member succeeded, from any thread. An open profile
+     * of that player is requested again, so its friend and fleet actions show the new state.
+     */
+    final void onActionOk(long clientId) {
+        if (diffProfileLayout.isShown()) {
+            requestProfile(clientId);
+        }
+    }
+
+    void removeFriend(final long selfClientId, final long otherClientId) {
         final FriendsContainerRequest request = new FriendsContainerRequest();
         request.setFriendsRequestType(FriendsRequestType.REMOVE_FRIEND);
         request.setSelfId(selfClientId);
         request.setOtherId(otherClientId);
 
         // The callback is given the removed user's id; removeRequest's callback gets only the tab.
-        requestQueue.add(new ServerRequest(ServerConnection.friendsContainerUrl, request, FriendsContainerResponse.class, new RemoveFriendCallback(this, otherClientId)));
+        requestQueue.add(new ServerRequest(ServerConnection.friendsContainerUrl, request, FriendsContainerResponse.class, new FriendsResponseCallback(this, otherClientId)));
 
     }
 
-    private void removeRequest(final long selfClientId, final long otherClientId) {
+    void removeRequest(final long selfClientId, final long otherClientId) {
         final FriendsContainerRequest request = new FriendsContainerRequest();
         request.setFriendsRequestType(FriendsRequestType.REMOVE_REQUEST);
         request.setSelfId(selfClientId);
@@ -1206,16 +1216,16 @@ public class SocialTab extends BasePanel {
 
         // A request is removed by type REMOVE_REQUEST on the friends endpoint, with the same self
         // and other ids as a friend removal.
-        requestQueue.add(new ServerRequest(ServerConnection.friendsContainerUrl, request, FriendsContainerResponse.class, new RemoveRequestCallback(this)));
+        requestQueue.add(new ServerRequest(ServerConnection.friendsContainerUrl, request, FriendsContainerResponse.class, new FriendsRemovedCallback(this)));
     }
 
-    private void showDeleteMessageDialog(final Message message) {
+    void showDeleteMessageDialog(final Message message) {
         final Dialog dialog = new Dialog(activity, R.style.MyDialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.confirm_dialog);
 
         View close = dialog.findViewById(R.id.close);
-        close.setOnClickListener(new DeleteDialogCloseClickListener(this, dialog));
+        close.setOnClickListener(new DismissDialogListener12(this, dialog));
 
         TextView title = (TextView) dialog.findViewById(R.id.title);
         title.setText(resources.getString(R.string.removeDialog));
@@ -1223,10 +1233,10 @@ public class SocialTab extends BasePanel {
         View yes = dialog.findViewById(R.id.yes);
         // The message to delete is handed to the confirm listener; closing or cancelling only
         // dismisses the dialog.
-        yes.setOnClickListener(new DeleteDialogConfirmClickListener(this, dialog, message));
+        yes.setOnClickListener(new DeleteDialogClickListener(this, dialog, message));
 
         View no = dialog.findViewById(R.id.no);
-        no.setOnClickListener(new DeleteDialogCancelClickListener(this, dialog));
+        no.setOnClickListener(new DialogDismissListener8(this, dialog));
 
         if (!activity.isFinishing()) {
             dialog.show();

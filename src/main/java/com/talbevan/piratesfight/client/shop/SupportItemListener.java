@@ -38,6 +38,6 @@ class SupportItemListener implements ListCallbacks {
 
 	@Override
 	public void onLoadMore(ListAdapterBase adapter, int page) {
-		panel.loadSupportMessages(page);
+		panel.loadSupport(page);
 	}
 }

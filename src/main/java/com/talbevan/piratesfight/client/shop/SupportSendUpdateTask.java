@@ -27,7 +27,7 @@ class SupportSendUpdateTask implements Runnable {
                 handler.social.app.showMessage(handler.social.activity, handler.social.resources.getString(R.string.supportMessageSuccess));
                 // Only SUCCESS reloads the support view into supportLayout, passing 0 as the last
                 // argument.
-                handler.social.supportView.load(handler.social.activity, handler.social.supportLayout, 0);
+                handler.social.supportView.attach(handler.social.activity, handler.social.supportLayout, 0);
                 break;
             case ONE_QUESTION_LIMIT:
                 handler.social.app.showMessage(handler.social.activity, handler.social.resources.getString(R.string.supportMessageOneQuestionLimit));

@@ -40,6 +40,6 @@ class SupportUpdateTask implements Runnable {
             list.add(mess);
         }
         // The view gets the server's overall count together with this response's rows.
-        handler.social.supportView.setItems(response.getAllCount(), list);
+        handler.social.supportView.appendItems(response.getAllCount(), list);
     }
 }
