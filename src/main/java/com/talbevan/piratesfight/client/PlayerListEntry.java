@@ -1,6 +1,6 @@
 package com.talbevan.piratesfight.client;
 
-import com.talbevan.piratesfight.client.widgets.ListItemWidget;
+import com.talbevan.piratesfight.client.scoreboard.ListItemWidget;
 import com.talbevan.piratesfight.client.gui.Container;
 import com.talbevan.piratesfight.client.gui.GuiListener;
 

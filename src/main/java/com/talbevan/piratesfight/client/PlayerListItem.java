@@ -1,7 +1,7 @@
 package com.talbevan.piratesfight.client;
 
 import com.talbevan.piratesfight.client.bean.game.PlayerInfo;
-import com.talbevan.piratesfight.client.widget.ListItemWidget;
+import com.talbevan.piratesfight.client.scoreboard.ListItemWidget;
 import com.talbevan.piratesfight.client.gui.Container;
 import com.talbevan.piratesfight.client.gui.GuiListener;
 

@@ -406,9 +406,9 @@ public class ListItemWidget {
     }
 
     /**
-     * Called when a player row is tapped; does nothing.
+     * Called when a player row is tapped; the subclasses act on it, and here it does nothing.
      */
-    public void onRowSelected(int row) {
+    public void onItemSelected(int row) {
     }
 
     /**

@@ -1,6 +1,6 @@
 /*
- * One player row in the full view. A tap passes this row's index to the owner's onRowSelected,
- * which currently ignores it.
+ * One player row in the full view. A tap passes this row's index to the owner's onItemSelected,
+ * which the subclasses override.
  */
 package com.talbevan.piratesfight.client.scoreboard;
 
@@ -23,7 +23,7 @@ class PlayerRowButton extends TouchableContainer {
 
     @Override
     public boolean onPointerDown(PointerInfo pi) {
-        owner.onRowSelected(rowIndex);
+        owner.onItemSelected(rowIndex);
         return true;
     }
 }

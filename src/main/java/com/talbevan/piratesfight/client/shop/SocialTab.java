@@ -245,9 +245,9 @@ public class SocialTab extends BasePanel {
     }
 
     final void showStatistic() {
-        headerPanel.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
+        headerView.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
 
-        headerTitle.setText(resources.getString(R.string.statistic));
+        titleView.setText(resources.getString(R.string.statistic));
 
         Statistic statistic = FriendsUtils.getStatistic();
 
@@ -299,8 +299,8 @@ public class SocialTab extends BasePanel {
     }
 
     final void showMessagesEmpty() {
-        headerPanel.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
-        headerTitle.setText(resources.getString(R.string.personalMessage));
+        headerView.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
+        titleView.setText(resources.getString(R.string.personalMessage));
 
         // The dialogs list is shown with its placeholder hidden, and the adapter is given
         // R.string.empty for its own empty state.
@@ -334,11 +334,11 @@ public class SocialTab extends BasePanel {
         request.setUserId(userId);
 
         // The response is handled by ProfileResponseHandler for this tab.
-        requestQueue.add(new ServerRequest(ServerConnection.clientProfileUrl, request, ClientProfileResponse.class, new ProfileResponseHandler(SocialTab.this)));
+        serverConnection.enqueue(new ServerRequest(ServerConnection.clientProfileUrl, request, ClientProfileResponse.class, new ProfileResponseHandler(SocialTab.this)));
     }
 
     private void initFriendsViews() {
-        ClientData data = clientStorage.getClientData();
+        ClientData data = app.getClientData();
         // The stored ship index must be valid for the ship list, or get throws
         // IndexOutOfBoundsException. The header values below are written only here, when the tab
         // is built.
@@ -376,7 +376,7 @@ public class SocialTab extends BasePanel {
     final void showFriends() {
         // The friends screen shows its own header, with the wallet and experience values, in place
         // of the shared header info.
-        headerInfo.setVisibility(View.GONE);
+        footerView.setVisibility(View.GONE);
 
         friendsHeader.setVisibility(View.VISIBLE);
 
@@ -450,8 +450,8 @@ public class SocialTab extends BasePanel {
 
 
     final void showNews() {
-        headerPanel.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
-        headerTitle.setText(resources.getString(R.string.news));
+        headerView.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
+        titleView.setText(resources.getString(R.string.news));
 
         List news = new NewsStore(activity).getNews();
 
@@ -495,8 +495,8 @@ public class SocialTab extends BasePanel {
     }
 
     final void showRating() {
-        headerPanel.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
-        headerTitle.setText(resources.getString(R.string.social_rating));
+        headerView.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
+        titleView.setText(resources.getString(R.string.social_rating));
 
         // Opening the rating always starts on top-10, with an empty list and that tab selected.
         RatingUtils.setCurrentRatingType(RatingType.RATING_TOP10);
@@ -512,8 +512,8 @@ public class SocialTab extends BasePanel {
     }
 
     final void showSupport() {
-        headerPanel.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
-        headerTitle.setText(resources.getString(R.string.social_support));
+        headerView.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
+        titleView.setText(resources.getString(R.string.social_support));
 
         // A fresh adapter is made each time the support screen opens.
         supportView = new SupportMessageAdapter();
@@ -528,9 +528,9 @@ public class SocialTab extends BasePanel {
     public void onShow() {
         super.onShow();
 
-        headerPanel.setBackgroundDrawable(null);
-        headerInfo.setVisibility(View.VISIBLE);
-        headerTitle.setText(null);
+        headerView.setBackgroundDrawable(null);
+        footerView.setVisibility(View.VISIBLE);
+        titleView.setText(null);
 
         // The tutorial hint appears only once. The flag is stored right after this block, even
         // when the dialog was not shown because the activity is finishing.
@@ -571,7 +571,7 @@ public class SocialTab extends BasePanel {
     }
 
     public void updateRequestIcons() {
-        ClientData data = clientStorage.getClientData();
+        ClientData data = app.getClientData();
 
         // The icons pulse while there are pending friend requests or unread dialogs.
         // setAnimation(null) stops the pulse.
@@ -593,9 +593,9 @@ public class SocialTab extends BasePanel {
      * cleared. This stops a later back from a profile restoring a stale screen.
      */
     private void resetViews() {
-        headerPanel.setBackgroundDrawable(null);
-        headerTitle.setText(null);
-        headerInfo.setVisibility(View.VISIBLE);
+        headerView.setBackgroundDrawable(null);
+        titleView.setText(null);
+        footerView.setVisibility(View.VISIBLE);
 
         friendsHeader.setVisibility(View.GONE);
         socialWrapper.setVisibility(View.GONE);
@@ -641,24 +641,24 @@ public class SocialTab extends BasePanel {
             skipNextBack = false;
             super.onBack();
         } else if (supportLayout.isShown()) {
-            headerPanel.setBackgroundDrawable(null);
-            headerTitle.setText(null);
+            headerView.setBackgroundDrawable(null);
+            titleView.setText(null);
 
             socialContentView.setVisibility(View.VISIBLE);
             socialWrapper.setVisibility(View.GONE);
             supportLayout.setVisibility(View.GONE);
         } else if (newsLayout.isShown()) {
-            headerPanel.setBackgroundDrawable(null);
-            headerTitle.setText(null);
+            headerView.setBackgroundDrawable(null);
+            titleView.setText(null);
 
             socialContentView.setVisibility(View.VISIBLE);
             newsLayout.setVisibility(View.GONE);
             socialWrapper.setVisibility(View.GONE);
         } else if (friendsLayout.isShown()) {
             socialContentView.setVisibility(View.VISIBLE);
-            headerInfo.setVisibility(View.VISIBLE);
-            headerPanel.setBackgroundDrawable(null);
-            headerTitle.setText(null);
+            footerView.setVisibility(View.VISIBLE);
+            headerView.setBackgroundDrawable(null);
+            titleView.setText(null);
 
             friendsLayout.setVisibility(View.GONE);
             friendsHeader.setVisibility(View.GONE);
@@ -666,22 +666,22 @@ public class SocialTab extends BasePanel {
             socialFriendsWrapper.setVisibility(View.GONE);
         } else if (dialogsLayout.isShown()) {
             socialContentView.setVisibility(View.VISIBLE);
-            headerInfo.setVisibility(View.VISIBLE);
-            headerPanel.setBackgroundDrawable(null);
-            headerTitle.setText(null);
+            footerView.setVisibility(View.VISIBLE);
+            headerView.setBackgroundDrawable(null);
+            titleView.setText(null);
 
             messagesLayout.setVisibility(View.GONE);
             socialWrapper.setVisibility(View.GONE);
         } else if (ratingLayout.isShown()) {
             socialContentView.setVisibility(View.VISIBLE);
-            headerInfo.setVisibility(View.VISIBLE);
-            headerPanel.setBackgroundDrawable(null);
-            headerTitle.setText(null);
+            footerView.setVisibility(View.VISIBLE);
+            headerView.setBackgroundDrawable(null);
+            titleView.setText(null);
 
             ratingLayout.setVisibility(View.GONE);
             socialWrapper.setVisibility(View.GONE);
         } else if (messagesDialogLayout.isShown()) {
-            headerTitle.setText(resources.getString(R.string.personalMessage));
+            titleView.setText(resources.getString(R.string.personalMessage));
 
             dialogsLayout.setVisibility(View.VISIBLE);
             messagesDialogLayout.setVisibility(View.GONE);
@@ -692,7 +692,7 @@ public class SocialTab extends BasePanel {
                 profileFromRating = false;
 
                 ratingLayout.setVisibility(View.VISIBLE);
-                headerTitle.setText(resources.getString(R.string.social_rating));
+                titleView.setText(resources.getString(R.string.social_rating));
             } else if (profileFromFriends) {
                 profileFromFriends = false;
 
@@ -700,12 +700,12 @@ public class SocialTab extends BasePanel {
                 friendsHeader.setVisibility(View.VISIBLE);
                 socialWrapper.setVisibility(View.VISIBLE);
                 socialFriendsWrapper.setVisibility(View.VISIBLE);
-                headerTitle.setText(null);
-                headerInfo.setVisibility(View.GONE);
+                titleView.setText(null);
+                footerView.setVisibility(View.GONE);
             } else if (profileFromMessages) {
                 profileFromMessages = false;
 
-                headerTitle.setText(resources.getString(R.string.personalMessage));
+                titleView.setText(resources.getString(R.string.personalMessage));
                 messagesLayout.setVisibility(View.VISIBLE);
             }
 
@@ -717,7 +717,7 @@ public class SocialTab extends BasePanel {
         activity.updateNotifications();
 
         // Stop the pulsing messages icon once the stored unread-dialog count is zero.
-        if (clientStorage.getClientData().getRequestCountUnreadDialog() == 0) {
+        if (app.getClientData().getRequestCountUnreadDialog() == 0) {
             messagesIcon.setAnimation(null);
         }
     }
@@ -759,7 +759,7 @@ public class SocialTab extends BasePanel {
             // The last visit date is filled only for the own-friends and search lists; other types
             // leave it unset.
             if (friendsRequestType == FriendsRequestType.GET_FRIENDS_MY || friendsRequestType == FriendsRequestType.SEARCH_FRIENDS) {
-                friendUnit.setLastVisitDate(DateUtil.formatDate(clientStorage.convertDate(friend.getLastVisitDate())));
+                friendUnit.setLastVisitDate(DateUtil.formatDate(app.toDate(friend.getLastVisitDate())));
             }
 
             friendUnits.add(friendUnit);
@@ -790,7 +790,7 @@ public class SocialTab extends BasePanel {
         request.setLimit(10);
         request.setStart(start);
 
-        requestQueue.add(new ServerRequest(ServerConnection.friendsContainerUrl, request, FriendsContainerResponse.class,
+        serverConnection.enqueue(new ServerRequest(ServerConnection.friendsContainerUrl, request, FriendsContainerResponse.class,
                 new FriendsResponseHandler(this, start)));
     }
 
@@ -801,11 +801,11 @@ public class SocialTab extends BasePanel {
         request.setLimit(10);
         request.setStart(start);
 
-        requestQueue.add(new ServerRequest(ServerConnection.messagesContainerUrl, request, MessagesContainerResponse.class, new MessagesResponseHandler(this, start)));
+        serverConnection.enqueue(new ServerRequest(ServerConnection.messagesContainerUrl, request, MessagesContainerResponse.class, new MessagesResponseHandler(this, start)));
     }
 
     public void loadDialogMessages(final int start, final Message message) {
-        final ClientData clientData = clientStorage.getClientData();
+        final ClientData clientData = app.getClientData();
 
         MessagesContainerRequest request = new MessagesContainerRequest();
         request.setMessagesRequestType(MessagesRequestType.DIALOG_MESSAGES);
@@ -814,7 +814,7 @@ public class SocialTab extends BasePanel {
         // The dialog is identified by the id of one of its messages. The client data is read at
         // call time and passed to the callback.
         request.setMessageId(message.getMessageId());
-        requestQueue.add(new ServerRequest(ServerConnection.messagesContainerUrl, request, MessagesContainerResponse.class, new PrivateMessagesResponseHandler(this, message, clientData)));
+        serverConnection.enqueue(new ServerRequest(ServerConnection.messagesContainerUrl, request, MessagesContainerResponse.class, new PrivateMessagesResponseHandler(this, message, clientData)));
     }
 
     void loadRating(final int position, final int count, final boolean refreshRatingTab) {
@@ -829,7 +829,7 @@ public class SocialTab extends BasePanel {
             }
         }
         request.setRatingType(RatingUtils.getCurrentRatingType());
-        requestQueue.add(new ServerRequest(ServerConnection.ratingUrl, request, RatingResponse.class, new RatingResponseHandler(this, refreshRatingTab)));
+        serverConnection.enqueue(new ServerRequest(ServerConnection.ratingUrl, request, RatingResponse.class, new RatingResponseHandler(this, refreshRatingTab)));
     }
 
     void showRatingList(boolean refreshRatingTab) {
@@ -860,7 +860,7 @@ public class SocialTab extends BasePanel {
                 ratingItem.setClientID(position.getClientID());
 
                 // Mark the player's own row by matching client ids.
-                if (position.getClientID() == myClientId) {
+                if (position.getClientID() == userId) {
                     ratingItem.setMe(true);
                 }
 
@@ -877,14 +877,14 @@ public class SocialTab extends BasePanel {
         request.setLimit(10);
         request.setStart(start);
 
-        requestQueue.add(new ServerRequest(ServerConnection.supportUrl, request, SupportResponse.class, new SupportResponseHandler(this)));
+        serverConnection.enqueue(new ServerRequest(ServerConnection.supportUrl, request, SupportResponse.class, new SupportResponseHandler(this)));
     }
 
     void sendSupport(String text) {
         SupportSendRequest supportSendRequest = new SupportSendRequest();
         // The text is sent as given.
         supportSendRequest.setSupportText(text);
-        requestQueue.add(new ServerRequest(ServerConnection.supportSendUrl, supportSendRequest, SupportSendResponse.class, new SupportSendResponseHandler(this)));
+        serverConnection.enqueue(new ServerRequest(ServerConnection.supportSendUrl, supportSendRequest, SupportSendResponse.class, new SupportSendResponseHandler(this)));
     }
 
     void sendMessage(String text, Message message) {
@@ -896,7 +896,7 @@ public class SocialTab extends BasePanel {
         // A reply always keeps the current player as sender. If the source message came from the
         // other side, sender and receiver are swapped. For example, player 5 answering a message
         // from 9 to 5 sends from 5 to 9.
-        if (myClientId == message.getSenderId()) {
+        if (userId == message.getSenderId()) {
             messageSend.setSenderId(message.getSenderId());
             messageSend.setSenderLogin(message.getSenderLogin());
             messageSend.setReceiverId(message.getReceiverId());
@@ -912,7 +912,7 @@ public class SocialTab extends BasePanel {
         request.setMessage(messageSend);
 
         // The send result is handled by PrivateMessageController for this tab.
-        requestQueue.add(new ServerRequest(ServerConnection.messageSendUrl, request, MessageSendResponse.class, new PrivateMessageController(SocialTab.this)));
+        serverConnection.enqueue(new ServerRequest(ServerConnection.messageSendUrl, request, MessageSendResponse.class, new PrivateMessageController(SocialTab.this)));
     }
 
 
@@ -934,7 +934,7 @@ public class SocialTab extends BasePanel {
         // stored in the client data. With none stored, the empty message is shown instead.
         ignoreListView.attach(activity, friendsLayout, R.string.empty, new ArrayList(), false);
 
-        ClientData data = clientStorage.getClientData();
+        ClientData data = app.getClientData();
 
         if (data.getIgnoreItems() != null && !data.getIgnoreItems().isEmpty()) {
             friendsEmptyText.setText(null);
@@ -1052,7 +1052,7 @@ public class SocialTab extends BasePanel {
 
         // The friend request goes to the same friends endpoint as list loads; only the request
         // type and the two ids differ.
-        requestQueue.add(new ServerRequest(ServerConnection.friendsContainerUrl, friendsContainerRequest, FriendsContainerResponse.class, new FriendsContainerCallback(SocialTab.this)));
+        serverConnection.enqueue(new ServerRequest(ServerConnection.friendsContainerUrl, friendsContainerRequest, FriendsContainerResponse.class, new FriendsContainerCallback(SocialTab.this)));
     }
 
     final void showNotExistFleetDialog(final long clientId, final String login) {
@@ -1077,7 +1077,7 @@ public class SocialTab extends BasePanel {
         CreateFleetRequest request = new CreateFleetRequest();
 
         // The request carries no fields; clientId and login go only to the callback.
-        requestQueue.add(new ServerRequest(ServerConnection.createFleetUrl, request, CreateFleetResponse.class, new CreateFleetCallback(this, clientId, login)));
+        serverConnection.enqueue(new ServerRequest(ServerConnection.createFleetUrl, request, CreateFleetResponse.class, new CreateFleetCallback(this, clientId, login)));
     }
 
 
@@ -1106,7 +1106,7 @@ public class SocialTab extends BasePanel {
         actionRequest.setFleetAction(FleetAction.REMOVE_FLEET_MEMBER);
 
         // The client id and dialog go to the callback along with the request.
-        requestQueue.add(new ServerRequest(ServerConnection.fleetActionUrl, actionRequest, FleetActionResponse.class, new FleetActionCallback6(this, clientId, dialog)));
+        serverConnection.enqueue(new ServerRequest(ServerConnection.fleetActionUrl, actionRequest, FleetActionResponse.class, new FleetActionCallback6(this, clientId, dialog)));
     }
 
     void showInviteDialog(final long clientId) {
@@ -1141,7 +1141,7 @@ public class SocialTab extends BasePanel {
         request.setMessage(message);
 
         // The callback receives the same receiver id and message that were sent.
-        requestQueue.add(new ServerRequest(ServerConnection.sendInviteUrl, request, SendInviteResponse.class, new InviteResponseCallback(this, clientId, message)));
+        serverConnection.enqueue(new ServerRequest(ServerConnection.sendInviteUrl, request, SendInviteResponse.class, new InviteResponseCallback(this, clientId, message)));
     }
 
     void showBanDialog(final long clientId) {
@@ -1184,7 +1184,7 @@ public class SocialTab extends BasePanel {
         request.setReason(reason);
 
         // The ban result is handled by BanResponseCallback for this tab.
-        requestQueue.add(new ServerRequest(ServerConnection.banClientUrl, request, BanClientResponse.class, new BanResponseCallback(this)));
+        serverConnection.enqueue(new ServerRequest(ServerConnection.banClientUrl, request, BanClientResponse.class, new BanResponseCallback(this)));
     }
 
     /**
@@ -1204,7 +1204,7 @@ public class SocialTab extends BasePanel {
         request.setOtherId(otherClientId);
 
         // The callback is given the removed user's id; removeRequest's callback gets only the tab.
-        requestQueue.add(new ServerRequest(ServerConnection.friendsContainerUrl, request, FriendsContainerResponse.class, new FriendsResponseCallback(this, otherClientId)));
+        serverConnection.enqueue(new ServerRequest(ServerConnection.friendsContainerUrl, request, FriendsContainerResponse.class, new FriendsResponseCallback(this, otherClientId)));
 
     }
 
@@ -1216,7 +1216,7 @@ public class SocialTab extends BasePanel {
 
         // A request is removed by type REMOVE_REQUEST on the friends endpoint, with the same self
         // and other ids as a friend removal.
-        requestQueue.add(new ServerRequest(ServerConnection.friendsContainerUrl, request, FriendsContainerResponse.class, new FriendsRemovedCallback(this)));
+        serverConnection.enqueue(new ServerRequest(ServerConnection.friendsContainerUrl, request, FriendsContainerResponse.class, new FriendsRemovedCallback(this)));
     }
 
     void showDeleteMessageDialog(final Message message) {

@@ -33,7 +33,7 @@ class AddFriendClickListener implements View.OnClickListener {
                 .getString(R.string.addFriend, info.getName()));
 
         dialog.findViewById(R.id.yes).setOnClickListener(new AddFriendConfirmListener(this, dialog));
-        dialog.findViewById(R.id.no).setOnClickListener(new AddFriendCancelListener(this, dialog));
+        dialog.findViewById(R.id.no).setOnClickListener(new ConfirmDialogCloseListener(this, dialog));
 
         // Showing a dialog for an activity that is finishing can fail with a window error, so the
         // dialog is skipped in that case and simply never appears.

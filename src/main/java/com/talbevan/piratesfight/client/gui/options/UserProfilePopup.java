@@ -32,7 +32,7 @@ import com.talbevan.piratesfight.client.bean.friends.FriendsContainerRequest;
 import com.talbevan.piratesfight.client.bean.friends.FriendsContainerResponse;
 import com.talbevan.piratesfight.client.bean.friends.FriendsRequestType;
 import com.talbevan.piratesfight.client.bean.game.PlayerInfo;
-import com.talbevan.piratesfight.client.gui.options.html.HtmlImageGetter2;
+import com.talbevan.piratesfight.client.HtmlImageGetter;
 import com.talbevan.piratesfight.client.support.SessionManager;
 import com.talbevan.warships.PiratesFightApp;
 import com.talbevan.warships.R;
@@ -175,9 +175,9 @@ public class UserProfilePopup {
 
         }
 
-        // The name is wrapped in bold tags and parsed as HTML, with HtmlImageGetter2 resolving any
+        // The name is wrapped in bold tags and parsed as HTML, with HtmlImageGetter resolving any
         // embedded images.
-        nameText.setText(Html.fromHtml("<b>" + p.getName() + "</b>", new HtmlImageGetter2(activity), null));
+        nameText.setText(Html.fromHtml("<b>" + p.getName() + "</b>", new HtmlImageGetter(activity), null));
         closeButton.setOnClickListener(new ProfileCloseListener(this));
         healthText.setText(String.valueOf(p.getMaxHealth()));
         speedText.setText(String.valueOf(p.getSpeed()));
@@ -213,7 +213,7 @@ public class UserProfilePopup {
      * Builds the fleet-invite dialog without a title. The message box is filled with the last
      * saved "inviteMessage", or left empty when none is stored.
      */
-    private void showInviteDialog(final long receiverId) {
+    void showInviteDialog(final long receiverId) {
         final Dialog dialog = new Dialog(activity, R.style.MyDialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.invite_eskadra_dialog);
@@ -224,7 +224,7 @@ public class UserProfilePopup {
         message.setText(inviteMessage);
 
         dialog.findViewById(R.id.yes).setOnClickListener(new InviteSendListener(this, message, receiverId, dialog));
-        dialog.findViewById(R.id.no).setOnClickListener(new InviteDialogCancelListener(this, dialog));
+        dialog.findViewById(R.id.no).setOnClickListener(new InviteDialogCloseListener(this, dialog));
 
         dialog.show();
     }
@@ -232,7 +232,7 @@ public class UserProfilePopup {
     /**
      * Queues a FRIEND_REQUEST from selfId to otherId; FriendsContainerCallback receives the reply.
      */
-    private void sendFriendRequest(long selfId, long otherId, String msg) {
+    void sendFriendRequest(long selfId, long otherId, String msg) {
         FriendsContainerRequest request = new FriendsContainerRequest();
         request.setFriendsRequestType(FriendsRequestType.FRIEND_REQUEST);
         request.setSelfId(selfId);
@@ -246,7 +246,7 @@ public class UserProfilePopup {
      * Queues a fleet invite to the given player; InviteResponseCallback gets the dialog so it can
      * dismiss it once a status arrives.
      */
-    private void sendInvite(long id, String inviteMessage, Dialog dialog) {
+    void sendInvite(long id, String inviteMessage, Dialog dialog) {
         SendInviteRequest request = new SendInviteRequest();
         request.setReceiverID(id);
         request.setMessage(inviteMessage);
