@@ -35,9 +35,9 @@ class AwardsTabListener implements View.OnClickListener {
         owner.profileStatisticButton.setSelected(false);
 
         // Fills profileAwardLayout with the awards from FriendsUtils, passing 4 and the owner's
-        // userName. This runs before the award scroll is made visible.
+        // resourcesDir. This runs before the award scroll is made visible.
         PiratesFightApp.getInstance().showAwards(owner.activity, FriendsUtils.getAwards(), 4, owner.profileAwardLayout,
-                owner.userName);
+                owner.resourcesDir);
 
         owner.profilePlayerView.setVisibility(View.GONE);
         owner.profileAwardScroll.setVisibility(View.VISIBLE);

@@ -38,7 +38,7 @@ class DeleteDialogClickListener implements View.OnClickListener {
 		request.setMessageId(message.getMessageId());
 		// The outcome is handled later by DeleteDialogCallback, which reaches SocialTab through
 		// this listener's activity field.
-		activity.serverConnection.enqueue(new ServerRequest(ServerConnection.messagesContainerUrl, request,
+		activity.requestSender.enqueue(new ServerRequest(ServerConnection.messagesContainerUrl, request,
 				MessagesContainerResponse.class, new DeleteDialogCallback(this)));
 	}
 }

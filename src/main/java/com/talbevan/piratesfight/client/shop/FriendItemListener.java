@@ -37,7 +37,7 @@ class FriendItemListener implements ListCallbacks<FriendUnit> {
                 screen.requestProfile(item.getFriendId());
                 screen.friendsHeader.setVisibility(View.GONE);
                 screen.socialFriendsWrapper.setVisibility(View.GONE);
-                screen.footerView.setVisibility(View.VISIBLE);
+                screen.headerContainer.setVisibility(View.VISIBLE);
                 screen.headerView.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
                 screen.friendsLayout.setVisibility(View.GONE);
                 break;

@@ -34,7 +34,7 @@ class IgnoreItemListener implements ListCallbacks<IgnoreItem> {
                 screen.activity.setLoading(true);
                 screen.requestProfile(item.getIgnoreClientID());
                 screen.friendsHeader.setVisibility(View.GONE);
-                screen.footerView.setVisibility(View.VISIBLE);
+                screen.headerContainer.setVisibility(View.VISIBLE);
                 screen.headerView.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
                 screen.socialFriendsWrapper.setVisibility(View.GONE);
                 screen.friendsLayout.setVisibility(View.GONE);

@@ -85,7 +85,7 @@ class ProfileResponseRunnable implements Runnable {
 		// The default avatar is set first so the previous player's picture is not left showing
 		// while downloadAvatar loads the big version for this id.
 		owner.owner.profileAvatarImage.setImageDrawable(SoftResources.get(R.drawable.avatar));
-		owner.owner.app.downloadAvatar(response.getId(), owner.owner.serverConnection, owner.owner.activity,
+		owner.owner.app.downloadAvatar(response.getId(), owner.owner.requestSender, owner.owner.activity,
 		owner.owner.profileAvatarImage, PiratesFightApp.avatarBigSuffix);
 
 		// Progress is hidden and the layout shown only after every field above is filled.

@@ -52,7 +52,7 @@ class SendMessageClickListener implements View.OnClickListener {
             messageSend.setMessageType(MessageType.USER);
             MessageSendRequest request = new MessageSendRequest();
             request.setMessage(messageSend);
-            screen.serverConnection.enqueue(new ServerRequest(ServerConnection.messageSendUrl, request, MessageSendResponse.class, new MessageSendCallback(this)));
+            screen.requestSender.enqueue(new ServerRequest(ServerConnection.messageSendUrl, request, MessageSendResponse.class, new MessageSendCallback(this)));
         }
     }
 };

@@ -45,7 +45,7 @@ class SendPrivateMessageListener implements View.OnClickListener {
 
 			ServerRequest request = new ServerRequest(ServerConnection.messageSendUrl, sendRequest,
 			MessageSendResponse.class, new SendMessageCallback2(this));
-			parent.owner.owner.serverConnection.enqueue(request);
+			parent.owner.owner.requestSender.enqueue(request);
 		}
 		// The field is cleared in both branches, including after blank input.
 		parent.owner.owner.profileMessageEditText.setText(null);

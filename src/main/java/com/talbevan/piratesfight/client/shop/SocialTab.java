@@ -334,7 +334,7 @@ public class SocialTab extends BasePanel {
         request.setUserId(userId);
 
         // The response is handled by ProfileResponseHandler for this tab.
-        serverConnection.enqueue(new ServerRequest(ServerConnection.clientProfileUrl, request, ClientProfileResponse.class, new ProfileResponseHandler(SocialTab.this)));
+        requestSender.enqueue(new ServerRequest(ServerConnection.clientProfileUrl, request, ClientProfileResponse.class, new ProfileResponseHandler(SocialTab.this)));
     }
 
     private void initFriendsViews() {
@@ -376,7 +376,7 @@ public class SocialTab extends BasePanel {
     final void showFriends() {
         // The friends screen shows its own header, with the wallet and experience values, in place
         // of the shared header info.
-        footerView.setVisibility(View.GONE);
+        headerContainer.setVisibility(View.GONE);
 
         friendsHeader.setVisibility(View.VISIBLE);
 
@@ -529,7 +529,7 @@ public class SocialTab extends BasePanel {
         super.onShow();
 
         headerView.setBackgroundDrawable(null);
-        footerView.setVisibility(View.VISIBLE);
+        headerContainer.setVisibility(View.VISIBLE);
         titleView.setText(null);
 
         // The tutorial hint appears only once. The flag is stored right after this block, even
@@ -595,7 +595,7 @@ public class SocialTab extends BasePanel {
     private void resetViews() {
         headerView.setBackgroundDrawable(null);
         titleView.setText(null);
-        footerView.setVisibility(View.VISIBLE);
+        headerContainer.setVisibility(View.VISIBLE);
 
         friendsHeader.setVisibility(View.GONE);
         socialWrapper.setVisibility(View.GONE);
@@ -656,7 +656,7 @@ public class SocialTab extends BasePanel {
             socialWrapper.setVisibility(View.GONE);
         } else if (friendsLayout.isShown()) {
             socialContentView.setVisibility(View.VISIBLE);
-            footerView.setVisibility(View.VISIBLE);
+            headerContainer.setVisibility(View.VISIBLE);
             headerView.setBackgroundDrawable(null);
             titleView.setText(null);
 
@@ -666,7 +666,7 @@ public class SocialTab extends BasePanel {
             socialFriendsWrapper.setVisibility(View.GONE);
         } else if (dialogsLayout.isShown()) {
             socialContentView.setVisibility(View.VISIBLE);
-            footerView.setVisibility(View.VISIBLE);
+            headerContainer.setVisibility(View.VISIBLE);
             headerView.setBackgroundDrawable(null);
             titleView.setText(null);
 
@@ -674,7 +674,7 @@ public class SocialTab extends BasePanel {
             socialWrapper.setVisibility(View.GONE);
         } else if (ratingLayout.isShown()) {
             socialContentView.setVisibility(View.VISIBLE);
-            footerView.setVisibility(View.VISIBLE);
+            headerContainer.setVisibility(View.VISIBLE);
             headerView.setBackgroundDrawable(null);
             titleView.setText(null);
 
@@ -701,7 +701,7 @@ public class SocialTab extends BasePanel {
                 socialWrapper.setVisibility(View.VISIBLE);
                 socialFriendsWrapper.setVisibility(View.VISIBLE);
                 titleView.setText(null);
-                footerView.setVisibility(View.GONE);
+                headerContainer.setVisibility(View.GONE);
             } else if (profileFromMessages) {
                 profileFromMessages = false;
 
@@ -790,7 +790,7 @@ public class SocialTab extends BasePanel {
         request.setLimit(10);
         request.setStart(start);
 
-        serverConnection.enqueue(new ServerRequest(ServerConnection.friendsContainerUrl, request, FriendsContainerResponse.class,
+        requestSender.enqueue(new ServerRequest(ServerConnection.friendsContainerUrl, request, FriendsContainerResponse.class,
                 new FriendsResponseHandler(this, start)));
     }
 
@@ -801,7 +801,7 @@ public class SocialTab extends BasePanel {
         request.setLimit(10);
         request.setStart(start);
 
-        serverConnection.enqueue(new ServerRequest(ServerConnection.messagesContainerUrl, request, MessagesContainerResponse.class, new MessagesResponseHandler(this, start)));
+        requestSender.enqueue(new ServerRequest(ServerConnection.messagesContainerUrl, request, MessagesContainerResponse.class, new MessagesResponseHandler(this, start)));
     }
 
     public void loadDialogMessages(final int start, final Message message) {
@@ -814,7 +814,7 @@ public class SocialTab extends BasePanel {
         // The dialog is identified by the id of one of its messages. The client data is read at
         // call time and passed to the callback.
         request.setMessageId(message.getMessageId());
-        serverConnection.enqueue(new ServerRequest(ServerConnection.messagesContainerUrl, request, MessagesContainerResponse.class, new PrivateMessagesResponseHandler(this, message, clientData)));
+        requestSender.enqueue(new ServerRequest(ServerConnection.messagesContainerUrl, request, MessagesContainerResponse.class, new PrivateMessagesResponseHandler(this, message, clientData)));
     }
 
     void loadRating(final int position, final int count, final boolean refreshRatingTab) {
@@ -829,7 +829,7 @@ public class SocialTab extends BasePanel {
             }
         }
         request.setRatingType(RatingUtils.getCurrentRatingType());
-        serverConnection.enqueue(new ServerRequest(ServerConnection.ratingUrl, request, RatingResponse.class, new RatingResponseHandler(this, refreshRatingTab)));
+        requestSender.enqueue(new ServerRequest(ServerConnection.ratingUrl, request, RatingResponse.class, new RatingResponseHandler(this, refreshRatingTab)));
     }
 
     void showRatingList(boolean refreshRatingTab) {
@@ -877,14 +877,14 @@ public class SocialTab extends BasePanel {
         request.setLimit(10);
         request.setStart(start);
 
-        serverConnection.enqueue(new ServerRequest(ServerConnection.supportUrl, request, SupportResponse.class, new SupportResponseHandler(this)));
+        requestSender.enqueue(new ServerRequest(ServerConnection.supportUrl, request, SupportResponse.class, new SupportResponseHandler(this)));
     }
 
     void sendSupport(String text) {
         SupportSendRequest supportSendRequest = new SupportSendRequest();
         // The text is sent as given.
         supportSendRequest.setSupportText(text);
-        serverConnection.enqueue(new ServerRequest(ServerConnection.supportSendUrl, supportSendRequest, SupportSendResponse.class, new SupportSendResponseHandler(this)));
+        requestSender.enqueue(new ServerRequest(ServerConnection.supportSendUrl, supportSendRequest, SupportSendResponse.class, new SupportSendResponseHandler(this)));
     }
 
     void sendMessage(String text, Message message) {
@@ -912,7 +912,7 @@ public class SocialTab extends BasePanel {
         request.setMessage(messageSend);
 
         // The send result is handled by PrivateMessageController for this tab.
-        serverConnection.enqueue(new ServerRequest(ServerConnection.messageSendUrl, request, MessageSendResponse.class, new PrivateMessageController(SocialTab.this)));
+        requestSender.enqueue(new ServerRequest(ServerConnection.messageSendUrl, request, MessageSendResponse.class, new PrivateMessageController(SocialTab.this)));
     }
 
 
@@ -1052,7 +1052,7 @@ public class SocialTab extends BasePanel {
 
         // The friend request goes to the same friends endpoint as list loads; only the request
         // type and the two ids differ.
-        serverConnection.enqueue(new ServerRequest(ServerConnection.friendsContainerUrl, friendsContainerRequest, FriendsContainerResponse.class, new FriendsContainerCallback(SocialTab.this)));
+        requestSender.enqueue(new ServerRequest(ServerConnection.friendsContainerUrl, friendsContainerRequest, FriendsContainerResponse.class, new FriendsContainerCallback(SocialTab.this)));
     }
 
     final void showNotExistFleetDialog(final long clientId, final String login) {
@@ -1077,7 +1077,7 @@ public class SocialTab extends BasePanel {
         CreateFleetRequest request = new CreateFleetRequest();
 
         // The request carries no fields; clientId and login go only to the callback.
-        serverConnection.enqueue(new ServerRequest(ServerConnection.createFleetUrl, request, CreateFleetResponse.class, new CreateFleetCallback(this, clientId, login)));
+        requestSender.enqueue(new ServerRequest(ServerConnection.createFleetUrl, request, CreateFleetResponse.class, new CreateFleetCallback(this, clientId, login)));
     }
 
 
@@ -1106,7 +1106,7 @@ public class SocialTab extends BasePanel {
         actionRequest.setFleetAction(FleetAction.REMOVE_FLEET_MEMBER);
 
         // The client id and dialog go to the callback along with the request.
-        serverConnection.enqueue(new ServerRequest(ServerConnection.fleetActionUrl, actionRequest, FleetActionResponse.class, new FleetActionCallback6(this, clientId, dialog)));
+        requestSender.enqueue(new ServerRequest(ServerConnection.fleetActionUrl, actionRequest, FleetActionResponse.class, new FleetActionCallback6(this, clientId, dialog)));
     }
 
     void showInviteDialog(final long clientId) {
@@ -1141,7 +1141,7 @@ public class SocialTab extends BasePanel {
         request.setMessage(message);
 
         // The callback receives the same receiver id and message that were sent.
-        serverConnection.enqueue(new ServerRequest(ServerConnection.sendInviteUrl, request, SendInviteResponse.class, new InviteResponseCallback(this, clientId, message)));
+        requestSender.enqueue(new ServerRequest(ServerConnection.sendInviteUrl, request, SendInviteResponse.class, new InviteResponseCallback(this, clientId, message)));
     }
 
     void showBanDialog(final long clientId) {
@@ -1184,7 +1184,7 @@ public class SocialTab extends BasePanel {
         request.setReason(reason);
 
         // The ban result is handled by BanResponseCallback for this tab.
-        serverConnection.enqueue(new ServerRequest(ServerConnection.banClientUrl, request, BanClientResponse.class, new BanResponseCallback(this)));
+        requestSender.enqueue(new ServerRequest(ServerConnection.banClientUrl, request, BanClientResponse.class, new BanResponseCallback(this)));
     }
 
     /**
@@ -1204,7 +1204,7 @@ public class SocialTab extends BasePanel {
         request.setOtherId(otherClientId);
 
         // The callback is given the removed user's id; removeRequest's callback gets only the tab.
-        serverConnection.enqueue(new ServerRequest(ServerConnection.friendsContainerUrl, request, FriendsContainerResponse.class, new FriendsResponseCallback(this, otherClientId)));
+        requestSender.enqueue(new ServerRequest(ServerConnection.friendsContainerUrl, request, FriendsContainerResponse.class, new FriendsResponseCallback(this, otherClientId)));
 
     }
 
@@ -1216,7 +1216,7 @@ public class SocialTab extends BasePanel {
 
         // A request is removed by type REMOVE_REQUEST on the friends endpoint, with the same self
         // and other ids as a friend removal.
-        serverConnection.enqueue(new ServerRequest(ServerConnection.friendsContainerUrl, request, FriendsContainerResponse.class, new FriendsRemovedCallback(this)));
+        requestSender.enqueue(new ServerRequest(ServerConnection.friendsContainerUrl, request, FriendsContainerResponse.class, new FriendsRemovedCallback(this)));
     }
 
     void showDeleteMessageDialog(final Message message) {
