@@ -21,7 +21,7 @@ class CreateFleetStatusTask implements Runnable {
     public void run() {
                             switch (response.getStatus() ) {
                                 case OK:
-                                    owner.screen.app.showMessage(
+                                    owner.screen.app.showPopup(
                                     		owner.screen.activity,
                                     		owner.screen.resources.getString(R.string.createFleetStatusOK)
                                     );
@@ -31,53 +31,53 @@ class CreateFleetStatusTask implements Runnable {
                                     ClientData clientData = owner.screen.app.getClientData();
                                     clientData.getFleetInfo().setInFleet(true);
                                     clientData.getFleetInfo().setOwner(true);
-                                    owner.screen.app.setClientData(clientData);
+                                    owner.screen.app.saveClientData(clientData);
                                     owner.screen.sendInvite(owner.targetId, owner.name);
                                     break;
                                 case ERROR:
-                                	owner.screen.app.showMessage(
+                                	owner.screen.app.showPopup(
                                 			owner.screen.activity,
                                 			owner.screen.resources.getString(R.string.fleetStatusFleetError)
                                     );
                                     break;
                                 case FLEET_IS_FULL:
-                                	owner.screen.app.showMessage(
+                                	owner.screen.app.showPopup(
                                 			owner.screen.activity,
                                 			owner.screen.resources.getString(R.string.fleetStatusFleetIsFull)
                                     );
                                     break;
                                 case YOUR_FLEET_IS_FULL:
-                                	owner.screen.app.showMessage(
+                                	owner.screen.app.showPopup(
                                 			owner.screen.activity,
                                 			owner.screen.resources.getString(R.string.fleetStatusYourFleetIsFull)
                                     );
                                     break;
                                 case PLAYER_IS_IN_FLEET:
-                                	owner.screen.app.showMessage(
+                                	owner.screen.app.showPopup(
                                 			owner.screen.activity,
                                 			owner.screen.resources.getString(R.string.fleetStatusPlayerIsInFleet)
                                     );
                                     break;
                                 case FLEET_ALREADY_EXIST:
-                                	owner.screen.app.showMessage(
+                                	owner.screen.app.showPopup(
                                 			owner.screen.activity,
                                 			owner.screen.resources.getString(R.string.fleetStatusAlreadyExist)
                                     );
                                     break;
                                 case FLEET_NOT_EXIST:
-                                	owner.screen.app.showMessage(
+                                	owner.screen.app.showPopup(
                                 			owner.screen.activity,
                                 			owner.screen.resources.getString(R.string.fleetStatusNotExist)
                                     );
                                     break;
                                 case FLEET_CREATE_LEVEL_ERROR:
-                                	owner.screen.app.showMessage(
+                                	owner.screen.app.showPopup(
                                 			owner.screen.activity,
                                 			owner.screen.resources.getString(R.string.fleetStatusFleetCreateLevel)
                                     );
                                     break;
                                 case INVITES_LIMIT:
-                                	owner.screen.app.showMessage(
+                                	owner.screen.app.showPopup(
                                 			owner.screen.activity,
                                 			owner.screen.resources.getString(R.string.fleetStatusLimit)
                                     );
@@ -85,7 +85,7 @@ class CreateFleetStatusTask implements Runnable {
                                 case FLEET_OWNER_ERROR:
                                 	// This status reuses the player-in-fleet text and, having no
                                 	// break, continues into default, which ends the switch.
-                                	owner.screen.app.showMessage(owner.screen.activity, 
+                                	owner.screen.app.showPopup(owner.screen.activity, 
                                 			owner.screen.resources.getString(R.string.fleetStatusPlayerIsInFleet));
                                 // Statuses not listed show nothing. No path here touches the
                                 // loading indicator.

@@ -32,7 +32,7 @@ class FriendItemListener implements ListCallbacks<FriendUnit> {
             case R.id.friends_login:{
                 // Shows the loading indicator and swaps the friends list views for the news panel
                 // while the profile is requested.
-                screen.activity.setLoading(true);
+                screen.activity.setProgressVisible(true);
                 screen.profileFromFriends = true;
                 screen.requestProfile(item.getFriendId());
                 screen.friendsHeader.setVisibility(View.GONE);

@@ -19,7 +19,7 @@ class FriendsContainerUpdateTask implements Runnable {
             // Example: 2 pending becomes 1 and the icon animates; 1 becomes 0 and its animation is
             // removed. A negative count matches neither.
             cd.decRequestCountFriends();
-            owner.screen.activity.updateRequestIcons();
+            owner.screen.activity.updateAnimations();
             if (cd.getRequestCountFriends() > 0){
                 owner.screen.friendsIcon.startAnimation(owner.screen.friendsIconAnimation);
             }

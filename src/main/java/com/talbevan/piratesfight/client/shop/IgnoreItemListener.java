@@ -31,7 +31,7 @@ class IgnoreItemListener implements ListCallbacks<IgnoreItem> {
         switch (view.getId()){
             case R.id.friends_ignore_login:{
                 screen.profileFromFriends = true;
-                screen.activity.setLoading(true);
+                screen.activity.setProgressVisible(true);
                 screen.requestProfile(item.getIgnoreClientID());
                 screen.friendsHeader.setVisibility(View.GONE);
                 screen.headerContainer.setVisibility(View.VISIBLE);

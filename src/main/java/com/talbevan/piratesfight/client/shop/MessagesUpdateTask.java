@@ -40,8 +40,8 @@ class MessagesUpdateTask implements Runnable {
         if ((data.getRequestCountUnreadDialog() > 0)
                 && response.getMessagesContainer().getAllCount() == MessagesUtils.getMessagesContainer().getListDialogs().size()) {
             data.setRequestCountUnreadDialog(0);
-            handler.social.app.setClientData(data);
-            handler.social.activity.updateUnreadMessages();
+            handler.social.app.saveClientData(data);
+            handler.social.activity.updateAnimations();
         }
         List<MessageSend.Message> list = new ArrayList<MessageSend.Message>(response.getMessagesContainer().getListDialogs()
                 .size());

@@ -31,7 +31,7 @@ class PrivateMessagesUpdateTask implements Runnable {
             if (handler.data.getRequestCountUnreadDialog() == 0) {
                 handler.social.messagesIcon.setAnimation(null);
             }
-            handler.social.activity.updateUnreadMessages();
+            handler.social.activity.updateAnimations();
             handler.message.setRead(true);
         }
         List<MessageSend> listMessagesDialogs = MessagesUtils.getMessagesContainer().getListMessagesDialogs();

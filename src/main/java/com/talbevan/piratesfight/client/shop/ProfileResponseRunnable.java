@@ -89,7 +89,7 @@ class ProfileResponseRunnable implements Runnable {
 		owner.owner.profileAvatarImage, PiratesFightApp.avatarBigSuffix);
 
 		// Progress is hidden and the layout shown only after every field above is filled.
-		owner.owner.activity.showProgress(false);
+		owner.owner.activity.setProgressVisible(false);
 		owner.owner.diffProfileLayout.setVisibility(View.VISIBLE);
 	}
 }

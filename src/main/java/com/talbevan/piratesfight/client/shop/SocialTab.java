@@ -318,7 +318,7 @@ public class SocialTab extends BasePanel {
      * returns to the rating.
      */
     void openProfile(long userId) {
-        activity.setLoading(true);
+        activity.setProgressVisible(true);
 
         ratingLayout.setVisibility(View.GONE);
         socialFriendsWrapper.setVisibility(View.GONE);
@@ -566,7 +566,7 @@ public class SocialTab extends BasePanel {
         // Leaving the tab resets it to the menu, then refreshes the notifications and request
         // icons from the stored client data.
         resetViews();
-        activity.updateNotifications();
+        activity.updateAnimations();
         updateRequestIcons();
     }
 
@@ -714,7 +714,7 @@ public class SocialTab extends BasePanel {
             super.onBack();
         }
 
-        activity.updateNotifications();
+        activity.updateAnimations();
 
         // Stop the pulsing messages icon once the stored unread-dialog count is zero.
         if (app.getClientData().getRequestCountUnreadDialog() == 0) {
