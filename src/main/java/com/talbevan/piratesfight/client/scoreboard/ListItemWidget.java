@@ -106,7 +106,7 @@ public class ListItemWidget {
         this.parent = parent;
         this.mirrored = mirrored;
 
-        listPanel = new Container(name, x, y, width, rowHeight, false, 20, listener);
+        listPanel = new Container(x, y, width, rowHeight, false, 20, listener);
 
         toggleButton = new FullModeButton(
                 this, x, y, width, rowHeight, false, 10, listener);
