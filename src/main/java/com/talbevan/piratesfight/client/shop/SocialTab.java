@@ -181,15 +181,15 @@ public class SocialTab extends BasePanel {
         forumButton.setOnClickListener(new ForumOpenClickListener(this));
 
         ratingButton = findView(R.id.social_main_button_rating);
-        ratingButton.setOnClickListener(new RatingOpenClickListener(this));
+        ratingButton.setOnClickListener(new ShowPanelListener(this));
         friendsButton = findView(R.id.social_main_button_friends);
-        friendsButton.setOnClickListener(new FriendsOpenClickListener(this));
+        friendsButton.setOnClickListener(new ShowPanelsClickListener(this));
         newsButton = findView(R.id.social_main_button_news);
-        newsButton.setOnClickListener(new NewsOpenClickListener(this));
+        newsButton.setOnClickListener(new ShowPanelClickListener2(this));
         messagesButton = findView(R.id.social_main_button_messages);
-        messagesButton.setOnClickListener(new MessagesOpenClickListener(this));
+        messagesButton.setOnClickListener(new ShowMessagesClickListener(this));
         supportButton = findView(R.id.social_main_button_support);
-        supportButton.setOnClickListener(new SupportOpenClickListener(this));
+        supportButton.setOnClickListener(new OpenFriendsListener(this));
     }
 
     private void initProfileViews() {
@@ -220,13 +220,13 @@ public class SocialTab extends BasePanel {
         profileStatisticView = findView(R.id.statistic_view);
 
         profilePlayerButton = findView(R.id.diffPlayer);
-        profilePlayerButton.setOnClickListener(new ProfilePlayerClickListener(this));
+        profilePlayerButton.setOnClickListener(new StatisticsTabListener(this));
 
         profileAwardsButton = findView(R.id.diffAwards);
-        profileAwardsButton.setOnClickListener(new ProfileAwardsClickListener(this));
+        profileAwardsButton.setOnClickListener(new AwardsTabListener(this));
 
         profileStatisticButton = findView(R.id.diffStatistic);
-        profileStatisticButton.setOnClickListener(new ProfileStatisticClickListener(this));
+        profileStatisticButton.setOnClickListener(new SettingsTabListener(this));
 
         profileLevelText = (TextView) findView(R.id.profileLevel);
         profileExperienceText = (TextView) findView(R.id.profileExperience);
@@ -245,9 +245,9 @@ public class SocialTab extends BasePanel {
     }
 
     final void showStatistic() {
-        headerPanel.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
+        headerView.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
 
-        headerTitle.setText(resources.getString(R.string.statistic));
+        titleView.setText(resources.getString(R.string.statistic));
 
         Statistic statistic = FriendsUtils.getStatistic();
 
@@ -299,8 +299,8 @@ public class SocialTab extends BasePanel {
     }
 
     final void showMessagesEmpty() {
-        headerPanel.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
-        headerTitle.setText(resources.getString(R.string.personalMessage));
+        headerView.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
+        titleView.setText(resources.getString(R.string.personalMessage));
 
         // The dialogs list is shown with its placeholder hidden, and the adapter is given
         // R.string.empty for its own empty state.
@@ -317,8 +317,8 @@ public class SocialTab extends BasePanel {
      * Opened from the rating list. Loading stays on until the profile response arrives, and back
      * returns to the rating.
      */
-    private void openProfile(long userId) {
-        activity.setLoading(true);
+    void openProfile(long userId) {
+        activity.setProgressVisible(true);
 
         ratingLayout.setVisibility(View.GONE);
         socialFriendsWrapper.setVisibility(View.GONE);
@@ -328,17 +328,17 @@ public class SocialTab extends BasePanel {
         requestProfile(userId);
     }
 
-    private void requestProfile(long userId) {
+    void requestProfile(long userId) {
         ClientProfileRequest request = new ClientProfileRequest();
 
         request.setUserId(userId);
 
         // The response is handled by ProfileResponseHandler for this tab.
-        requestQueue.add(new ServerRequest(ServerConnection.clientProfileUrl, request, ClientProfileResponse.class, new ProfileResponseHandler(SocialTab.this)));
+        requestSender.enqueue(new ServerRequest(ServerConnection.clientProfileUrl, request, ClientProfileResponse.class, new ProfileResponseHandler(SocialTab.this)));
     }
 
     private void initFriendsViews() {
-        ClientData data = clientStorage.getClientData();
+        ClientData data = app.getClientData();
         // The stored ship index must be valid for the ship list, or get throws
         // IndexOutOfBoundsException. The header values below are written only here, when the tab
         // is built.
@@ -360,23 +360,23 @@ public class SocialTab extends BasePanel {
         friendsEmptyText = (TextView) findView(R.id.friendsEmpty);
 
         myFriendsButton = findView(R.id.myFriends);
-        myFriendsButton.setOnClickListener(new MyFriendsClickListener(this));
+        myFriendsButton.setOnClickListener(new FriendsTabListener(this));
         requestFriendButton = findView(R.id.requestFriend);
-        requestFriendButton.setOnClickListener(new FriendRequestsClickListener(this));
+        requestFriendButton.setOnClickListener(new FriendRequestsTabListener(this));
         ignoreListButton = findView(R.id.ignoreList);
-        ignoreListButton.setOnClickListener(new IgnoreListClickListener(this));
+        ignoreListButton.setOnClickListener(new SearchTabListener(this));
 
         friendSearchEditText = (EditText) findView(R.id.search_edit_text);
-        // The editor action on the search field is handled by FriendSearchEditorActionListener.
-        friendSearchEditText.setOnEditorActionListener(new FriendSearchEditorActionListener(this));
+        // The editor action on the search field is handled by SearchEditorListener.
+        friendSearchEditText.setOnEditorActionListener(new SearchEditorListener(this));
         findFriendsButton = findView(R.id.findFriends);
-        findFriendsButton.setOnClickListener(new FindFriendsClickListener(this));
+        findFriendsButton.setOnClickListener(new ShowKeyboardListener(this));
     }
 
     final void showFriends() {
         // The friends screen shows its own header, with the wallet and experience values, in place
         // of the shared header info.
-        headerInfo.setVisibility(View.GONE);
+        headerContainer.setVisibility(View.GONE);
 
         friendsHeader.setVisibility(View.VISIBLE);
 
@@ -416,9 +416,9 @@ public class SocialTab extends BasePanel {
         newsCount = (TextView) findView(R.id.newsCount);
         newsText = (TextView) findView(R.id.newsTextView);
         newsArrowRight = findView(R.id.arrows_right);
-        newsArrowRight.setOnClickListener(new NewsNextClickListener(this));
+        newsArrowRight.setOnClickListener(new NextNewsListener(this));
         newsArrowLeft = findView(R.id.arrows_left);
-        newsArrowLeft.setOnClickListener(new NewsPreviousClickListener(this));
+        newsArrowLeft.setOnClickListener(new PreviousNewsListener(this));
 
         if (newsList != null && !newsList.isEmpty()) {
             newsTotal = newsList.size();
@@ -442,16 +442,16 @@ public class SocialTab extends BasePanel {
         dialogsLayout = findView(R.id.dialogsLayout);
         messageEditText = (EditText) findView(R.id.editTextMessage);
         dialogsEmptyView = findView(R.id.dialogsEmpty);
-        // Taps on dialog rows go to MessageItemListener.
-        dialogsView = new MessageAdapter(new MessageItemListener(this));
+        // Taps on dialog rows go to DialogItemListener.
+        dialogsView = new MessageAdapter(new DialogItemListener(this));
         // The holder adapter for one conversation is created once here.
         dialogsHolder = new DialogMessageAdapter();
     }
 
 
     final void showNews() {
-        headerPanel.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
-        headerTitle.setText(resources.getString(R.string.news));
+        headerView.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
+        titleView.setText(resources.getString(R.string.news));
 
         List news = new NewsStore(activity).getNews();
 
@@ -490,13 +490,13 @@ public class SocialTab extends BasePanel {
     private void initSupport() {
         supportLayout = findView(R.id.support_layout);
         supportEditText = (EditText) supportLayout.findViewById(R.id.send_support_edit_text);
-        // The editor action on the support field is handled by SupportEditorActionListener.
-        supportEditText.setOnEditorActionListener(new SupportEditorActionListener(this));
+        // The editor action on the support field is handled by SupportSearchEditorListener.
+        supportEditText.setOnEditorActionListener(new SupportSearchEditorListener(this));
     }
 
     final void showRating() {
-        headerPanel.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
-        headerTitle.setText(resources.getString(R.string.social_rating));
+        headerView.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
+        titleView.setText(resources.getString(R.string.social_rating));
 
         // Opening the rating always starts on top-10, with an empty list and that tab selected.
         RatingUtils.setCurrentRatingType(RatingType.RATING_TOP10);
@@ -512,12 +512,12 @@ public class SocialTab extends BasePanel {
     }
 
     final void showSupport() {
-        headerPanel.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
-        headerTitle.setText(resources.getString(R.string.social_support));
+        headerView.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
+        titleView.setText(resources.getString(R.string.social_support));
 
         // A fresh adapter is made each time the support screen opens.
         supportView = new SupportMessageAdapter();
-        supportView.setListener(new SupportListener(this));
+        supportView.setCallbacks(new SupportItemListener(this));
         supportView.attach(activity, supportLayout, 0);
 
         supportLayout.setVisibility(View.VISIBLE);
@@ -528,9 +528,9 @@ public class SocialTab extends BasePanel {
     public void onShow() {
         super.onShow();
 
-        headerPanel.setBackgroundDrawable(null);
-        headerInfo.setVisibility(View.VISIBLE);
-        headerTitle.setText(null);
+        headerView.setBackgroundDrawable(null);
+        headerContainer.setVisibility(View.VISIBLE);
+        titleView.setText(null);
 
         // The tutorial hint appears only once. The flag is stored right after this block, even
         // when the dialog was not shown because the activity is finishing.
@@ -540,13 +540,13 @@ public class SocialTab extends BasePanel {
             dialog.setContentView(R.layout.hint_dialog);
 
             View close = dialog.findViewById(R.id.close);
-            close.setOnClickListener(new TutorialCloseClickListener(this, dialog));
+            close.setOnClickListener(new DismissDialogListener6(this, dialog));
 
             TextView title = (TextView) dialog.findViewById(R.id.title);
             title.setText(resources.getString(R.string.tutorial_6));
 
             View yes = dialog.findViewById(R.id.yes);
-            yes.setOnClickListener(new TutorialConfirmClickListener(this, dialog));
+            yes.setOnClickListener(new DismissDialogListener7(this, dialog));
 
             if (!activity.isFinishing()) {
                 dialog.show();
@@ -566,12 +566,12 @@ public class SocialTab extends BasePanel {
         // Leaving the tab resets it to the menu, then refreshes the notifications and request
         // icons from the stored client data.
         resetViews();
-        activity.updateNotifications();
+        activity.updateAnimations();
         updateRequestIcons();
     }
 
     public void updateRequestIcons() {
-        ClientData data = clientStorage.getClientData();
+        ClientData data = app.getClientData();
 
         // The icons pulse while there are pending friend requests or unread dialogs.
         // setAnimation(null) stops the pulse.
@@ -593,9 +593,9 @@ public class SocialTab extends BasePanel {
      * cleared. This stops a later back from a profile restoring a stale screen.
      */
     private void resetViews() {
-        headerPanel.setBackgroundDrawable(null);
-        headerTitle.setText(null);
-        headerInfo.setVisibility(View.VISIBLE);
+        headerView.setBackgroundDrawable(null);
+        titleView.setText(null);
+        headerContainer.setVisibility(View.VISIBLE);
 
         friendsHeader.setVisibility(View.GONE);
         socialWrapper.setVisibility(View.GONE);
@@ -641,24 +641,24 @@ public class SocialTab extends BasePanel {
             skipNextBack = false;
             super.onBack();
         } else if (supportLayout.isShown()) {
-            headerPanel.setBackgroundDrawable(null);
-            headerTitle.setText(null);
+            headerView.setBackgroundDrawable(null);
+            titleView.setText(null);
 
             socialContentView.setVisibility(View.VISIBLE);
             socialWrapper.setVisibility(View.GONE);
             supportLayout.setVisibility(View.GONE);
         } else if (newsLayout.isShown()) {
-            headerPanel.setBackgroundDrawable(null);
-            headerTitle.setText(null);
+            headerView.setBackgroundDrawable(null);
+            titleView.setText(null);
 
             socialContentView.setVisibility(View.VISIBLE);
             newsLayout.setVisibility(View.GONE);
             socialWrapper.setVisibility(View.GONE);
         } else if (friendsLayout.isShown()) {
             socialContentView.setVisibility(View.VISIBLE);
-            headerInfo.setVisibility(View.VISIBLE);
-            headerPanel.setBackgroundDrawable(null);
-            headerTitle.setText(null);
+            headerContainer.setVisibility(View.VISIBLE);
+            headerView.setBackgroundDrawable(null);
+            titleView.setText(null);
 
             friendsLayout.setVisibility(View.GONE);
             friendsHeader.setVisibility(View.GONE);
@@ -666,22 +666,22 @@ public class SocialTab extends BasePanel {
             socialFriendsWrapper.setVisibility(View.GONE);
         } else if (dialogsLayout.isShown()) {
             socialContentView.setVisibility(View.VISIBLE);
-            headerInfo.setVisibility(View.VISIBLE);
-            headerPanel.setBackgroundDrawable(null);
-            headerTitle.setText(null);
+            headerContainer.setVisibility(View.VISIBLE);
+            headerView.setBackgroundDrawable(null);
+            titleView.setText(null);
 
             messagesLayout.setVisibility(View.GONE);
             socialWrapper.setVisibility(View.GONE);
         } else if (ratingLayout.isShown()) {
             socialContentView.setVisibility(View.VISIBLE);
-            headerInfo.setVisibility(View.VISIBLE);
-            headerPanel.setBackgroundDrawable(null);
-            headerTitle.setText(null);
+            headerContainer.setVisibility(View.VISIBLE);
+            headerView.setBackgroundDrawable(null);
+            titleView.setText(null);
 
             ratingLayout.setVisibility(View.GONE);
             socialWrapper.setVisibility(View.GONE);
         } else if (messagesDialogLayout.isShown()) {
-            headerTitle.setText(resources.getString(R.string.personalMessage));
+            titleView.setText(resources.getString(R.string.personalMessage));
 
             dialogsLayout.setVisibility(View.VISIBLE);
             messagesDialogLayout.setVisibility(View.GONE);
@@ -692,7 +692,7 @@ public class SocialTab extends BasePanel {
                 profileFromRating = false;
 
                 ratingLayout.setVisibility(View.VISIBLE);
-                headerTitle.setText(resources.getString(R.string.social_rating));
+                titleView.setText(resources.getString(R.string.social_rating));
             } else if (profileFromFriends) {
                 profileFromFriends = false;
 
@@ -700,12 +700,12 @@ public class SocialTab extends BasePanel {
                 friendsHeader.setVisibility(View.VISIBLE);
                 socialWrapper.setVisibility(View.VISIBLE);
                 socialFriendsWrapper.setVisibility(View.VISIBLE);
-                headerTitle.setText(null);
-                headerInfo.setVisibility(View.GONE);
+                titleView.setText(null);
+                headerContainer.setVisibility(View.GONE);
             } else if (profileFromMessages) {
                 profileFromMessages = false;
 
-                headerTitle.setText(resources.getString(R.string.personalMessage));
+                titleView.setText(resources.getString(R.string.personalMessage));
                 messagesLayout.setVisibility(View.VISIBLE);
             }
 
@@ -714,10 +714,10 @@ public class SocialTab extends BasePanel {
             super.onBack();
         }
 
-        activity.updateNotifications();
+        activity.updateAnimations();
 
         // Stop the pulsing messages icon once the stored unread-dialog count is zero.
-        if (clientStorage.getClientData().getRequestCountUnreadDialog() == 0) {
+        if (app.getClientData().getRequestCountUnreadDialog() == 0) {
             messagesIcon.setAnimation(null);
         }
     }
@@ -731,7 +731,7 @@ public class SocialTab extends BasePanel {
 
     View socialWrapper, socialFriendsWrapper;
 
-    private List toFriendUnits(FriendsRequestType friendsRequestType, List friends) {
+    List toFriendUnits(FriendsRequestType friendsRequestType, List friends) {
         List friendUnits = new ArrayList<>();
 
         // This is an unchecked cast. Every element must be a Friend, or the loop throws
@@ -759,7 +759,7 @@ public class SocialTab extends BasePanel {
             // The last visit date is filled only for the own-friends and search lists; other types
             // leave it unset.
             if (friendsRequestType == FriendsRequestType.GET_FRIENDS_MY || friendsRequestType == FriendsRequestType.SEARCH_FRIENDS) {
-                friendUnit.setLastVisitDate(DateUtil.formatDate(clientStorage.convertDate(friend.getLastVisitDate())));
+                friendUnit.setLastVisitDate(DateUtil.formatDate(app.toDate(friend.getLastVisitDate())));
             }
 
             friendUnits.add(friendUnit);
@@ -790,8 +790,8 @@ public class SocialTab extends BasePanel {
         request.setLimit(10);
         request.setStart(start);
 
-        requestQueue.add(new ServerRequest(ServerConnection.friendsContainerUrl, request, FriendsContainerResponse.class,
-                new FriendsLoadCallback(this, start)));
+        requestSender.enqueue(new ServerRequest(ServerConnection.friendsContainerUrl, request, FriendsContainerResponse.class,
+                new FriendsResponseHandler(this, start)));
     }
 
     public void loadDialogs(final int start) {
@@ -801,11 +801,11 @@ public class SocialTab extends BasePanel {
         request.setLimit(10);
         request.setStart(start);
 
-        requestQueue.add(new ServerRequest(ServerConnection.messagesContainerUrl, request, MessagesContainerResponse.class, new DialogsLoadCallback(this, start)));
+        requestSender.enqueue(new ServerRequest(ServerConnection.messagesContainerUrl, request, MessagesContainerResponse.class, new MessagesResponseHandler(this, start)));
     }
 
     public void loadDialogMessages(final int start, final Message message) {
-        final ClientData clientData = clientStorage.getClientData();
+        final ClientData clientData = app.getClientData();
 
         MessagesContainerRequest request = new MessagesContainerRequest();
         request.setMessagesRequestType(MessagesRequestType.DIALOG_MESSAGES);
@@ -814,10 +814,10 @@ public class SocialTab extends BasePanel {
         // The dialog is identified by the id of one of its messages. The client data is read at
         // call time and passed to the callback.
         request.setMessageId(message.getMessageId());
-        requestQueue.add(new ServerRequest(ServerConnection.messagesContainerUrl, request, MessagesContainerResponse.class, new DialogMessagesLoadCallback(this, message, clientData)));
+        requestSender.enqueue(new ServerRequest(ServerConnection.messagesContainerUrl, request, MessagesContainerResponse.class, new PrivateMessagesResponseHandler(this, message, clientData)));
     }
 
-    private void loadRating(final int position, final int count, final boolean refreshRatingTab) {
+    void loadRating(final int position, final int count, final boolean refreshRatingTab) {
         RatingRequest request = new RatingRequest();
         // Only the my-position and friends ratings carry a position; top-10 sends the type alone.
         // A count of 0 leaves the request's count unset.
@@ -829,10 +829,10 @@ public class SocialTab extends BasePanel {
             }
         }
         request.setRatingType(RatingUtils.getCurrentRatingType());
-        requestQueue.add(new ServerRequest(ServerConnection.ratingUrl, request, RatingResponse.class, new RatingLoadCallback(this, refreshRatingTab)));
+        requestSender.enqueue(new ServerRequest(ServerConnection.ratingUrl, request, RatingResponse.class, new RatingResponseHandler(this, refreshRatingTab)));
     }
 
-    private void showRatingList(boolean refreshRatingTab) {
+    void showRatingList(boolean refreshRatingTab) {
         List rating = null;
 
         // A type outside these three leaves rating null, and an empty list is shown.
@@ -860,7 +860,7 @@ public class SocialTab extends BasePanel {
                 ratingItem.setClientID(position.getClientID());
 
                 // Mark the player's own row by matching client ids.
-                if (position.getClientID() == myClientId) {
+                if (position.getClientID() == userId) {
                     ratingItem.setMe(true);
                 }
 
@@ -869,25 +869,25 @@ public class SocialTab extends BasePanel {
         }
         // Views may only be changed on the UI thread. The finished list is therefore handed over
         // through runOnUiThread rather than applied here.
-        activity.runOnUiThread(new RatingListUpdater(this, refreshRatingTab, ratingList));
+        activity.runOnUiThread(new RatingListUpdateTask(this, refreshRatingTab, ratingList));
     }
 
-    private void loadSupport(final int start) {
+    void loadSupport(final int start) {
         SupportRequest request = new SupportRequest();
         request.setLimit(10);
         request.setStart(start);
 
-        requestQueue.add(new ServerRequest(ServerConnection.supportUrl, request, SupportResponse.class, new SupportLoadCallback(this)));
+        requestSender.enqueue(new ServerRequest(ServerConnection.supportUrl, request, SupportResponse.class, new SupportResponseHandler(this)));
     }
 
-    private void sendSupport(String text) {
+    void sendSupport(String text) {
         SupportSendRequest supportSendRequest = new SupportSendRequest();
         // The text is sent as given.
         supportSendRequest.setSupportText(text);
-        requestQueue.add(new ServerRequest(ServerConnection.supportSendUrl, supportSendRequest, SupportSendResponse.class, new SupportSendCallback(this)));
+        requestSender.enqueue(new ServerRequest(ServerConnection.supportSendUrl, supportSendRequest, SupportSendResponse.class, new SupportSendResponseHandler(this)));
     }
 
-    private void sendMessage(String text, Message message) {
+    void sendMessage(String text, Message message) {
         MessageSend messageSend = new MessageSend();
         messageSend.setText(text);
         // Messages sent from here are always of USER type.
@@ -896,7 +896,7 @@ public class SocialTab extends BasePanel {
         // A reply always keeps the current player as sender. If the source message came from the
         // other side, sender and receiver are swapped. For example, player 5 answering a message
         // from 9 to 5 sends from 5 to 9.
-        if (myClientId == message.getSenderId()) {
+        if (userId == message.getSenderId()) {
             messageSend.setSenderId(message.getSenderId());
             messageSend.setSenderLogin(message.getSenderLogin());
             messageSend.setReceiverId(message.getReceiverId());
@@ -912,7 +912,7 @@ public class SocialTab extends BasePanel {
         request.setMessage(messageSend);
 
         // The send result is handled by PrivateMessageController for this tab.
-        requestQueue.add(new ServerRequest(ServerConnection.messageSendUrl, request, MessageSendResponse.class, new PrivateMessageController(SocialTab.this)));
+        requestSender.enqueue(new ServerRequest(ServerConnection.messageSendUrl, request, MessageSendResponse.class, new PrivateMessageController(SocialTab.this)));
     }
 
 
@@ -932,13 +932,13 @@ public class SocialTab extends BasePanel {
         ignoreListView = new IgnoreAdapter(new IgnoreItemListener(this));
         // The adapter is attached with an empty list first, then filled from the ignore items
         // stored in the client data. With none stored, the empty message is shown instead.
-        ignoreListView.attachList(activity, friendsLayout, R.string.empty, new ArrayList(), false);
+        ignoreListView.attach(activity, friendsLayout, R.string.empty, new ArrayList(), false);
 
-        ClientData data = clientStorage.getClientData();
+        ClientData data = app.getClientData();
 
         if (data.getIgnoreItems() != null && !data.getIgnoreItems().isEmpty()) {
             friendsEmptyText.setText(null);
-            ignoreListView.setItems(data.getIgnoreItems().size(), data.getIgnoreItems());
+            ignoreListView.appendItems(data.getIgnoreItems().size(), data.getIgnoreItems());
         } else {
             friendsEmptyText.setVisibility(View.VISIBLE);
             friendsEmptyText.setText(resources.getString(R.string.ignoreListEmpty));
@@ -948,7 +948,7 @@ public class SocialTab extends BasePanel {
         ignoreListButton.setTag(null);
     }
 
-    private void showSendMessageDialog(final long friendId, String login) {
+    void showSendMessageDialog(final long friendId, String login) {
         final Dialog dialog = new Dialog(activity, R.style.MyDialog);
 
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -978,7 +978,7 @@ public class SocialTab extends BasePanel {
         }
     }
 
-    private void showAddFriendDialog(final FriendUnit friendUnit) {
+    void showAddFriendDialog(final FriendUnit friendUnit) {
         final Dialog dialog = new Dialog(activity, R.style.MyDialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.confirm_dialog);
@@ -1012,7 +1012,7 @@ public class SocialTab extends BasePanel {
         }
     }
 
-    private void showRemoveFriendDialog(final FriendUnit friendUnit) {
+    void showRemoveFriendDialog(final FriendUnit friendUnit) {
         final Dialog dialog = new Dialog(activity, R.style.MyDialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.confirm_dialog);
@@ -1044,7 +1044,7 @@ public class SocialTab extends BasePanel {
         }
     }
 
-    private void sendFriendRequest(final long selfClientId, final long otherClientId, final String otherLogin) {
+    void sendFriendRequest(final long selfClientId, final long otherClientId, final String otherLogin) {
         FriendsContainerRequest friendsContainerRequest = new FriendsContainerRequest();
         friendsContainerRequest.setFriendsRequestType(FriendsRequestType.FRIEND_REQUEST);
         friendsContainerRequest.setSelfId(selfClientId);
@@ -1052,7 +1052,7 @@ public class SocialTab extends BasePanel {
 
         // The friend request goes to the same friends endpoint as list loads; only the request
         // type and the two ids differ.
-        requestQueue.add(new ServerRequest(ServerConnection.friendsContainerUrl, friendsContainerRequest, FriendsContainerResponse.class, new FriendsContainerCallback(SocialTab.this)));
+        requestSender.enqueue(new ServerRequest(ServerConnection.friendsContainerUrl, friendsContainerRequest, FriendsContainerResponse.class, new FriendsContainerCallback(SocialTab.this)));
     }
 
     final void showNotExistFleetDialog(final long clientId, final String login) {
@@ -1077,7 +1077,7 @@ public class SocialTab extends BasePanel {
         CreateFleetRequest request = new CreateFleetRequest();
 
         // The request carries no fields; clientId and login go only to the callback.
-        requestQueue.add(new ServerRequest(ServerConnection.createFleetUrl, request, CreateFleetResponse.class, new CreateFleetCallback(this, clientId, login)));
+        requestSender.enqueue(new ServerRequest(ServerConnection.createFleetUrl, request, CreateFleetResponse.class, new CreateFleetCallback(this, clientId, login)));
     }
 
 
@@ -1099,23 +1099,23 @@ public class SocialTab extends BasePanel {
         dialog.show();
     }
 
-    private void removeFleetMember(final long clientId, final Dialog dialog) {
+    void removeFleetMember(final long clientId, final Dialog dialog) {
         FleetActionRequest actionRequest = new FleetActionRequest();
         // Removal is sent as a fleet action on the given client id.
         actionRequest.setClientID(clientId);
         actionRequest.setFleetAction(FleetAction.REMOVE_FLEET_MEMBER);
 
         // The client id and dialog go to the callback along with the request.
-        requestQueue.add(new ServerRequest(ServerConnection.fleetActionUrl, actionRequest, FleetActionResponse.class, new RemoveFleetMemberCallback(this, clientId, dialog)));
+        requestSender.enqueue(new ServerRequest(ServerConnection.fleetActionUrl, actionRequest, FleetActionResponse.class, new FleetActionCallback6(this, clientId, dialog)));
     }
 
-    private void showInviteDialog(final long clientId) {
+    void showInviteDialog(final long clientId) {
         final Dialog dialog = new Dialog(activity, R.style.MyDialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.invite_eskadra_dialog);
 
         View close = dialog.findViewById(R.id.close);
-        close.setOnClickListener(new InviteCloseClickListener(this, dialog));
+        close.setOnClickListener(new DismissDialogListener8(this, dialog));
 
         // The invite text is prefilled from the stored inviteMessage preference. With nothing
         // stored, the field starts empty.
@@ -1126,10 +1126,10 @@ public class SocialTab extends BasePanel {
 
         View yes = dialog.findViewById(R.id.yes);
         // Confirming passes the message field and client id on with the dialog.
-        yes.setOnClickListener(new SendInviteClickListener(this, message, clientId, dialog));
+        yes.setOnClickListener(new InviteSendListener(this, message, clientId, dialog));
 
         View no = dialog.findViewById(R.id.no);
-        no.setOnClickListener(new InviteCancelClickListener(this, dialog));
+        no.setOnClickListener(new DismissDialogListener9(this, dialog));
 
         dialog.show();
     }
@@ -1141,16 +1141,16 @@ public class SocialTab extends BasePanel {
         request.setMessage(message);
 
         // The callback receives the same receiver id and message that were sent.
-        requestQueue.add(new ServerRequest(ServerConnection.sendInviteUrl, request, SendInviteResponse.class, new SendInviteCallback(this, clientId, message)));
+        requestSender.enqueue(new ServerRequest(ServerConnection.sendInviteUrl, request, SendInviteResponse.class, new InviteResponseCallback(this, clientId, message)));
     }
 
-    private void showBanDialog(final long clientId) {
+    void showBanDialog(final long clientId) {
         final Dialog dialog = new Dialog(activity, R.style.MyDialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.moderator_ban_user_dialog);
 
         View close = dialog.findViewById(R.id.close);
-        close.setOnClickListener(new BanCloseClickListener(this, dialog));
+        close.setOnClickListener(new DismissDialogListener10(this, dialog));
 
         final EditText editText = (EditText) dialog.findViewById(R.id.reasonEditText);
 
@@ -1165,10 +1165,10 @@ public class SocialTab extends BasePanel {
 
         View yes = dialog.findViewById(R.id.yes);
         // Confirming passes the reason field, client id and spinner on with the dialog.
-        yes.setOnClickListener(new BanConfirmClickListener(this, editText, clientId, banTimeSpinner, dialog));
+        yes.setOnClickListener(new BanClickListener(this, editText, clientId, banTimeSpinner, dialog));
 
         View no = dialog.findViewById(R.id.no);
-        no.setOnClickListener(new BanCancelClickListener(this, dialog));
+        no.setOnClickListener(new DismissDialogListener11(this, dialog));
 
         if (!activity.isFinishing()) {
             dialog.show();
@@ -1176,29 +1176,39 @@ public class SocialTab extends BasePanel {
 
     }
 
-    private void banUser(long clientId, BanUserTime banUserTime, final String reason) {
+    void banUser(long clientId, BanUserTime banUserTime, final String reason) {
         BanClientRequest request = new BanClientRequest();
         // The banned user, the ban time and the reason are all sent in one request.
         request.setBanUserId(clientId);
         request.setForumBanUserTime(banUserTime);
         request.setReason(reason);
 
-        // The ban result is handled by BanClientCallback for this tab.
-        requestQueue.add(new ServerRequest(ServerConnection.banClientUrl, request, BanClientResponse.class, new BanClientCallback(this)));
+        // The ban result is handled by BanResponseCallback for this tab.
+        requestSender.enqueue(new ServerRequest(ServerConnection.banClientUrl, request, BanClientResponse.class, new BanResponseCallback(this)));
     }
 
-    private void removeFriend(final long selfClientId, final long otherClientId) {
+    /**
+     * Called when removing a friend or a fleet member succeeded, from any thread. An open profile
+     * of that player is requested again, so its friend and fleet actions show the new state.
+     */
+    final void onActionOk(long clientId) {
+        if (diffProfileLayout.isShown()) {
+            requestProfile(clientId);
+        }
+    }
+
+    void removeFriend(final long selfClientId, final long otherClientId) {
         final FriendsContainerRequest request = new FriendsContainerRequest();
         request.setFriendsRequestType(FriendsRequestType.REMOVE_FRIEND);
         request.setSelfId(selfClientId);
         request.setOtherId(otherClientId);
 
         // The callback is given the removed user's id; removeRequest's callback gets only the tab.
-        requestQueue.add(new ServerRequest(ServerConnection.friendsContainerUrl, request, FriendsContainerResponse.class, new RemoveFriendCallback(this, otherClientId)));
+        requestSender.enqueue(new ServerRequest(ServerConnection.friendsContainerUrl, request, FriendsContainerResponse.class, new FriendsResponseCallback(this, otherClientId)));
 
     }
 
-    private void removeRequest(final long selfClientId, final long otherClientId) {
+    void removeRequest(final long selfClientId, final long otherClientId) {
         final FriendsContainerRequest request = new FriendsContainerRequest();
         request.setFriendsRequestType(FriendsRequestType.REMOVE_REQUEST);
         request.setSelfId(selfClientId);
@@ -1206,16 +1216,16 @@ public class SocialTab extends BasePanel {
 
         // A request is removed by type REMOVE_REQUEST on the friends endpoint, with the same self
         // and other ids as a friend removal.
-        requestQueue.add(new ServerRequest(ServerConnection.friendsContainerUrl, request, FriendsContainerResponse.class, new RemoveRequestCallback(this)));
+        requestSender.enqueue(new ServerRequest(ServerConnection.friendsContainerUrl, request, FriendsContainerResponse.class, new FriendsRemovedCallback(this)));
     }
 
-    private void showDeleteMessageDialog(final Message message) {
+    void showDeleteMessageDialog(final Message message) {
         final Dialog dialog = new Dialog(activity, R.style.MyDialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.confirm_dialog);
 
         View close = dialog.findViewById(R.id.close);
-        close.setOnClickListener(new DeleteDialogCloseClickListener(this, dialog));
+        close.setOnClickListener(new DismissDialogListener12(this, dialog));
 
         TextView title = (TextView) dialog.findViewById(R.id.title);
         title.setText(resources.getString(R.string.removeDialog));
@@ -1223,10 +1233,10 @@ public class SocialTab extends BasePanel {
         View yes = dialog.findViewById(R.id.yes);
         // The message to delete is handed to the confirm listener; closing or cancelling only
         // dismisses the dialog.
-        yes.setOnClickListener(new DeleteDialogConfirmClickListener(this, dialog, message));
+        yes.setOnClickListener(new DeleteDialogClickListener(this, dialog, message));
 
         View no = dialog.findViewById(R.id.no);
-        no.setOnClickListener(new DeleteDialogCancelClickListener(this, dialog));
+        no.setOnClickListener(new DialogDismissListener8(this, dialog));
 
         if (!activity.isFinishing()) {
             dialog.show();
