@@ -17,8 +17,8 @@ class ErrorAndDisableTask implements Runnable {
         response = errorResponse;
     }
     public void run() {
-        owner.tab.client.showPopup(owner.tab.activity, response.getMessage());
+        owner.tab.app.showPopup(owner.tab.activity, response.getMessage());
         ClientUtils.onErrorAction(response, owner.tab.activity);
-        owner.tab.activity.setLoading(false);
+        owner.tab.activity.setProgressVisible(false);
     }
 };

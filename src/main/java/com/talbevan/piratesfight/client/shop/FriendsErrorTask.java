@@ -18,8 +18,8 @@ class FriendsErrorTask implements Runnable {
      * off.
      */
     public void run() {
-        owner.screen.client.showPopup(owner.screen.activity, response.getMessage());
+        owner.screen.app.showPopup(owner.screen.activity, response.getMessage());
         ClientUtils.onErrorAction(response, owner.screen.activity);
-        owner.screen.activity.setLoading(false);
+        owner.screen.activity.setProgressVisible(false);
     }
 };
