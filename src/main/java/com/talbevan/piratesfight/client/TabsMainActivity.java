@@ -360,6 +360,7 @@ public class TabsMainActivity extends Activity implements View.OnClickListener, 
 	protected void onPause() {
 		super.onPause();
 		glSurface.onPause();
+		currentController.onPause();
 	}
 
 	@Override
@@ -549,21 +550,21 @@ public class TabsMainActivity extends Activity implements View.OnClickListener, 
 	}
 	
 	/**
-	 * Sent asynchronously; ClientDataCallback receives the quickUpdate flag.
+	 * Sent asynchronously; TabsMainDataCallback receives the quickUpdate flag.
 	 */
 	public void requestClientData(ClientDataUpdateType dataUpdateType, final boolean quickUpdate) {
 		ClientDataRequest clientDataRequest = new ClientDataRequest();
 		clientDataRequest.setClientDataUpdateType(dataUpdateType);
-		requestSender.enqueue(new ServerRequest(ServerConnection.clientDataUrl, clientDataRequest, ClientDataResponse.class, new ClientDataCallback(this, quickUpdate)));
+		requestSender.enqueue(new ServerRequest(ServerConnection.clientDataUrl, clientDataRequest, ClientDataResponse.class, new TabsMainDataCallback(this, quickUpdate)));
 	}
 
 	/**
-	 * Same request without the flag, handled by ClientDataRefreshCallback.
+	 * Same request without the flag, handled by TabsMainResponseCallback.
 	 */
 	public void requestClientData(ClientDataUpdateType dataUpdateType) {
 		ClientDataRequest clientDataRequest = new ClientDataRequest();
 		clientDataRequest.setClientDataUpdateType(dataUpdateType);
-		requestSender.enqueue(new ServerRequest(ServerConnection.clientDataUrl, clientDataRequest, ClientDataResponse.class, new ClientDataRefreshCallback(this)));
+		requestSender.enqueue(new ServerRequest(ServerConnection.clientDataUrl, clientDataRequest, ClientDataResponse.class, new TabsMainResponseCallback(this)));
 	}
 
 	/**
@@ -655,10 +656,10 @@ public class TabsMainActivity extends Activity implements View.OnClickListener, 
 			i++;
 		}
 		
-		GameState.setLevel(response.getClientData().getLevel());
-		GameState.setNextLevelProgress(response.getClientData().getNextLevelProgress());
-		GameState.setCoins(response.getClientData().getCoins());
-		GameState.setPearls(response.getClientData().getPearls());
+		GameState.setFirst(response.getClientData().getLevel());
+		GameState.setSecond(response.getClientData().getNextLevelProgress());
+		GameState.setThird(response.getClientData().getCoins());
+		GameState.setFourth(response.getClientData().getPearls());
 
 		PiratesFightApp.getInstance().savePurchasedGoods(response.getPurchasedGoodList());
 	}
@@ -673,11 +674,11 @@ public class TabsMainActivity extends Activity implements View.OnClickListener, 
 				final Dialog errorDialog = new Dialog(this, R.style.MyDialog);
 				errorDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				errorDialog.setContentView(R.layout.private_message);
-				errorDialog.findViewById(R.id.close).setOnClickListener(new PrivateMessageCloseListener(this, errorDialog));
+				errorDialog.findViewById(R.id.close).setOnClickListener(new DismissDialogListener12(this, errorDialog));
 				TextView errorMessageTV = (TextView) errorDialog.findViewById(R.id.message);
 				// Message text is HTML; inline images are resolved by imageGetter.
 				errorMessageTV.setText(Html.fromHtml(message.getMessage(), imageGetter, null));
-				errorDialog.findViewById(R.id.ok).setOnClickListener(new PrivateMessageOkListener(this, errorDialog));
+				errorDialog.findViewById(R.id.ok).setOnClickListener(new DismissDialogListenerAlt(this, errorDialog));
 				if (!isFinishing())
 					errorDialog.show();
 			}
@@ -788,7 +789,7 @@ public class TabsMainActivity extends Activity implements View.OnClickListener, 
 	}
 	
 	public void uploadPhoto(String path) {
-		requestSender.enqueue(new ServerRequest(ServerConnection.avatarUrl, path, new AvatarUploadCallback(this)));
+		requestSender.enqueue(new ServerRequest(ServerConnection.avatarUrl, path, new UploadResultCallback(this)));
 	}
 
 	public void showMagicGoods(MagicGoods g) {
@@ -798,7 +799,7 @@ public class TabsMainActivity extends Activity implements View.OnClickListener, 
 			MarketUtils.setShipIndex(0);
 		}
 		shopController.onShow();
-		shopController.showMagicGoods(g);
+		shopController.showMagicShop(g);
 		// currentController still names the panel being left here; it is reassigned only below.
 		// Coming from the menu, the stack is reset to the single menu entry; from other tabs
 		// nothing is pushed.
@@ -898,7 +899,7 @@ public class TabsMainActivity extends Activity implements View.OnClickListener, 
 	public void openShopItem(long id) {
 		currentController.onHide();
 		shopController.onShow();
-		shopController.showShopItem(id);
+		shopController.openTreeFromExp(id);
 		final BackStackItem item = new BackStackItem(this);
 		item.setPanel(currentController);
 		item.setPreviousView(currentTab);

@@ -106,7 +106,7 @@ public class ListItemWidget {
         this.parent = parent;
         this.mirrored = mirrored;
 
-        listPanel = new Container(name, x, y, width, rowHeight, false, 20, listener);
+        listPanel = new Container(x, y, width, rowHeight, false, 20, listener);
 
         toggleButton = new FullModeButton(
                 this, x, y, width, rowHeight, false, 10, listener);
@@ -406,9 +406,9 @@ public class ListItemWidget {
     }
 
     /**
-     * Called when a player row is tapped; does nothing.
+     * Called when a player row is tapped; the subclasses act on it, and here it does nothing.
      */
-    public void onRowSelected(int row) {
+    public void onItemSelected(int row) {
     }
 
     /**

@@ -21,6 +21,6 @@ class ProfileErrorRunnable implements Runnable {
 	public void run() {
 		owner.owner.app.showPopup(owner.owner.activity, error.getMessage());
 		ClientUtils.onErrorAction(error, owner.owner.activity);
-		owner.owner.activity.showProgress(false);
+		owner.owner.activity.setProgressVisible(false);
 	}
 }
