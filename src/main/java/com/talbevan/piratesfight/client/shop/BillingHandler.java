@@ -92,7 +92,7 @@ public class BillingHandler extends BasePanel {
         requestSender.enqueue(new ServerRequest(ServerConnection.googleCheckoutUrl, request, GoogleCheckoutResponse.class, new GoogleCheckoutCallback(this, info)));
     }
 
-    private void sendBuyNewPlaceRequest(){
+    private void requestBankItems(){
             // Old item views are removed before the request, so a slow response never leaves stale
             // rows next to new ones.
             bankItems.removeAllViews();
@@ -141,7 +141,7 @@ public class BillingHandler extends BasePanel {
 
         priceList.setVisibility(View.GONE);
         activity.setProgressVisible(true);
-        sendBuyNewPlaceRequest();
+        requestBankItems();
     }
 
     /**

@@ -965,8 +965,8 @@ private View buyCannonBallButton;
     }
 
     @Override
-	public void onReset() {
-		super.onReset();
+	public void onReturn() {
+		super.onReturn();
         resetShopState();
 	}
 
