@@ -77,7 +77,7 @@ import java.util.List;
 
 /**
  * This panel holds the social menu (forum, rating, friends, news, messages, support). Each
- * sub-screen is opened by hiding socialContentView and showing its own layout. onBack unwinds one
+ * sub-screen is opened by hiding socialContentView and showing its own layout. onBackPressed unwinds one
  * level at a time, and resetViews returns straight to the menu.
  */
 public class SocialTab extends BasePanel {
@@ -633,13 +633,13 @@ public class SocialTab extends BasePanel {
     private boolean skipNextBack;
 
     @Override
-    public void onBack() {
+    public void onBackPressed() {
         // Set by selectFriendsTab. The one back press after that jump goes straight to the base
         // panel's handling instead of stepping back to the social menu. The flag is cleared here,
         // so later presses unwind screen by screen again.
         if (skipNextBack) {
             skipNextBack = false;
-            super.onBack();
+            super.onBackPressed();
         } else if (supportLayout.isShown()) {
             headerView.setBackgroundDrawable(null);
             titleView.setText(null);
@@ -711,7 +711,7 @@ public class SocialTab extends BasePanel {
 
             diffProfileLayout.setVisibility(View.GONE);
         } else {
-            super.onBack();
+            super.onBackPressed();
         }
 
         activity.updateAnimations();
@@ -723,7 +723,7 @@ public class SocialTab extends BasePanel {
     }
 
     public void selectFriendsTab() {
-        // The flag must be set before the click. That way the next onBack leaves the tab rather
+        // The flag must be set before the click. That way the next onBackPressed leaves the tab rather
         // than closing the friends screen that the click opens.
         skipNextBack = true;
         friendsButton.performClick();
