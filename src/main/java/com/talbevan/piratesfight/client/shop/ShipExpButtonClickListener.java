@@ -23,7 +23,7 @@ class ShipExpButtonClickListener implements View.OnClickListener {
         try {
             int val = Integer.parseInt(expField.getText().toString());
             if (val > 0) {
-                shop.setShipExpValue(val, buttonView);
+                shop.showExpTransferDialog(val, buttonView);
             }
         } catch (Exception e) {
             // ignore

@@ -29,7 +29,7 @@ class ShipTreeActionListener implements View.OnClickListener {
 	public void onClick(View v) {
 
 		shopPanel
-				.openShipTreeItem(element, item.getId());
+				.showSaleDialog(element, item.getId());
 		d.dismiss();
 
 	}

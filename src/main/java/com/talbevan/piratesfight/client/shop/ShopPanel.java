@@ -905,7 +905,7 @@ private View buyCannonBallButton;
 	 * minShipExp is the experience to transfer, and both price options carry it and the submit
 	 * button to their listeners.
 	 */
-	void setShipExpValue(int minShipExp,final View submitExpButton) {
+	void showExpTransferDialog(int minShipExp,final View submitExpButton) {
 		final Dialog dialog = new Dialog(activity, R.style.MyDialog);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.price_dialog);
@@ -2826,7 +2826,7 @@ private View buyCannonBallButton;
 	 * The confirm dialog quotes the silver refund. Yes sells the goods under treeAd and no closes
 	 * the dialog.
 	 */
-	void openShipTreeItem(Goods goods, final long treeAd) {
+	void showSaleDialog(Goods goods, final long treeAd) {
         Dialog dialog = new Dialog(activity, R.style.MyDialog);
 	    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 	    dialog.setContentView(R.layout.confirm_dialog);
