@@ -109,21 +109,21 @@ public class GameEntryController {
     protected void runShipAction(Activity activity, long locationId, LocationEnterMode actionType, int index) {
         ClientData clientData = PiratesFightApp.getInstance().getClientData();
         Ship ship = (Ship) clientData.getShipList().get(ClientUtils.getShipIndex());
-        activity.runOnUiThread(new ShipActionTask(this, activity, ship, index, clientData, locationId, actionType));
+        activity.runOnUiThread(new RepairDialogTask(this, activity, ship, index, clientData, locationId, actionType));
     }
 
     /**
      * The repair flag is not sent to the server; it is only passed on to the callback with the
      * entry target.
      */
-    private void repairShipAndEnter(final Activity activity, final Ship ship, final long locationId, final LocationEnterMode locationType, final boolean repair) {
+    void repairShipAndEnter(final Activity activity, final Ship ship, final long locationId, final LocationEnterMode locationType, final boolean repair) {
         ShipRepairRequest request = new ShipRepairRequest();
         request.setShipId(ship.getId());
         connection.enqueue(new ServerRequest(ServerConnection.shipRepairUrl, request, ShipRepairResponse.class,
-                new ShipRepairCallback(this, activity, ship, repair, locationType, locationId)));
+                new RepairShipCallback(this, activity, ship, repair, locationType, locationId)));
     }
 
-    private void updateAutoFightCounts(AutoFightResponse response) {
+    void updateAutoFightCounts(AutoFightResponse response) {
         if (dialog != null) {
             ((TextView) dialog.findViewById(R.id.ship_light_count)).setText(String.valueOf(response.getLightNumber()));
             ((TextView) dialog.findViewById(R.id.ship_middle_count)).setText(String.valueOf(response.getMiddleNumber()));
@@ -235,7 +235,7 @@ public class GameEntryController {
     /**
      * Unlike enterGame, the session goes to the auto-fight host as a cookie, not in the URL.
      */
-    private void enterAutoFightGame(final Activity activity, AutoFightResponse autoFightResponse, long locationId, GameSide gameSide) {
+    void enterAutoFightGame(final Activity activity, AutoFightResponse autoFightResponse, long locationId, GameSide gameSide) {
         EnterGameRequest request = new EnterGameRequest();
         request.setLocationID(locationId);
         request.setGameSide(gameSide);
@@ -335,7 +335,7 @@ public class GameEntryController {
         ((TextView) dialog.findViewById(R.id.title)).setText(resources.getString(R.string.noPearls));
         View yes = dialog.findViewById(R.id.yes);
         yes.setOnClickListener(new DisableViewCloseListener(this, yes, dialog, activity));
-        dialog.findViewById(R.id.no).setOnClickListener(new DismissDialogListener11(this, dialog));
+        dialog.findViewById(R.id.no).setOnClickListener(new DismissDialogListener(this, dialog));
 
         if (!activity.isFinishing()) dialog.show();
 

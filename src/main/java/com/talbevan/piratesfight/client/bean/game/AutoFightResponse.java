@@ -120,7 +120,7 @@ public class AutoFightResponse {
         this.hardNumber = hardNumber;
     }
 
-    public List getAutoFightPlayerInfos() {
+    public List<AutoFightPlayerInfo> getAutoFightPlayerInfos() {
         return autoFightPlayerInfos;
     }
 

@@ -641,7 +641,7 @@ public class FightResultPanel {
 	 * Each tap opens a new dialog. A drop with no universal good gets the simple panel; otherwise
 	 * the panel depends on the goods type.
 	 */
-	private void showDropInfo(Drop drop) {
+	void showDropInfo(Drop drop) {
 		hideDropInfos();
 		final Dialog dropInfoDialog = new Dialog(activity, R.style.MyDialog0);
 		dropInfoDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -955,7 +955,7 @@ public class FightResultPanel {
 	/**
 	 * Returns null when no info has a matching name or when the frag has no player name.
 	 */
-	private PlayerInfo findPlayerInfo(PlayerFrag frag) {
+	PlayerInfo findPlayerInfo(PlayerFrag frag) {
 		for (Iterator iterator = playerInfos.iterator(); iterator.hasNext();) {
 			PlayerInfo info = (PlayerInfo) iterator.next();
 			if (frag.getPlayer() != null && frag.getPlayer().equals(info.getName())) {

@@ -130,7 +130,7 @@ public class OptionsDialog {
 		View stereo = dialog.findViewById(R.id.viewStereo); 
 		views.put("Stereo3DOn", stereo);
 		final SeekBar stereoBar = (SeekBar)dialog.findViewById(R.id.stereo3DLevel);
-		stereoBar.setOnSeekBarChangeListener(new StereoLevelListener(this));
+		stereoBar.setOnSeekBarChangeListener(new Stereo3DLevelListener(this));
 		// The stereo row is hidden when 3D is unavailable, but its seek bar listener is still
 		// attached.
 		if (StereoManager.is3Davailable()){
@@ -143,7 +143,7 @@ public class OptionsDialog {
 		// The level bar is shown only while stereo is on; StereoClickListener gets the bar to
 		// change this.
 		stereoBar.setVisibility( stereo3DOn ?View.VISIBLE : View.GONE);
-		stereoImg.setOnClickListener(new StereoClickListener(this, stereoImg, stereoBar));
+		stereoImg.setOnClickListener(new Stereo3DToggleListener(this, stereoImg, stereoBar));
 
 		// Voice chat
 		final View viewOff = dialog.findViewById(R.id.viewOff);
@@ -174,7 +174,7 @@ public class OptionsDialog {
 		imgOff.setImageDrawable(SoftResources.get(off ? R.drawable .save_selected : R.drawable.save_unselected));
 		// Each voice listener takes the other icons in its own order; match the constructor's
 		// parameter list, not this call.
-		viewOff.setOnClickListener(new OffClickListener(this, imgOff, imgVoiceDetection, imgVoice, imgSpeechText, viewVoiceDetectionBars));
+		viewOff.setOnClickListener(new VoiceOffClickListener(this, imgOff, imgVoiceDetection, imgVoice, imgSpeechText, viewVoiceDetectionBars));
 		
 		imgSpeechText.setImageDrawable(SoftResources.get(speechText ? R.drawable .save_selected : R.drawable.save_unselected));
 		viewSpeechText.setOnClickListener(new SpeechTextClickListener(this, imgSpeechText, imgOff, imgVoiceDetection, imgVoice, viewVoiceDetectionBars));

@@ -1,0 +1,21 @@
+package com.talbevan.piratesfight.client.gui.options;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * The OK button of the fight result's cannon ball info dialog: closes the dialog.
+ */
+class CannonInfoOkListener implements View.OnClickListener {
+	final FightResultPanel owner;
+	final Dialog dialog;
+
+	CannonInfoOkListener(FightResultPanel owner, Dialog dialog) {
+		this.owner = owner;
+		this.dialog = dialog;
+	}
+
+	public void onClick(View v) {
+		dialog.dismiss();
+	}
+}

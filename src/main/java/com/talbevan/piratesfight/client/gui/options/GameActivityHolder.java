@@ -1,0 +1,25 @@
+package com.talbevan.piratesfight.client.gui.options;
+
+import com.talbevan.piratesfight.client.ResponseListener2;
+import com.talbevan.piratesfight.client.bean.ErrorResponse;
+import com.talbevan.piratesfight.client.bean.game.LeaveGameResponse;
+import com.talbevan.piratesfight.client.logger.Logger;
+
+/**
+ * Callback of the fight result's leave-game request. The panel has already left the battle when
+ * it sent the request, so the answer changes nothing; an error is logged.
+ */
+class GameActivityHolder implements ResponseListener2<LeaveGameResponse> {
+	final FightResultPanel owner;
+
+	GameActivityHolder(FightResultPanel owner) {
+		this.owner = owner;
+	}
+
+	public void onResponse(LeaveGameResponse response) {
+	}
+
+	public void onError(ErrorResponse error) {
+		Logger.error("LEAVE GAME", error.getMessage());
+	}
+}
