@@ -270,7 +270,7 @@ public class FightResultPanel {
 	}
 	
 	public void show() {
-		activity.addOverlay(resultView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));	
+		activity.addOverlayView(resultView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));	
 	}
 	
 	public void showTab(View showTab, View showPanel) {

@@ -123,7 +123,7 @@ public class UserProfilePopup {
     public void show() {
         // The overlay is added to fill the whole parent in both directions, but it stays GONE
         // until showPlayer is called.
-        activity.addOverlay(getView(), new ViewGroup.LayoutParams(
+        activity.addOverlayView(getView(), new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.FILL_PARENT,
                 ViewGroup.LayoutParams.FILL_PARENT));
     }
