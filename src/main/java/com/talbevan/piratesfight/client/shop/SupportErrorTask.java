@@ -22,6 +22,6 @@ class SupportErrorTask implements Runnable {
     public void run() {
         handler.social.app.showPopup(handler.social.activity, error.getMessage());
         ClientUtils.onErrorAction(error, handler.social.activity);
-        handler.social.activity.showProgress(false);
+        handler.social.activity.setProgressVisible(false);
     }
 }

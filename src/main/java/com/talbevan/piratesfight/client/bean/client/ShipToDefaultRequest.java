@@ -1,15 +1,18 @@
 package com.talbevan.piratesfight.client.bean.client;
 
+import java.io.Serializable;
+
 import org.simpleframework.xml.Attribute;
 import org.simpleframework.xml.Root;
 
 /**
- * Body of /service/ship-to-default: the ship to make the player's default (battle) ship.
+ * Makes one of the player's ships the default one (/service/ship-to-default).
  */
-@Root(name = "std-request")
-public class ShipToDefaultRequest {
-    @Attribute(name = "s", required = true)
-    protected long shipId;
+@Root(name = "ship-to-default-request", strict = false)
+public class ShipToDefaultRequest implements Serializable {
+
+    @Attribute(name = "shipId", required = false)
+    private long shipId;
 
     public long getShipId() {
         return shipId;
@@ -18,4 +21,5 @@ public class ShipToDefaultRequest {
     public void setShipId(long shipId) {
         this.shipId = shipId;
     }
+
 }

@@ -1,15 +1,18 @@
 package com.talbevan.piratesfight.client.bean.client;
 
+import java.io.Serializable;
+
 import org.simpleframework.xml.Attribute;
 import org.simpleframework.xml.Root;
 
 /**
- * Answer of /service/ship-to-default.
+ * The answer to a ShipToDefaultRequest.
  */
-@Root(name = "std-response")
-public class ShipToDefaultResponse {
-    @Attribute(name = "t", required = true)
-    protected TypeResponseToDefault typeResponseDefault;
+@Root(name = "ship-to-default-response", strict = false)
+public class ShipToDefaultResponse implements Serializable {
+
+    @Attribute(name = "typeResponseDefault", required = false)
+    private TypeResponseToDefault typeResponseDefault;
 
     public TypeResponseToDefault getTypeResponseDefault() {
         return typeResponseDefault;
@@ -18,4 +21,5 @@ public class ShipToDefaultResponse {
     public void setTypeResponseDefault(TypeResponseToDefault typeResponseDefault) {
         this.typeResponseDefault = typeResponseDefault;
     }
+
 }

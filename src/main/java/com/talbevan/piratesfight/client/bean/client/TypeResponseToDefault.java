@@ -1,11 +1,9 @@
 package com.talbevan.piratesfight.client.bean.client;
 
 /**
- * Answer status of /service/ship-to-default: OK switched the default ship; IN_BATTLE means the
- * current ship is held by a fleet battle; ERROR any other failure.
+ * How the server answered a ShipToDefaultRequest: the ship became the default one, the player is
+ * in a battle, or the switch failed.
  */
 public enum TypeResponseToDefault {
-    OK,
-    IN_BATTLE,
-    ERROR
+    OK, IN_BATTLE, ERROR
 }
