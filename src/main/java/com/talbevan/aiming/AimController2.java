@@ -97,7 +97,7 @@ public class AimController2 implements Controller {
             // Y and Z are swapped because the effect is placed on a different up axis from
             // aimPosition.
             aimEffect.setPosition(localAim.x, localAim.z, localAim.y);
-            aimEffect.setRotationY(-ship.getModel().getRotationY());
+            aimEffect.setRotationY(-ship.getObject3d().getRotationY());
             Vector3d aimPoint = getAimPoint();
             Cannon ct = this.ship.findTarget(aimPoint);
             // colour depends on whether the cannon can reach the aim point
@@ -108,14 +108,14 @@ public class AimController2 implements Controller {
     private void syncToTarget() {
         Vector3d tgtPos = target.getPosition();
         Vector3d shipPos = ship.getPosition();
-        float rot = MathUtil.degreesToRadians(ship.getModel().getRotationY());
+        float rot = MathUtil.degreesToRadians(ship.getObject3d().getRotationY());
         aimPosition.set(tgtPos);
         localAim.set(aimPosition).sub(shipPos).rotateZ(rot);
     }
 
     private void clampAimToRange() {
         Vector3d shipPos = ship.getPosition();
-        float rot = MathUtil.degreesToRadians(ship.getModel().getRotationY());
+        float rot = MathUtil.degreesToRadians(ship.getObject3d().getRotationY());
         // One unit inside max range, and never negative.
         float range = Math.max(0, ship.getMaxRange() - 1);
         // localAim is only rebuilt from the world point while touching. Otherwise it is kept, so
@@ -212,7 +212,7 @@ public class AimController2 implements Controller {
             localAim.set(0, 0, 0);
         } else {
             Vector3d shipPos = ship.getPosition();
-            float rot = MathUtil.degreesToRadians(ship.getModel().getRotationY());
+            float rot = MathUtil.degreesToRadians(ship.getObject3d().getRotationY());
             localAim.set(aimPosition);
             localAim.sub(shipPos).rotateZ(rot);
         }

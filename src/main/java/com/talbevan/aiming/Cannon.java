@@ -649,11 +649,11 @@ public class Cannon implements AimTarget {
 		this.reloadTime = reloadTime;
 	}
 
-	public void setSolver(ProjectileFactory solver) {
+	public void setShotSolver(ProjectileFactory solver) {
 		this.solver = solver;
 	}
 
-	public void setShotHandler(ProjectileListener shotHandler) {
+	public void setEngine(ProjectileListener shotHandler) {
 		this.shotHandler = shotHandler;
 	}
 
@@ -677,11 +677,11 @@ public class Cannon implements AimTarget {
 		this.cannonIndex = cannonIndex;
 	}
 
-	public BattleShip getTarget() {
+	public BattleShip getBoundTarget() {
 		return target;
 	}
 
-	public void setTarget(BattleShip target) {
+	public void bindTarget(BattleShip target) {
 		this.target = target;
 	}
 
@@ -713,7 +713,7 @@ public class Cannon implements AimTarget {
 	}
 
 	/** Set the slot positions; the middle slot becomes the gunnery-frame muzzle. */
-	public void setSlotPositions(List list) {
+	public void setGoodsPositions(List list) {
 		slotPositions = list;
 		// Middle slot: 5 slots give index 2, and 4 slots also give 2. list must not be null; an
 		// empty list gives the default slot.

@@ -311,8 +311,8 @@ public class SightCamera extends CameraController implements Controller
     	
 		// The player's own model is disabled for both casts so the ray cannot stop on its own
 		// ship. The previous enabled state is restored afterwards.
-		boolean edgesEnabled = activity.getPlayerShip().getModel().isEnabled();		
-    	activity.getPlayerShip().getModel().enable(false);
+		boolean edgesEnabled = activity.getPlayerShip().getObject3d().isEnabled();		
+    	activity.getPlayerShip().getObject3d().enable(false);
 		
     	Vector3d hitpoint = activity.getWorld().rayCast(rayFrom, rayTo, 3);
 		
@@ -320,7 +320,7 @@ public class SightCamera extends CameraController implements Controller
 
     	HitResult hit = activity.getWorld().getPhysics().getCollisionWorld().rayTest(rayFrom, rayTo, 3, collisionCondition);
 		
-		activity.getPlayerShip().getModel().enable(edgesEnabled);
+		activity.getPlayerShip().getObject3d().enable(edgesEnabled);
 		
 		hoveredTarget = null;
 		

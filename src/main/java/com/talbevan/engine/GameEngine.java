@@ -398,8 +398,8 @@ public class GameEngine implements ProjectileListener, ProjectileHandler, Runnab
      * lock.
      */
     public void applyTargets(MovableUnit object) {
-        if (object.isRunning() != null) {
-            for (Iterator iterator1 = object.isRunning().iterator(); iterator1.hasNext();) {
+        if (object.getUnits() != null) {
+            for (Iterator iterator1 = object.getUnits().iterator(); iterator1.hasNext();) {
                 Cannon turret = (RechargingCannon) iterator1.next();
                 turret.bindTarget((BattleShip) null);
                 int i = 0, size = gameObjects.size();
@@ -602,11 +602,11 @@ public class GameEngine implements ProjectileListener, ProjectileHandler, Runnab
 		return indicatorManager;
 	}
 
-	public BallFactory onEngineStep() {
+	public BallFactory getShotManager() {
 		return statsTracker;
 	}
 	
-	public ServerClock getSceneRoot() {
+	public ServerClock getClock() {
 		return sceneRoot;
 	}
 

@@ -39,11 +39,11 @@ class AbilityShot extends AbstractShotSolver {
             // Ability shots always use shot id 0; the volley id comes from the ability's own
             // counter.
             shoot.setShotId(0);
-            shoot.setShotTime(controller.owner.getClock().getTime());
+            shoot.setShotTime(controller.owner.getClock().getServerTime());
 
             controller.owner.sendShot(shoot);
 
-            projectile = controller.owner.getShotManager().launch(start, direction, cannon, abilityInfo.getBallType(), 0, abilityInfo.getBallRadius(), controller.side, controller.getNativeNode().nativePtr, 1f);
+            projectile = controller.owner.getShotManager().createBallWithSpread(start, direction, cannon, abilityInfo.getBallType(), 0, abilityInfo.getBallRadius(), controller.side, controller.getObject3d().nativePtr, 1f);
         }
         return projectile;
     }

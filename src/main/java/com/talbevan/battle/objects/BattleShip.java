@@ -642,7 +642,7 @@ public class BattleShip extends MovingObject implements TargetProvider {
      * side must not be null, since its ordinal is sent to the node. The overlay node gets the same
      * arguments with a third value of 1, as in showOverlay.
      */
-    public void getObjectsBySide(GameSide side) {
+    public void setSide(GameSide side) {
         this.side = side;
         node.setArgs(objectId, side.ordinal(), 0, 0);
         if (overlayNode != null) {

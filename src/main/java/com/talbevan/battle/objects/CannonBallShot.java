@@ -28,7 +28,7 @@ class CannonBallShot extends AbstractShotSolver {
         shoot.setCannonId(cannon.getCannonId());
         shoot.setVolleyId(cannon.getShotSequence());
         shoot.setShotId(cannon.getTickCount());
-        shoot.setShotTime(controller.owner.getClock().getTime());
+        shoot.setShotTime(controller.owner.getClock().getServerTime());
 
         // Read before consumeBall, which may switch selectedBall when the last ball is used.
         shoot.setCannonBallSubType(controller.selectedBall.getSubType());
@@ -36,6 +36,6 @@ class CannonBallShot extends AbstractShotSolver {
         controller.consumeBall();
         controller.owner.sendShot(shoot);
 
-        return controller.owner.getShotManager().launch(start, direction, cannon, BallType.CANNON_BALL, 0, controller.side, controller.getNativeNode().nativePtr, controller.selectedBall.getVelocityFactor());
+        return controller.owner.getShotManager().createBall(start, direction, cannon, BallType.CANNON_BALL, 0, controller.side, controller.getObject3d().nativePtr, controller.selectedBall.getVelocityFactor());
     }
 }

@@ -535,7 +535,7 @@ public class CannonController extends MovableUnit {
 
         updateTargetPointer();
         aimController.toggle();
-        aimController.update3(t, (int) dtMillis);
+        aimController.draw(t, (int) dtMillis);
 
         // State is reset after the aim controller update has consumed it.
         cannonEvents.resetState();
@@ -577,7 +577,7 @@ public class CannonController extends MovableUnit {
 
     public void setTargetSelector(AimController aimController) {
         this.targetSelector = aimController;
-        targetSelector.setScene(scene2);
+        targetSelector.attachTo(scene2);
     }
 
     public AimController getTargetSelector() {
@@ -659,7 +659,7 @@ public class CannonController extends MovableUnit {
      */
     public void setEffectActive(boolean active) {
         if (effect != null) {
-            effect.setParami(0, getObject3d().nativePtr);
+            effect.setParami(0, (int) getObject3d().nativePtr);
             effect.setParami(1, active ? -1 : 0x5AFFFFFF);
             effect.start();
             if (meshes != null) {

@@ -33,11 +33,11 @@ class MagicShot extends AbstractShotSolver {
             shoot.setVolleyId(controller.targetSelector.getAbility().incAndGetVolleyId());
             shoot.setShotId(0);
 
-            shoot.setShotTime(controller.owner.getClock().getTime());
+            shoot.setShotTime(controller.owner.getClock().getServerTime());
 
             controller.owner.sendShot(shoot);
 
-            projectile = controller.owner.getShotManager().launch(start, direction, cannon, BallType.CANNON_BALL, 7, controller.side, controller.getNativeNode().nativePtr, 1f);
+            projectile = controller.owner.getShotManager().createBall(start, direction, cannon, BallType.CANNON_BALL, 7, controller.side, controller.getObject3d().nativePtr, 1f);
         }
 
         return projectile;

@@ -33,7 +33,7 @@ public class MovableUnit extends BattleShip {
         this.effects = new ArtilleryCannon(this);
 
         movement.resetSpread();
-        effects.reset();
+        effects.resetSpread();
     }
 
     /**
@@ -75,11 +75,11 @@ public class MovableUnit extends BattleShip {
         super.updateEnvironment(dt, gameTime);
     }
 
-    public ArtilleryCannon updateIndicators() {
+    public ArtilleryCannon getArtilleryCannon() {
         return effects;
     }
 
-    public RechargingCannon getObjects() {
+    public MagicCannon getMagicCannon() {
         return movement;
     }
 
@@ -97,7 +97,7 @@ public class MovableUnit extends BattleShip {
     /**
      * Maximum fire distance.
      */
-    public float isPaused() {
+    public float getMaxRange() {
         // Returns the value computed in setUnits, not a pause state.
         return maxReach;
     }
@@ -111,11 +111,11 @@ public class MovableUnit extends BattleShip {
         return units.size() == 0 ? null : (Cannon) units.get(0);
     }
 
-    public GameEngine isEffectsEnabled() {
+    public GameEngine getEngine() {
         return owner;
     }
 
-    public List isRunning() {
+    public List getUnits() {
         return units;
     }
 }

@@ -42,7 +42,7 @@ public class HitEffectPlayer {
                     effect.setScale(10.0F, 10.0F, 10.0F);
                     effect.setParami(0, 2000);
                     // Attached to the target's root node, so the effect moves with the ship.
-                    foundShip.getRootNode().addChild(effect);
+                    foundShip.getRoot().addChild(effect);
                 }
             }
         }

@@ -56,7 +56,7 @@ public class ShotController {
         cannonObject.setGoodsPositions(cannonList);
         // Projectiles are created through ballisticsHook, which reads the radius and ballType set
         // for each shot below.
-        cannonObject.setShotHandler(ballisticsHook);
+        cannonObject.setShotSolver(ballisticsHook);
         cannonObject.setEngine(onEngineStep);
     }
 

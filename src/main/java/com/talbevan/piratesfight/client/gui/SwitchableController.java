@@ -136,6 +136,13 @@ public class SwitchableController implements Controller {
         return !enabled || active.isLocked();
     }
 
+    /**
+     * True while the first slot is the one receiving input.
+     */
+    public boolean isFirstActive() {
+        return active != null && active == controllers[0];
+    }
+
     @Override
     public boolean isEnabled() {
         return enabled;
