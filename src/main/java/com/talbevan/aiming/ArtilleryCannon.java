@@ -19,7 +19,7 @@ public class ArtilleryCannon extends BaseCannon {
 	protected void updateAim(float dt) {
 		landingPoint = getAimPoint();
 
-		tracer.setVelocity(aimDirectionInto(toWorld(muzzle), landingPoint, scratchVector));
+		tracer.setVelocity(aimDirectionInto(toWorld(muzzle), landingPoint, dirScratch));
 		tracer.setPosition(toWorld(muzzle));
 		tracer.setGravity(gravity);
 	}

@@ -319,7 +319,7 @@ public class Cannon implements AimTarget {
 		Vector3d muzzleW = toWorld(muzzle);
 		impactDistance = landingPoint.getXYDist(muzzleW);
 		tracer.setVelocity(aimDirectionInto(muzzleW, landingPoint, dirScratch));
-		tracer.setOrigin(muzzleW);
+		tracer.setPosition(muzzleW);
 		tracer.setGravity(gravity);
 	}
 

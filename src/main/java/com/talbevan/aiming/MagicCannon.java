@@ -8,7 +8,7 @@ public class MagicCannon extends RechargingCannon {
     public MagicCannon(int id, MovableUnit owner) {
         super(id, owner, CannonType.MAGIC);
         recharge.setVisible(false);
-        trajectory.setLineWidth(2.0F);
+        trajectory.setThickness(2.0F);
         trajectory.setColor(0xFF00FFFF);
     }
 
@@ -18,7 +18,7 @@ public class MagicCannon extends RechargingCannon {
         // coloured trajectory line.
         super.resetSpread();
         recharge.setVisible(false);
-        trajectory.setLineWidth(2.0F);
+        trajectory.setThickness(2.0F);
         trajectory.setColor(0xFF00FFFF);
     }
 }

@@ -225,7 +225,7 @@ public class CannonController extends MovableUnit {
         this.ballList.add(0, defaultBall);
     }
 
-    public CannonBallInfo getSelectedBall() {
+    public CannonBallInfo getCurrentAmmo() {
         return selectedBall;
     }
 
@@ -318,7 +318,7 @@ public class CannonController extends MovableUnit {
         }
     }
 
-    public void fireType(CannonType cannonType) {
+    public void fire(CannonType cannonType) {
         final long time = SystemClock.elapsedRealtime();
 
         for (Iterator iterator = units.iterator(); iterator.hasNext(); ) {

@@ -31,8 +31,8 @@ class AbilityClickListener extends AbilityButton {
 
                 // Ranged abilities toggle on and off and do not spend a charge here.
                 if (ability.getRange() > 0) {
-                    if (!activity.playerShip.isAbilityActive(ability)) {
-                        activity.playerShip.activateAbility(ability);
+                    if (!activity.playerShip.isAbilitySelected(ability)) {
+                        activity.playerShip.selectAbility(ability);
                     } else {
                         activity.playerShip.cancelAbility();
                     }

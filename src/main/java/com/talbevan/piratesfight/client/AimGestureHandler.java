@@ -31,7 +31,7 @@ class AimGestureHandler extends TouchableContainer {
         activity.touchStart.set(pi.getRelX(), pi.getRelY());
         activity.battle.beginAim();
         activity.sound.play(57);
-        activity.battle.getAimController().startAim(activity.touchStart);
+        activity.battle.getAimController().onPress(activity.touchStart);
         // Reset on every press. It becomes true only once the pointer is more than 0.2 relative
         // units from touchStart.
         activity.dragged = false;
@@ -57,13 +57,13 @@ class AimGestureHandler extends TouchableContainer {
         } else {
             // A press that never passed the drag threshold, or one made while aim is locked, fires
             // a shot here.
-            if (!activity.dragged || activity.battle.getAimController().isAimLocked()) {
+            if (!activity.dragged || activity.battle.getAimController().isLocked()) {
                 activity.prepareShot();
                 activity.battle.cancelAim();
                 activity.battle.getCannonControl().handleEvent(ControlEvent.SHOT);
             }
             // Called on every pass through this branch, with no target.
-            activity.battle.getAimController().endAim(null);
+            activity.battle.getAimController().onRelease(null);
         }
 
         activity.joystick.setPosition(0.0f, 0.0f);
@@ -110,7 +110,7 @@ class AimGestureHandler extends TouchableContainer {
                 activity.battle.getArtillery().setPower((FloatMath.sqrt(sqSize) - 0.040000003f) / 0.5f);
             }
             // aimTarget keeps the unclamped pointer position.
-            activity.battle.getAimController().updateAim(aimTarget);
+            activity.battle.getAimController().onMove(aimTarget);
             activity.sound.play(58);
 
             activity.battle.getCannonControl().handleEvent(ControlEvent.USER_DEFINED_ANGLE);
