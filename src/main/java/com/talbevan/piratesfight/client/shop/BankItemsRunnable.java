@@ -28,10 +28,10 @@ class BankItemsRunnable implements Runnable {
     public void run() {
         // When the activity is not active the whole body is skipped, including
         // showProgress(false), so no views are touched for an activity that has gone away.
-        if (holder.outerClass.activity.isActive()) {
+        if (!holder.outerClass.activity.isFinishing()) {
             // The weight sum is the number of items, for example 4 for four offers.
             holder.outerClass.bankItems.setWeightSum(bankItems.size());
-            holder.outerClass.footerView.setVisibility(View.VISIBLE);
+            holder.outerClass.headerContainer.setVisibility(View.VISIBLE);
             holder.outerClass.headerView.setBackgroundDrawable(
                     SoftResources.get(R.drawable.ship_info_panel)
             );
@@ -41,7 +41,7 @@ class BankItemsRunnable implements Runnable {
                 final BankItem bi = (BankItem) entry;
                 // Inflated with attachToRoot false so the layout parameters come from bankItems,
                 // while addView below attaches the row itself.
-                final View bankView = holder.outerClass.layoutInflater.inflate(R.layout.bank_item, holder.outerClass.bankItems, false);
+                final View bankView = holder.outerClass.inflater.inflate(R.layout.bank_item, holder.outerClass.bankItems, false);
                 // alternate row backgrounds
                 if (banksCount % 2 == 0) {
                     // banksCount 0, 2 and 4 get the plain selector; 1, 3 and 5 get the _1 variant.
@@ -73,7 +73,7 @@ class BankItemsRunnable implements Runnable {
             }
             holder.outerClass.priceList.setVisibility(View.VISIBLE);
             holder.outerClass.bankContentView.setVisibility(View.GONE);
-            holder.outerClass.activity.showProgress(false);
+            holder.outerClass.activity.setProgressVisible(false);
         }
     }
 

@@ -21,6 +21,6 @@ class SupportSendErrorTask implements Runnable {
     public void run() {
         handler.social.app.showPopup(handler.social.activity, error.getMessage());
         ClientUtils.onErrorAction(error, handler.social.activity);
-        handler.social.activity.showProgress(false);
+        handler.social.activity.setProgressVisible(false);
     }
 }
