@@ -77,8 +77,8 @@ class AsyncFleetRunnable implements Runnable {
                         callback.owner.voicechat.disconnect();
                     }
 
-                    if (callback.owner.voiceListener != null && callback.owner.voiceListener.isRunning()) {
-                        callback.owner.voiceListener.stop();
+                    if (callback.owner.voiceListener != null && callback.owner.voiceListener.isActive()) {
+                        callback.owner.voiceListener.release();
                         callback.owner.voiceListener = null;
                     }
                 }
@@ -101,13 +101,13 @@ class AsyncFleetRunnable implements Runnable {
                             if (fleetMember != null && fleetMember.getClientStatus() == ClientStatus.IN_BATTLE) {
                                 callback.owner.closeFleetForced();
                             } else {
-                                callback.owner.refreshFleetMembers();
-                                callback.owner.refreshFleetControls();
+                                callback.owner.updateFleetMembers();
+                                callback.owner.requestFleetUpdate();
                             }
 
                         } else {
-                            callback.owner.refreshFleetMembers();
-                            callback.owner.refreshFleetControls();
+                            callback.owner.updateFleetMembers();
+                            callback.owner.requestFleetUpdate();
                         }
 
                         break;
@@ -128,8 +128,8 @@ class AsyncFleetRunnable implements Runnable {
                             callback.owner.voicechat.disconnect();
                         }
 
-                        if (callback.owner.voiceListener != null && callback.owner.voiceListener.isRunning()) {
-                            callback.owner.voiceListener.stop();
+                        if (callback.owner.voiceListener != null && callback.owner.voiceListener.isActive()) {
+                            callback.owner.voiceListener.release();
                             callback.owner.voiceListener = null;
                         }
 
@@ -147,8 +147,8 @@ class AsyncFleetRunnable implements Runnable {
                                 callback.owner.closeFleet();
                                 callback.owner.readyText.setTag(null);
                             } else {
-                                callback.owner.refreshFleetMembers();
-                                callback.owner.refreshFleetControls();
+                                callback.owner.updateFleetMembers();
+                                callback.owner.requestFleetUpdate();
                             }
                         }
 
@@ -170,8 +170,8 @@ class AsyncFleetRunnable implements Runnable {
                     callback.owner.voicechat.disconnect();
                 }
 
-                if (callback.owner.voiceListener != null && callback.owner.voiceListener.isRunning()) {
-                    callback.owner.voiceListener.stop();
+                if (callback.owner.voiceListener != null && callback.owner.voiceListener.isActive()) {
+                    callback.owner.voiceListener.release();
                     callback.owner.voiceListener = null;
                 }
 
@@ -193,8 +193,8 @@ class AsyncFleetRunnable implements Runnable {
                     callback.owner.voicechat.disconnect();
                 }
 
-                if (callback.owner.voiceListener != null && callback.owner.voiceListener.isRunning()) {
-                    callback.owner.voiceListener.stop();
+                if (callback.owner.voiceListener != null && callback.owner.voiceListener.isActive()) {
+                    callback.owner.voiceListener.release();
                     callback.owner.voiceListener = null;
                 }
 

@@ -11,10 +11,10 @@ class CloseScreenClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Closing is handed entirely to the screen's voiceListener.
+	 * The talk button toggles the microphone through the screen's voiceListener.
 	 */
 	public void onClick(View v) {
-		screen.voiceListener.onClose();
+		screen.voiceListener.toggle();
 	}
 
 	final FleetTabView screen;

@@ -18,7 +18,7 @@ class CreateFleetYesListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        owner.fleetMemberLogin1();
+        owner.requestCreateFleet();
         dialog.dismiss();
     }
 }

@@ -24,7 +24,7 @@ class FleetActionCallback implements ResponseListener2 {
 	}
 
 	public void handleFleetAction(FleetActionResponse response) {
-		screen.activity.runOnUiThread(new FleetActionResultRunnable(this, response));
+		screen.activity.runOnUiThread(new FleetActionRunnable(this, response));
 	}
 
 	public void onError(ErrorResponse response) {
@@ -32,7 +32,7 @@ class FleetActionCallback implements ResponseListener2 {
 		System.out
 				.print((new StringBuilder()).append("##### Error FLEET_ACTION_SERVICE - readyRequest")
 						.append(response.getMessage()).toString());
-		screen.activity.runOnUiThread(new FleetActionErrorRunnable(this, response));
+		screen.activity.runOnUiThread(new FleetActionErrorRunnable2(this, response));
 	}
 
 	final FleetTabView screen;

@@ -1,5 +1,5 @@
 /*
- * Applies a fleet action result on the UI thread. OK closes the fleet with the listener's fleetId,
+ * Applies a fleet action result on the UI thread. OK closes the fleet,
  * and the in-battle and in-balancer states each show their own localized popup.
  */
 package com.talbevan.piratesfight.client.shop;
@@ -20,7 +20,7 @@ class FleetActionResultRunnable implements Runnable {
     public void run() {
         switch (response.getStatus()) {
             case OK:
-                callback.fragment.closeFleet(callback.fleetId);
+                callback.fragment.closeFleet();
                 break;
             case FLEET_IN_BATTLE:
                 callback.fragment.app.showPopup(callback.fragment.activity, callback.fragment.resources.

@@ -201,7 +201,7 @@ public class FleetTabView extends BasePanel implements View.OnClickListener {
         leaveFleetView.setOnClickListener(new LeaveFleetClickListener(this));
 
         fleetManipulationView = findView(R.id.dissolveSquadron);
-        fleetManipulationView.setOnClickListener(new FleetManipulationClickListener(this));
+        fleetManipulationView.setOnClickListener(new DissolveSquadronClickListener(this));
 
         readyText = (TextView) findView(R.id.ready);
         readyView = findView(R.id.readyView);
@@ -448,7 +448,7 @@ public class FleetTabView extends BasePanel implements View.OnClickListener {
         dialog.show();
     }
 
-    private void showMessageDialog(String message) {
+    final void showMessageDialog(String message) {
         final Dialog dialog = new Dialog(activity, R.style.MyDialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.confirm_dialog);
@@ -467,7 +467,7 @@ public class FleetTabView extends BasePanel implements View.OnClickListener {
         }
     }
 
-    private void sendChatMessage(Message message) {
+    final void sendChatMessage(Message message) {
         FleetActionRequest fleetActionRequest = new FleetActionRequest();
         fleetActionRequest.setFleetAction(FleetAction.MESSAGE);
         fleetActionRequest.setMessage(message);
@@ -689,7 +689,7 @@ public class FleetTabView extends BasePanel implements View.OnClickListener {
                 inviteListRequest, InviteListResponse.class, new InviteListCallback(this)));
     }
 
-    private void removeInvite(final Invite item) {
+    final void removeInvite(final Invite item) {
         RemoveInviteRequest removeInviteRequest = new RemoveInviteRequest();
         removeInviteRequest.setOwnerID(item.getOwnerID());
 
@@ -701,7 +701,7 @@ public class FleetTabView extends BasePanel implements View.OnClickListener {
      * Callers in this class pass 0 as the client id for READY and NO_READY; the id and action are
      * also handed to the response callback.
      */
-    private void sendFleetAction(FleetAction fleetAction, long clientId) {
+    final void sendFleetAction(FleetAction fleetAction, long clientId) {
         FleetActionRequest fleetActionRequest = new FleetActionRequest();
         fleetActionRequest.setFleetAction(fleetAction);
         fleetActionRequest.setClientID(clientId);
@@ -709,7 +709,7 @@ public class FleetTabView extends BasePanel implements View.OnClickListener {
                 fleetActionRequest, FleetActionResponse.class, new FleetActionCallback(this, fleetAction, clientId)));
     }
 
-    private void acceptInvite(final Invite item) {
+    final void acceptInvite(final Invite item) {
         AcceptInviteRequest acceptInviteRequest = new AcceptInviteRequest();
         acceptInviteRequest.setOwnerID(item.getOwnerID());
         requestSender.enqueue(new ServerRequest(ServerConnection.acceptInviteUrl,
@@ -943,7 +943,7 @@ public class FleetTabView extends BasePanel implements View.OnClickListener {
      * repairCost is compared with the player's coins; the ship is the one at the selected ship
      * index.
      */
-    private void showRepairDialog(final int repairCost) {
+    final void showRepairDialog(final int repairCost) {
         ClientData clientData = PiratesFightApp.getInstance().getClientData();
         final Ship ship = (Ship) clientData.getShipList().get(ClientUtils.getShipIndex());
 
@@ -979,7 +979,7 @@ public class FleetTabView extends BasePanel implements View.OnClickListener {
     /**
      * justForMoney is passed to the response listener only; the request carries just the ship id.
      */
-    private void requestShipRepair(final Ship ship, final boolean justForMoney) {
+    final void requestShipRepair(final Ship ship, final boolean justForMoney) {
         final ShipRepairRequest shipRepairRequest = new ShipRepairRequest();
         shipRepairRequest.setShipId(ship.getId());
         requestSender.enqueue(new ServerRequest(ServerConnection.shipRepairUrl,
@@ -1020,7 +1020,7 @@ public class FleetTabView extends BasePanel implements View.OnClickListener {
     /**
      * The id and dialog are handed to the response listener.
      */
-    private void removeFleetMember(final long id, final Dialog dialog) {
+    final void removeFleetMember(final long id, final Dialog dialog) {
         FleetActionRequest payLoad = new FleetActionRequest();
         payLoad.setClientID(id);
         payLoad.setFleetAction(FleetAction.REMOVE_FLEET_MEMBER);
@@ -1028,14 +1028,14 @@ public class FleetTabView extends BasePanel implements View.OnClickListener {
                 payLoad, FleetActionResponse.class, new RemoveFleetMemberResponseListener(this, id, dialog)));
     }
 
-    private void requestClientProfile(final long id) {
+    final void requestClientProfile(final long id) {
         ClientProfileRequest clientProfileRequest = new ClientProfileRequest();
         clientProfileRequest.setUserId(id);
         requestSender.enqueue(new ServerRequest(ServerConnection.clientProfileUrl,
                 clientProfileRequest, ClientProfileResponse.class, new ClientProfileResponseListener(this)));
     }
 
-    private void showInviteDialog(final long id) {
+    final void showInviteDialog(final long id) {
         final Dialog dialog = new Dialog(activity, R.style.MyDialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.invite_eskadra_dialog);
@@ -1054,7 +1054,7 @@ public class FleetTabView extends BasePanel implements View.OnClickListener {
         dialog.show();
     }
 
-    private void sendInvite(long id, String message, final Dialog dialog) {
+    final void sendInvite(long id, String message, final Dialog dialog) {
         SendInviteRequest request = new SendInviteRequest();
         request.setReceiverID(id);
         request.setMessage(message);
@@ -1076,13 +1076,13 @@ public class FleetTabView extends BasePanel implements View.OnClickListener {
         dialog.show();
     }
 
-    private void createFleet(final Dialog dialog) {
+    final void createFleet(final Dialog dialog) {
         CreateFleetRequest createFleetRequest = new CreateFleetRequest();
         requestSender.enqueue(new ServerRequest(ServerConnection.createFleetUrl,
                 createFleetRequest, CreateFleetResponse.class, new CreateFleetDialogResponseListener(this, dialog)));
     }
 
-    private void showBanDialog(final long userId) {
+    final void showBanDialog(final long userId) {
         final Dialog dialog = new Dialog(activity, R.style.MyDialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.moderator_ban_user_dialog);
@@ -1106,7 +1106,7 @@ public class FleetTabView extends BasePanel implements View.OnClickListener {
         }
     }
 
-    private void banClient(final long banUserId, final BanUserTime banUserTime, final String reason) {
+    final void banClient(final long banUserId, final BanUserTime banUserTime, final String reason) {
         BanClientRequest request = new BanClientRequest();
         request.setBanUserId(banUserId);
         request.setForumBanUserTime(banUserTime);
@@ -1115,7 +1115,7 @@ public class FleetTabView extends BasePanel implements View.OnClickListener {
                 request, BanClientResponse.class, new BanClientResponseListener(this)));
     }
 
-    private void removeFriend(long selfId, long otherId) {
+    final void removeFriend(long selfId, long otherId) {
         FriendsContainerRequest friendshipRequest = new FriendsContainerRequest();
         friendshipRequest.setFriendsRequestType(FriendsRequestType.REMOVE_FRIEND);
         friendshipRequest.setSelfId(selfId);
@@ -1125,7 +1125,7 @@ public class FleetTabView extends BasePanel implements View.OnClickListener {
                 friendshipRequest, FriendsContainerResponse.class, new RemoveFriendResponseListener(this, otherId)));
     }
 
-    private void showAddFriendDialog(final Friend.FriendUnit unit) {
+    final void showAddFriendDialog(final Friend.FriendUnit unit) {
         final Dialog dialog = new Dialog(activity, R.style.MyDialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.confirm_dialog);
@@ -1143,7 +1143,7 @@ public class FleetTabView extends BasePanel implements View.OnClickListener {
         }
     }
 
-    private void requestFriendship(final long selfId, final long otherId, final String selfName) {
+    final void requestFriendship(final long selfId, final long otherId, final String selfName) {
         FriendsContainerRequest friendshipRequest = new FriendsContainerRequest();
         friendshipRequest.setFriendsRequestType(FriendsRequestType.FRIEND_REQUEST);
         friendshipRequest.setSelfId(selfId);
@@ -1152,7 +1152,7 @@ public class FleetTabView extends BasePanel implements View.OnClickListener {
                 friendshipRequest, FriendsContainerResponse.class, new FriendRequestResponseListener(this)));
     }
 
-    private void showRemoveFriendDialog(final Friend.FriendUnit unit) {
+    final void showRemoveFriendDialog(final Friend.FriendUnit unit) {
         final Dialog dialog = new Dialog(activity, R.style.MyDialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.confirm_dialog);

@@ -35,7 +35,7 @@ final class InBattleClickListener implements View.OnClickListener {
             } else if (fleetMember.getClientStatus() == ClientStatus.NOT_READY) {
                 fleetTab.app.showPopup(fleetTab.activity, fleetTab.resources.getString(R.string.fleetBattleNoReady));
             } else if (fleetMembers != null && fleetMembers.size() == 1) {
-                fleetTab.showHintDialog(fleetTab.resources.getString(R.string.fleetBattleOneInFleet));
+                fleetTab.showMessageDialog(fleetTab.resources.getString(R.string.fleetBattleOneInFleet));
             } else if (fleetMembers != null) {
                 // The scan stops at the first member whose status is not READY. For example,
                 // READY, READY, NOT_READY sets allReady to false on the third member.
@@ -54,7 +54,7 @@ final class InBattleClickListener implements View.OnClickListener {
                     // Sent only when every listed member, the player included, is READY.
                     fleetTab.sendFleetAction(FleetAction.FLEET_IN_BATTLE, 0);
                 } else {
-                    fleetTab.showHintDialog(fleetTab.resources.getString(R.string.fleetBattleNoReadyInFleet));
+                    fleetTab.showMessageDialog(fleetTab.resources.getString(R.string.fleetBattleNoReadyInFleet));
                 }
             }
         }

@@ -1,10 +1,12 @@
 /*
- * On click, passes the displayed profile's id to FleetTabView.kickFromFleet. No confirmation step
+ * On click, passes the displayed profile's id to FleetTabView.sendFleetAction as REMOVE_FLEET_MEMBER. No confirmation step
  * happens in this class.
  */
 package com.talbevan.piratesfight.client.shop;
 
 import android.view.View;
+
+import com.talbevan.piratesfight.client.bean.fleet.FleetAction;
 
 class KickFromFleetClickListener implements View.OnClickListener {
 
@@ -16,6 +18,6 @@ class KickFromFleetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        callback.callback.fragment.kickFromFleet(callback.response.getId());
+        callback.callback.fragment.sendFleetAction(FleetAction.REMOVE_FLEET_MEMBER, callback.response.getId());
     }
 }

@@ -1,5 +1,5 @@
 /*
- * On click, passes the displayed profile's id to FleetTabView.showModeratorDialog.
+ * On click, passes the displayed profile's id to FleetTabView.showBanDialog.
  */
 package com.talbevan.piratesfight.client.shop;
 
@@ -15,6 +15,6 @@ class ModeratorClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        callback.callback.fragment.showModeratorDialog(callback.response.getId());
+        callback.callback.fragment.showBanDialog(callback.response.getId());
     }
 }

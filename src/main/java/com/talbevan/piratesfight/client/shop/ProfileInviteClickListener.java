@@ -1,5 +1,5 @@
 /*
- * On click, passes the displayed profile's id and login to FleetTabView.inviteMember.
+ * On click, passes the displayed profile's id to FleetTabView.showInviteDialog.
  */
 package com.talbevan.piratesfight.client.shop;
 
@@ -15,6 +15,6 @@ class ProfileInviteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        callback.callback.fragment.inviteMember(callback.response.getId(), callback.response.getLogin());
+        callback.callback.fragment.showInviteDialog(callback.response.getId());
     }
 }

@@ -150,7 +150,7 @@ public class ProfileScreen extends BasePanel implements DialogInterface.OnClickL
 		fileSystemButton.setOnClickListener(new FileSystemClick(this));
 	}
 	
-    private void showFilePicker(String title, String[] fileNames) {
+    final void showFilePicker(String title, String[] fileNames) {
 
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
         dialogBuilder.setTitle(title);
@@ -194,7 +194,7 @@ public class ProfileScreen extends BasePanel implements DialogInterface.OnClickL
                 showFilePicker(currentDir.getAbsolutePath(), fileNames);
             } else {
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
-                dialogBuilder.setMessage("2131165604" + path);
+                dialogBuilder.setMessage(resources.getString(R.string.sendFileConfirm) + path);
                 dialogBuilder.setPositiveButton(R.string.Send, new SendFileClick(this, path));
                 dialogBuilder.setNegativeButton(R.string.Cancel, new CancelFileClick(this));
                 if (!activity.isFinishing()) {
@@ -350,6 +350,13 @@ public class ProfileScreen extends BasePanel implements DialogInterface.OnClickL
 		}
 	}
 
+	/**
+	 * The full path of a flag picture, from its file name.
+	 */
+	String getFlagPath(String flag) {
+		return FileUtils.createExternalDir(activity, "resources") + "/profile_flag/" + flag;
+	}
+
 	private void fillFlags() {
 		ClientData clientData = app.getClientData();
 		flagView = findView(R.id.flag_view);
@@ -380,7 +387,7 @@ public class ProfileScreen extends BasePanel implements DialogInterface.OnClickL
 					itemView.setLayoutParams(new LinearLayout.LayoutParams(flagWidth, ViewGroup.LayoutParams.MATCH_PARENT));
 					itemView.setOnClickListener(new FirstLineFlagClick(this, path));
 					ImageView imageFlag = (ImageView) itemView.findViewById(R.id.imageFlag);
-					final Drawable flagDrawable = SoftResources.get(FileUtils.createExternalDir(activity, "resources") + "/profile_flag/" + path);
+					final Drawable flagDrawable = SoftResources.get(getFlagPath(path));
 					imageFlag.setImageDrawable(flagDrawable);
 					firstFlagLine.addView(itemView);
 					// The stored profile flag is matched by file name. The matching item is marked
@@ -394,7 +401,7 @@ public class ProfileScreen extends BasePanel implements DialogInterface.OnClickL
 					itemView.setLayoutParams(new LinearLayout.LayoutParams(flagWidth, ViewGroup.LayoutParams.MATCH_PARENT));
 					itemView.setOnClickListener(new SecondLineFlagClick(this, path));
 					ImageView imageFlag = (ImageView) itemView.findViewById(R.id.imageFlag);
-					final Drawable flagDrawable = SoftResources.get(FileUtils.createExternalDir(activity, "resources") + "/profile_flag/" + path);
+					final Drawable flagDrawable = SoftResources.get(getFlagPath(path));
 					imageFlag.setImageDrawable(flagDrawable);
 					secondFlagLine.addView(itemView);
 					if (clientData.getProfileFlag().equals(path)) {
@@ -648,9 +655,9 @@ public class ProfileScreen extends BasePanel implements DialogInterface.OnClickL
 			final Dialog hintDialog = new Dialog(activity, R.style.MyDialog);
 			hintDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			hintDialog.setContentView(R.layout.hint_dialog);
-			hintDialog.findViewById(R.id.close).setOnClickListener(new CloseDialogClickListener(this, hintDialog));
+			hintDialog.findViewById(R.id.close).setOnClickListener(new DialogDismissAltListener(this, hintDialog));
 			((TextView)hintDialog.findViewById(R.id.title)).setText(resources.getString(R.string.tutorialProfile));
-			hintDialog.findViewById(R.id.yes).setOnClickListener(new DismissDialogClickListener(this, hintDialog));
+			hintDialog.findViewById(R.id.yes).setOnClickListener(new DialogDismissListener2(this, hintDialog));
 
 			if (!activity.isFinishing()) {
 				hintDialog.show();

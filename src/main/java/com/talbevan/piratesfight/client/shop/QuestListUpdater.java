@@ -85,7 +85,7 @@ class QuestListUpdater implements Runnable {
                             panel.quest3Text.setTextAppearance(panel.activity, R.style.text_style_2_shadow);
                             panel.questIcon3.setImageDrawable(SoftResources.get(R.drawable.quest_3));
                             // QuestPanel.quest3View click Listener
-                            panel.quest3View.setOnClickListener(new SelectQuestListener(this, template));
+                            panel.quest3View.setOnClickListener(new QuestSelectListener(this, template));
                             break;
                         case STARTED:
                             panel.quest3View.setSelected(true);

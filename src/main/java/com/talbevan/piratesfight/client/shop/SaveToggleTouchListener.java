@@ -32,12 +32,12 @@ class SaveToggleTouchListener implements View.OnTouchListener {
                     // isSelected() is the only state read on the next touch, so the image, the
                     // selected flag and the owner setting have to change together.
                     owner.inviteFriendsCheck.setSelected(false);
-                    owner.setInviteFriends(false);
+                    owner.sendInviteFriends(false);
                 } else {
                     owner.inviteFriendsCheck.setImageDrawable(
                             SoftResources.get(R.drawable.save_selected));
                     owner.inviteFriendsCheck.setSelected(true);
-                    owner.setInviteFriends(true);
+                    owner.sendInviteFriends(true);
                 }
                 break;
             default:

@@ -1,7 +1,7 @@
 /*
  * On the UI thread, maps each SendInviteResponse status to a popup with its localized message and
  * dismisses the invite dialog. FLEET_NOT_EXIST is the only branch that neither shows a popup nor
- * dismisses; it calls handleFleetNotExist on the FleetTabView instead, so the invite dialog stays
+ * dismisses; it calls showNotExistDialog on the FleetTabView instead, so the invite dialog stays
  * open.
  */
 package com.talbevan.piratesfight.client.shop;
@@ -31,8 +31,8 @@ class SendInviteResultRunnable implements Runnable {
                 break;
             case FLEET_NOT_EXIST:
                 // No popup and no dismiss here; the invite dialog is still showing when
-                // handleFleetNotExist returns.
-                callback.fragment.handleFleetNotExist();
+                // showNotExistDialog returns.
+                callback.fragment.showNotExistDialog();
                 break;
             case FLEET_ALREADY_EXIST:
                 callback.fragment.app.showPopup(callback.fragment.activity, callback.fragment.resources.

@@ -1,0 +1,5 @@
+package com.talbevan.piratesfight.client.bean.client;
+
+public enum ChangeDefaultDataType {
+	LOGIN, MAIL, PASSWORD
+}

@@ -1,0 +1,23 @@
+package com.talbevan.piratesfight.client.bean.fleet;
+
+
+import org.simpleframework.xml.Attribute;
+import org.simpleframework.xml.Root;
+
+/**
+ * Accepts the invite of the fleet owned by ownerID.
+ */
+@Root(name = "accept-invite-request", strict = false)
+public class AcceptInviteRequest {
+
+    @Attribute(name = "ownerID", required = false)
+    private long ownerID;
+
+    public long getOwnerID() {
+        return ownerID;
+    }
+
+    public void setOwnerID(long ownerID) {
+        this.ownerID = ownerID;
+    }
+}
