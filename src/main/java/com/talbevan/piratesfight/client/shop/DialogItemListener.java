@@ -40,7 +40,7 @@ class DialogItemListener implements ListCallbacks {
 				panel.dialogsHolder.attach(panel.activity, panel.messagesDialogLayout, R.string.empty);
 				break;
 			case R.id.login:
-				panel.activity.showProgress(true);
+				panel.activity.setProgressVisible(true);
 				panel.messagesLayout.setVisibility(View.GONE);
 				// The messages layout is hidden and profileFromMessages is set before openProfile
 				// is called.

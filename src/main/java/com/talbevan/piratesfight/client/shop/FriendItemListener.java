@@ -32,13 +32,13 @@ class FriendItemListener implements ListCallbacks<FriendUnit> {
             case R.id.friends_login:{
                 // Shows the loading indicator and swaps the friends list views for the news panel
                 // while the profile is requested.
-                screen.activity.setLoading(true);
+                screen.activity.setProgressVisible(true);
                 screen.profileFromFriends = true;
                 screen.requestProfile(item.getFriendId());
                 screen.friendsHeader.setVisibility(View.GONE);
                 screen.socialFriendsWrapper.setVisibility(View.GONE);
-                screen.showNews.setVisibility(View.VISIBLE);
-                screen.initMessages.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
+                screen.headerContainer.setVisibility(View.VISIBLE);
+                screen.headerView.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
                 screen.friendsLayout.setVisibility(View.GONE);
                 break;
             }

@@ -18,7 +18,7 @@ class FriendsCountRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		parent.activity.activity.updateFriendsCounter();
+		parent.activity.activity.updateAnimations();
 		// The count is read after the decrement in FriendsRemovedCallback. For example, one
 		// pending request drops to zero, and the animation is cleared.
 		if (data.getRequestCountFriends() == 0) {

@@ -41,7 +41,7 @@ class MessagesUpdateTask implements Runnable {
                 && response.getMessagesContainer().getAllCount() == MessagesUtils.getMessagesContainer().getListDialogs().size()) {
             data.setRequestCountUnreadDialog(0);
             handler.social.app.saveClientData(data);
-            handler.social.activity.updateUnreadMessages();
+            handler.social.activity.updateAnimations();
         }
         List<MessageSend.Message> list = new ArrayList<MessageSend.Message>(response.getMessagesContainer().getListDialogs()
                 .size());
@@ -73,7 +73,7 @@ class MessagesUpdateTask implements Runnable {
                 list.add(message);
             }
             // As with the friends list, the view gets the server total but only this page's rows.
-            handler.social.dialogsView.setItems(response.getMessagesContainer().getAllCount(), list);
+            handler.social.dialogsView.appendItems(response.getMessagesContainer().getAllCount(), list);
         }
         // Only an empty first page reveals the empty view; this task never hides it again.
         if (messagesContainer.getListDialogs().isEmpty() && handler.offset == 0) {

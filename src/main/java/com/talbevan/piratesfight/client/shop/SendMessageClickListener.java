@@ -40,19 +40,19 @@ class SendMessageClickListener implements View.OnClickListener {
         // The text is trimmed first, so whitespace-only input such as "   " counts as empty and
         // nothing is sent.
         if (sentence.length() == 0){
-            errorView.setText(screen.selectFriendsTab.getString(R.string.textEmptyError));
+            errorView.setText(screen.resources.getString(R.string.textEmptyError));
         } else {
             // Disabled before the request is queued so a second tap cannot send twice; this class
             // never enables it again.
             sendButton.setEnabled(false);
             MessageSend messageSend = new MessageSend();
             messageSend.setText(sentence);
-            messageSend.setSenderId(screen.initNews);
+            messageSend.setSenderId(screen.userId);
             messageSend.setReceiverId(receiverId);
             messageSend.setMessageType(MessageType.USER);
             MessageSendRequest request = new MessageSendRequest();
             request.setMessage(messageSend);
-            screen.initViews.enqueue(new ServerRequest(ServerConnection.messageSendUrl, request, MessageSendResponse.class, new MessageSendCallback(this)));
+            screen.requestSender.enqueue(new ServerRequest(ServerConnection.messageSendUrl, request, MessageSendResponse.class, new MessageSendCallback(this)));
         }
     }
 };
