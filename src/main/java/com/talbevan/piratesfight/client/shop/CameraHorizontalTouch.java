@@ -28,10 +28,10 @@ class CameraHorizontalTouch implements View.OnTouchListener {
         	// The branch tests the old value: true shows save_unselected and stores false before
         	// the flip below.
         	if (settings.cameraInverseHorizontal) {
-        		settings.cameraHorizontalCheck.setImageDrawable(SoftResources.get(R.drawable.save_unselected));
+        		settings.checkBoxCameraHorizontal.setImageDrawable(SoftResources.get(R.drawable.save_unselected));
                 PreferencesHelper.putValue("cameraInverseHorizontal", false);
             } else {
-            	settings.cameraHorizontalCheck.setImageDrawable(SoftResources.get(R.drawable.save_selected));
+            	settings.checkBoxCameraHorizontal.setImageDrawable(SoftResources.get(R.drawable.save_selected));
                 PreferencesHelper.putValue("cameraInverseHorizontal", true);
 			}
         	settings.cameraInverseHorizontal = !settings.cameraInverseHorizontal;

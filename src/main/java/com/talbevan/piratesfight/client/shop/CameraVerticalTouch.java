@@ -27,10 +27,10 @@ class CameraVerticalTouch implements View.OnTouchListener {
 		switch (event.getAction()) {
         case MotionEvent.ACTION_UP:
         	if (settings.cameraInverseVertical) {
-        		settings.cameraVerticalCheck.setImageDrawable(SoftResources.get(R.drawable.save_unselected));
+        		settings.checkBoxCameraVertical.setImageDrawable(SoftResources.get(R.drawable.save_unselected));
         		PreferencesHelper.putValue("cameraInverseVertical", false);
             } else {
-            	settings.cameraVerticalCheck.setImageDrawable(SoftResources.get(R.drawable.save_selected));
+            	settings.checkBoxCameraVertical.setImageDrawable(SoftResources.get(R.drawable.save_selected));
             	PreferencesHelper.putValue("cameraInverseVertical", true);
 			}
             // The flip has to follow the branch, because the branch reads the old value.

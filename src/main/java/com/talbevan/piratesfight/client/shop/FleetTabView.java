@@ -628,7 +628,7 @@ public class FleetTabView extends BasePanel implements View.OnClickListener {
     }
 
     @Override
-    public void onBack() {
+    public void onBackPressed() {
         // Back closes the innermost view first: a profile returns to the invite list, and training
         // returns to the battle content.
         if (profileLayout.isShown()) {
@@ -662,7 +662,7 @@ public class FleetTabView extends BasePanel implements View.OnClickListener {
                     titleView.setText(null);
                 } else {
                     sendFleetAction(FleetAction.NO_READY, 0);
-                    super.onBack();
+                    super.onBackPressed();
                 }
             }
         }

@@ -842,7 +842,7 @@ public class ProfileScreen extends BasePanel implements DialogInterface.OnClickL
 	}	
 
 	@Override
-	public void onDetach() {
-		super.onDetach();
+	public void onPause() {
+		super.onPause();
 	}
 }

@@ -1,6 +1,6 @@
 /*
- * Handles the reply to removing a friend. On success it tells FleetTabView to drop friendId from
- * its list and ignores the response body; on failure it posts FriendAcceptErrorRunnable to the UI
+ * Handles the reply to removing a friend. On success it has FleetTabView load friendId's profile
+ * again, which then offers to add him, and ignores the response body; on failure it posts FriendAcceptErrorRunnable to the UI
  * thread.
  */
 package com.talbevan.piratesfight.client.shop;
@@ -26,7 +26,7 @@ class RemoveFriendResponseListener implements ResponseListener2 {
     public void handleFriendResponse(final FriendsContainerResponse response) {
         // Unlike onError, this call is not posted through runOnUiThread; it runs on whichever
         // thread called onResponse.
-        outerClass.removeFriendFromList(this.friendId);
+        outerClass.requestClientProfile(this.friendId);
     }
 
     @Override

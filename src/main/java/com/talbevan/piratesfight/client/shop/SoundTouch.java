@@ -29,11 +29,11 @@ class SoundTouch implements View.OnTouchListener {
                 // Example: with soundOn true, false is stored and the bar is hidden, then the
                 // field becomes false.
                 if (settings.soundOn == true) {
-                	settings.soundCheck.setImageDrawable(SoftResources.get(R.drawable.save_unselected));
+                	settings.checkBoxSound.setImageDrawable(SoftResources.get(R.drawable.save_unselected));
                     PreferencesHelper.putValue("soundOn", false);
                     settings.soundLevelBar.setVisibility(View.GONE);
                 } else {
-                	settings.soundCheck.setImageDrawable(SoftResources.get(R.drawable.save_selected));
+                	settings.checkBoxSound.setImageDrawable(SoftResources.get(R.drawable.save_selected));
                     PreferencesHelper.putValue("soundOn", true);
                     settings.soundLevelBar.setVisibility(View.VISIBLE);
                 }

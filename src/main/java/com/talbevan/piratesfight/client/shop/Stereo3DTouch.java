@@ -28,7 +28,7 @@ class Stereo3DTouch implements View.OnTouchListener {
                 // With the old value true, it shows the unselected image, stores false, disables
                 // stereo where available and hides the extra row.
                 if (settings.stereo3DOn == true) {
-                	settings.stereo3DCheck.setImageDrawable(SoftResources.get(R.drawable.save_unselected));
+                	settings.checkBoxStereo3D.setImageDrawable(SoftResources.get(R.drawable.save_unselected));
                     PreferencesHelper.putValue("Stereo3DOn", false);
                     if(StereoManager.is3Davailable()){ 
                 		StereoManager.set3Denable(false); 
@@ -37,7 +37,7 @@ class Stereo3DTouch implements View.OnTouchListener {
                 } else {
                 	// With the old value false, it stores true and shows the row before enabling
                 	// stereo where available.
-                	settings.stereo3DCheck.setImageDrawable(SoftResources.get(R.drawable.save_selected));
+                	settings.checkBoxStereo3D.setImageDrawable(SoftResources.get(R.drawable.save_selected));
                     PreferencesHelper.putValue("Stereo3DOn", true);
                     settings.stereoRow3.setVisibility(View.VISIBLE);
                   	if(StereoManager.is3Davailable()){ 
