@@ -21,7 +21,7 @@ class AwardsTabClickListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 		screen.panel.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
-		screen.title.setText(screen.context.getString(R.string.awards));
+		screen.titleView.setText(screen.resources.getString(R.string.awards));
 		screen.diffPlayerButton.setSelected(false);
 		screen.diffAwardsButton.setSelected(true);
 		screen.diffStatisticButton.setSelected(false);

@@ -558,7 +558,7 @@ public class FleetTabView extends BasePanel implements View.OnClickListener {
         // after a forced close brings the fleet view back.
         resetFleetPanel();
 
-        if (session.getClientData().getRequestCountFleetInvite() > 0) {
+        if (app.getClientData().getRequestCountFleetInvite() > 0) {
             inviteFleetView.startAnimation(scaleAnimation);
         } else {
             inviteFleetView.setAnimation(null);
@@ -605,7 +605,7 @@ public class FleetTabView extends BasePanel implements View.OnClickListener {
         resetFleetPanel();
         // The invite icon keeps pulsing while invites are pending and its animation is cleared
         // otherwise; onShow applies the same rule.
-        if (session.getClientData().getRequestCountFleetInvite() > 0) {
+        if (app.getClientData().getRequestCountFleetInvite() > 0) {
             inviteFleetView.startAnimation(scaleAnimation);
         } else {
             inviteFleetView.setAnimation(null);
@@ -826,7 +826,7 @@ public class FleetTabView extends BasePanel implements View.OnClickListener {
             // Only the current player's own entry drives the ready button. The button text shows
             // the opposite action: a player not ready sees "ready", a ready player sees "not
             // ready". The tabs are locked while ready.
-            if (session.getClientData().getId() == fleetMember.getClientID()) {
+            if (app.getClientData().getId() == fleetMember.getClientID()) {
                 if (ClientStatus.READY != fleetMember.getClientStatus()) {
                     readyText.setText(activity.getResources().getString(R.string.ready));
                     readyIcon.setImageDrawable(SoftResources.get(R.drawable.squadron_ready_icon));
@@ -868,7 +868,7 @@ public class FleetTabView extends BasePanel implements View.OnClickListener {
 
                     // Remove buttons are shown only to the fleet owner, and never on the owner's
                     // own row.
-                    if(fleet.getOwnerID() == clientId && fleetMember.getClientID() != clientId) {
+                    if(fleet.getOwnerID() == userId && fleetMember.getClientID() != userId) {
                         fleetMemberRemove1.setVisibility(View.VISIBLE);
                         fleetMemberRemove1.setOnClickListener(new RemoveMemberButton1Listener(this, fleetMember));
                     } else {
@@ -881,7 +881,7 @@ public class FleetTabView extends BasePanel implements View.OnClickListener {
                             fleetMember.getShipLevel() + " " + resources.getString(R.string.ShipLvl));
                     fleetMemberStatus2.setText(status);
 
-                    if(fleet.getOwnerID() == clientId && fleetMember.getClientID() != clientId) {
+                    if(fleet.getOwnerID() == userId && fleetMember.getClientID() != userId) {
                         fleetMemberRemove2.setVisibility(View.VISIBLE);
                         fleetMemberRemove2.setOnClickListener(new RemoveMemberButton2Listener(this, fleetMember));
                     } else {
@@ -894,7 +894,7 @@ public class FleetTabView extends BasePanel implements View.OnClickListener {
                             fleetMember.getShipLevel() + " " + resources.getString(R.string.ShipLvl));
                     fleetMemberStatus3.setText(status);
 
-                    if(fleet.getOwnerID() == clientId && fleetMember.getClientID() != clientId) {
+                    if(fleet.getOwnerID() == userId && fleetMember.getClientID() != userId) {
                         fleetMemberRemove3.setVisibility(View.VISIBLE);
                         fleetMemberRemove3.setOnClickListener(new RemoveMemberButton3Listener(this, fleetMember));
                     } else {
@@ -914,7 +914,7 @@ public class FleetTabView extends BasePanel implements View.OnClickListener {
         // treated as no messages.
         if (messages != null) {
             for (Message message : messages) {
-                if (session.findIgnoreItem(message.getSenderId()) == null) {
+                if (app.findIgnoreItem(message.getSenderId()) == null) {
                     effectiveMessages.add(message);
                 }
             }

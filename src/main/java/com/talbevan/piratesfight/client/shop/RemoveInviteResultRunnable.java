@@ -22,44 +22,44 @@ class RemoveInviteResultRunnable implements Runnable {
 			// The list is requested again so the removed invite no longer shows.
 			callback.screen.requestInviteList();
 			callback.screen.app.showPopup(callback.screen.activity,
-					callback.screen.context.getString(R.string.inviteFleetStatusDelete));
+					callback.screen.resources.getString(R.string.inviteFleetStatusDelete));
 			break;
 
 		case FLEET_ALREADY_EXIST:
 			callback.screen.app.showPopup(callback.screen.activity,
-					callback.screen.context.getString(R.string.fleetStatusAlreadyExist));
+					callback.screen.resources.getString(R.string.fleetStatusAlreadyExist));
 			break;
 
 		case FLEET_NOT_EXIST:
 			callback.screen.app.showPopup(callback.screen.activity,
-					callback.screen.context.getString(R.string.fleetStatusNotExist));
+					callback.screen.resources.getString(R.string.fleetStatusNotExist));
 			break;
 
 		case PLAYER_IS_IN_FLEET:
 			callback.screen.app.showPopup(callback.screen.activity,
-					callback.screen.context.getString(R.string.fleetStatusPlayerIsInFleet));
+					callback.screen.resources.getString(R.string.fleetStatusPlayerIsInFleet));
 			break;
 
 		case YOUR_FLEET_IS_FULL:
 			callback.screen.app.showPopup(callback.screen.activity,
-					callback.screen.context.getString(R.string.fleetStatusYourFleetIsFull));
+					callback.screen.resources.getString(R.string.fleetStatusYourFleetIsFull));
 			break;
 
 		case FLEET_IS_FULL:
 			callback.screen.app.showPopup(callback.screen.activity,
-					callback.screen.context.getString(R.string.fleetStatusFleetIsFull));
+					callback.screen.resources.getString(R.string.fleetStatusFleetIsFull));
 			break;
 
 		case INVITES_LIMIT:
 			callback.screen.app.showPopup(callback.screen.activity,
-					callback.screen.context.getString(R.string.fleetStatusLimit));
+					callback.screen.resources.getString(R.string.fleetStatusLimit));
 			break;
 
 		// A general ERROR status reuses the accept/cancel invite message.
 		case ERROR:
 			callback.screen.app.showPopup(
 					callback.screen.activity,
-					callback.screen.context
+					callback.screen.resources
 							.getString(R.string.fleetStatusAcceptCancelInviteFleetNotExist));
 			break;
 

@@ -19,7 +19,7 @@ class SettingsTabClickListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 		screen.panel.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
-		screen.title.setText(screen.context.getString(R.string.settings));
+		screen.titleView.setText(screen.resources.getString(R.string.settings));
 		screen.showStatistics();
 		screen.diffPlayerView.setVisibility(8);
 		screen.diffAwardScroll.setVisibility(8);

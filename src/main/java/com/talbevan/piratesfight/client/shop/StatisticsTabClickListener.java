@@ -21,7 +21,7 @@ class StatisticsTabClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The title gets total maps (wins plus losses) and then wins. For example, 7 losses and 3
 		// wins give 10 and 3.
-		screen.title.setText(screen.context.getString(R.string.titleDiffProfile, new Object[] {
+		screen.titleView.setText(screen.resources.getString(R.string.titleDiffProfile, new Object[] {
 				Integer.valueOf(FriendsUtils.getStatistic().getCountLoseMaps()
 						+ FriendsUtils.getStatistic().getCountWinMaps()),
 				Integer.valueOf(FriendsUtils.getStatistic().getCountWinMaps()) }));

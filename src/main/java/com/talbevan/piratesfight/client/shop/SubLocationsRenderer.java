@@ -35,7 +35,7 @@ class SubLocationsRenderer implements Runnable {
 				LinearLayout rightSide = (LinearLayout) layout.findViewById(R.id.rightSide);
 				View leftView = listener.screen.inflater.inflate(R.layout.button_location, layout, false);
 				TextView textView = (TextView) leftView.findViewById(R.id.level);
-				textView.setText(listener.screen.context.getString(R.string.task,
+				textView.setText(listener.screen.resources.getString(R.string.task,
 						new Object[] { Integer.valueOf(i + 1) }));
 				listener.screen.bindLocationButton(leftView, i, response.isOpen(), response.getFinished()
 						.intValue(), (SubLocationInfo) list.get(i));
@@ -43,7 +43,7 @@ class SubLocationsRenderer implements Runnable {
 				if (i + 1 < list.size() - 1) {
 					View rightView = listener.screen.inflater.inflate(R.layout.button_location, layout, false);
 					TextView rightTextView = (TextView) rightView.findViewById(R.id.level);
-					rightTextView.setText(listener.screen.context.getString(R.string.task,
+					rightTextView.setText(listener.screen.resources.getString(R.string.task,
 							new Object[] { Integer.valueOf(i + 2) }));
 					listener.screen.bindLocationButton(rightView, i + 1, response.isOpen(), response.getFinished()
 							.intValue(), (SubLocationInfo) list.get(i + 1));
