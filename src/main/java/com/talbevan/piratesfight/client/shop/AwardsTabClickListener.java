@@ -20,14 +20,14 @@ class AwardsTabClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		screen.panel.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
+		screen.headerView.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
 		screen.titleView.setText(screen.resources.getString(R.string.awards));
 		screen.diffPlayerButton.setSelected(false);
 		screen.diffAwardsButton.setSelected(true);
 		screen.diffStatisticButton.setSelected(false);
 		// Awards are filled into diffAwardLayout before its scroll container is made visible.
 		PiratesFightApp.getInstance().showAwards(screen.activity, FriendsUtils.getAwards(), 4,
-				screen.diffAwardLayout, screen.awardsTag);
+				screen.diffAwardLayout, screen.resourcesDir);
 		screen.diffPlayerView.setVisibility(8);
 		screen.diffAwardScroll.setVisibility(0);
 		screen.statisticView.setVisibility(8);

@@ -87,7 +87,7 @@ class ProfileDisplayRunnable implements Runnable {
         // The default avatar drawable is set before downloadAvatar is started for the profile id
         // with the big-size suffix.
         callback.fragment.avatarImage.setImageDrawable(SoftResources.get(R.drawable.avatar));
-        callback.fragment.app.downloadAvatar(response.getId(), callback.fragment.serverConnection, callback.fragment.activity,
+        callback.fragment.app.downloadAvatar(response.getId(), callback.fragment.requestSender, callback.fragment.activity,
                 callback.fragment.avatarImage, PiratesFightApp.avatarBigSuffix);
         callback.fragment.activity.setProgressVisible(false);
         // The layout becomes visible only after every field and listener is bound.

@@ -707,7 +707,7 @@ public class ProfileScreen extends BasePanel implements DialogInterface.OnClickL
 		// four.
 		profileView.setVisibility(View.VISIBLE);
 		
-		app.loadAvatar(userId, serverConnection, activity, avatarView, PiratesFightApp.avatarBigSuffix);
+		app.loadAvatar(userId, requestSender, activity, avatarView, PiratesFightApp.avatarBigSuffix);
 		
 		loginEdit.setText(app.getLogin());
 		passwordEdit.setText(app.getPassword());
@@ -747,7 +747,7 @@ public class ProfileScreen extends BasePanel implements DialogInterface.OnClickL
 	}
 	
 	private void showAwardList(List awards, int countAwardInRow) {
-		PiratesFightApp.getInstance().showAwards(activity, awards, countAwardInRow, awardsContainer, awardsTag);
+		PiratesFightApp.getInstance().showAwards(activity, awards, countAwardInRow, awardsContainer, resourcesDir);
 	}
 
 	final void showSettings() {

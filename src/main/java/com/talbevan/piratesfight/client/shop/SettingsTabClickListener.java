@@ -18,7 +18,7 @@ class SettingsTabClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		screen.panel.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
+		screen.headerView.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
 		screen.titleView.setText(screen.resources.getString(R.string.settings));
 		screen.showStatistics();
 		screen.diffPlayerView.setVisibility(8);

@@ -25,7 +25,7 @@ class StatisticsTabClickListener implements View.OnClickListener {
 				Integer.valueOf(FriendsUtils.getStatistic().getCountLoseMaps()
 						+ FriendsUtils.getStatistic().getCountWinMaps()),
 				Integer.valueOf(FriendsUtils.getStatistic().getCountWinMaps()) }));
-		screen.panel.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
+		screen.headerView.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
 		// 0 is View.VISIBLE and 8 is View.GONE.
 		screen.diffPlayerView.setVisibility(0);
 		screen.diffAwardScroll.setVisibility(8);
