@@ -21,11 +21,11 @@ class StatisticsTabClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The title gets total maps (wins plus losses) and then wins. For example, 7 losses and 3
 		// wins give 10 and 3.
-		screen.title.setText(screen.context.getString(R.string.titleDiffProfile, new Object[] {
+		screen.titleView.setText(screen.resources.getString(R.string.titleDiffProfile, new Object[] {
 				Integer.valueOf(FriendsUtils.getStatistic().getCountLoseMaps()
 						+ FriendsUtils.getStatistic().getCountWinMaps()),
 				Integer.valueOf(FriendsUtils.getStatistic().getCountWinMaps()) }));
-		screen.panel.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
+		screen.headerView.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
 		// 0 is View.VISIBLE and 8 is View.GONE.
 		screen.diffPlayerView.setVisibility(0);
 		screen.diffAwardScroll.setVisibility(8);
