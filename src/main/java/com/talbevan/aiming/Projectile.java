@@ -32,7 +32,7 @@ public class Projectile {
         this.position.set(origin);
     }
 
-    public void update(float scale, long now) {
+    public void update2(float scale, long now) {
         // Elapsed time is in scaled seconds: 500 ms with timeScale 2 gives 1.0. timeScale starts
         // at 0, so the projectile stays at origin until it is set.
         this.elapsed = (now - startTime) * timeScale * 0.001f;

@@ -32,7 +32,7 @@ public class ProjectileManager {
         int size = projectiles.size();
         for (int i = 0; i < size; i++) {
             Projectile p = (Projectile) projectiles.get(i);
-            p.update(tz, time);
+            p.update2(tz, time);
             // hitPoint is one shared buffer that checkCollision fills for each projectile in turn.
             HitSurface surface = handler.checkCollision(p.getPreviousPosition(), p.getPosition(), p, hitPoint);
             boolean coll = surface != HitSurface.NONE;

@@ -40,7 +40,7 @@ public class RechargingCannon extends Cannon implements CannonListener {
 	}
 
 	public void updateAim(long time, float dt) {
-		solveAim(dt);
+		traceLanding(dt);
 	}
 
 	@Override
