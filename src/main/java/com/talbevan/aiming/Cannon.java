@@ -441,7 +441,7 @@ public class Cannon implements AimTarget {
 		boolean pointerEnabled = controller.getTargetPointer().isEnabled();
 		controller.getTargetPointer().enable(false);
 		Vector3d dirVector = aimDirectionInto(from, target, dirScratch);
-        slowCondition.setArgs((int) controller.getShotId(), controller.getSide().ordinal(), 0, 0);
+        slowCondition.setArgs((int) controller.getId(), controller.getSide().ordinal(), 0, 0);
         Vector3d clearance = engine.trajectoryIntersection(from, dirVector, sweepScratch, slowCondition);
 		controller.getTargetPointer().enable(pointerEnabled);
 		// No hit, or a hit beyond max range, falls back to the arc landing on the arc-clamped yaw,
