@@ -65,7 +65,7 @@ public class AimController2 implements Controller {
         updateCentered();
         if (target != null) {
             ship.getTargetPointer().setVisible(true);
-            ship.getTargetPointer().update(aimPosition.x, aimPosition.y, ship.distanceTo(aimPosition));
+            ship.getTargetPointer().update(aimPosition.x, aimPosition.y, ship.getPosition3().getXYDist(aimPosition));
         } else ship.getTargetPointer().setVisible(false);
         if (aimEffect != null) {
             aimEffect.setVisible(!isCentered());

@@ -14,6 +14,7 @@ import com.talbevan.route.AcceleratedRouteMover;
 import com.talbevan.route.Route;
 import com.talbevan.physics.MathUtil;
 import com.talbevan.physics.Vector3d;
+import com.talbevan.piratesfight.client.bean.game.physics.Vector2d;
 import com.talbevan.piratesfight.client.bean.game.GameSide;
 import com.talbevan.piratesfight.client.gui.GuiAnchor;
 import com.talbevan.piratesfight.client.gui.GuiListener;
@@ -336,6 +337,11 @@ public class BattleShip extends MovingObject implements TargetProvider {
     
     public Vector3d getPosition4() {
         return position;
+    }
+
+    /** Writes the route position's x and y into out. */
+    public void copyPositionTo(Vector2d out) {
+        out.set(position.x, position.y);
     }
 
     public void hideSmooth() {

@@ -512,7 +512,7 @@ public class CannonController extends MovableUnit {
      * Returns the ability cannon while an ability is selected, otherwise
      * the longest-range cannon whose arc covers the given point.
      */
-    public Cannon getBestCannon(Vector3d point) {
+    public Cannon findTarget(Vector3d point) {
         Cannon best = null;
         if (hasAbility()) {
             best = movement;
