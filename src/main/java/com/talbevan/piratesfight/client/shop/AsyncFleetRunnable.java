@@ -121,7 +121,7 @@ class AsyncFleetRunnable implements Runnable {
                         data.getFleetInfo().setOwner(false);
                         callback.owner.app.saveClientData(data);
                         callback.owner.readyText.setTag(null);
-                        callback.owner.activity.setButtonsEnabled(true);
+                        callback.owner.activity.setTabsActive(true);
                         callback.owner.activity.getFleetMicroView().setVisibility(View.GONE);
 
                         if (callback.owner.voicechat != null) {
@@ -163,7 +163,7 @@ class AsyncFleetRunnable implements Runnable {
                 data.getFleetInfo().setOwner(false);
                 callback.owner.app.saveClientData(data);
                 callback.owner.readyText.setTag(null);
-                callback.owner.activity.setButtonsEnabled(true);
+                callback.owner.activity.setTabsActive(true);
                 callback.owner.activity.getFleetMicroView().setVisibility(View.GONE);
 
                 if (callback.owner.voicechat != null) {
@@ -186,7 +186,7 @@ class AsyncFleetRunnable implements Runnable {
                 clientData.getFleetInfo().setOwner(false);
                 callback.owner.app.saveClientData(clientData);
                 callback.owner.readyText.setTag(null);
-                callback.owner.activity.setButtonsEnabled(true);
+                callback.owner.activity.setTabsActive(true);
                 callback.owner.activity.getFleetMicroView().setVisibility(View.GONE);
 
                 if (callback.owner.voicechat != null) {

@@ -35,7 +35,7 @@ class EnhancedGraphicsTouch implements View.OnTouchListener {
                 }
                 // applyGraphics is called only after both the field and the preference hold the
                 // new value.
-                settings.activity.getGlView().applyGraphics();
+                settings.activity.getSurfaceContent().initWater();
                 break;
         }
         return true;

@@ -28,7 +28,7 @@ class FightClickListener implements View.OnClickListener {
             owner.showFleet();
         } else {
             owner.activity.setProgressVisible(true);
-            owner.activity.getBattleStarter().start(owner.activity);
+            owner.activity.getUiHelper().startGame(owner.activity);
         }
     }
 }

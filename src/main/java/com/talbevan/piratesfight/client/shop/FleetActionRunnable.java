@@ -45,12 +45,12 @@ class FleetActionRunnable implements Runnable {
                             owner.screen.activity.getFleetMicroView().setVisibility(View.GONE);
                             owner.screen.hideFleet();
                         }
-                        owner.screen.activity.setButtonsEnabled(true);
+                        owner.screen.activity.setTabsActive(true);
                         owner.screen.readyText.setTag(null);
                         break;
 
                     case REMOVE_FLEET:
-                        owner.screen.activity.setButtonsEnabled(true);
+                        owner.screen.activity.setTabsActive(true);
                         owner.screen.readyText.setTag(null);
                         break;
                 }

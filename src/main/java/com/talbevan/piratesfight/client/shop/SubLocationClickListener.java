@@ -22,7 +22,7 @@ class SubLocationClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		screen.activity.setProgressVisible(true);
 		PreferencesHelper.putValue("CURRENT_TUTOR_LOCATION", Integer.valueOf(index + 1));
-		screen.activity.getGameClient().startSubLocation(screen.activity, info.getId().longValue());
+		screen.activity.getUiHelper().startPlayAt(screen.activity, info.getId().longValue());
 	}
 
 	final FleetTabView screen;

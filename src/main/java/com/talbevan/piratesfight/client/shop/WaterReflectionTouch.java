@@ -34,7 +34,7 @@ class WaterReflectionTouch implements View.OnTouchListener {
                 // The field must be flipped before the next line passes it to setWaterReflection;
                 // the reverse order would send the old value.
                 settings.waterReflection = !settings.waterReflection;
-                settings.activity.getGlView().setWaterReflection(settings.waterReflection);
+                settings.activity.getSurfaceContent().setWaterReflection(settings.waterReflection);
                 break;
         }
         return true;
