@@ -17,17 +17,17 @@ class ExpDecreaseClickListener implements View.OnClickListener {
         try {
             // Unparsable text throws here, before any field changes, and the empty catch turns the
             // click into a no-op.
-            int exp = Integer.parseInt(panel.expInput.getText().toString());
+            int exp = Integer.parseInt(panel.currentTransExpField.getText().toString());
             if (exp > MarketUtils.getMinShipExp()) {
                 // Steps down by one minimum unit but never below one unit. With a minimum of 100:
                 // 350 gives 250, and 150 gives 100.
                 exp = (exp - MarketUtils.getMinShipExp() <= MarketUtils.getMinShipExp()) ? MarketUtils.getMinShipExp() : exp - MarketUtils.getMinShipExp();
-                panel.expInput.setText(String.valueOf(exp));
+                panel.currentTransExpField.setText(String.valueOf(exp));
                 // Integer division counts whole units only, so 250 with a minimum of 100 is priced
                 // as 2 units.
-                panel.gameMoneyText.setText(String.valueOf((exp / MarketUtils.getMinShipExp()) * MarketUtils.getPriceTransGame()));
+                panel.gameMoneyView.setText(String.valueOf((exp / MarketUtils.getMinShipExp()) * MarketUtils.getPriceTransGame()));
                 int valueS = exp / MarketUtils.getMinShipExp();
-                panel.realMoneyText.setText(String.valueOf(MarketUtils.getPriceTransReal() * valueS));
+                panel.realMoneyView.setText(String.valueOf(MarketUtils.getPriceTransReal() * valueS));
             }
         } catch (Exception e) {
         }

@@ -16,16 +16,16 @@ class ExpIncreaseClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             // Unparsable text throws before any field changes; the click is then ignored.
-            int exp = Integer.parseInt(panel.expInput.getText().toString());
+            int exp = Integer.parseInt(panel.currentTransExpField.getText().toString());
             if (exp > 0) {
                 // Steps up by one minimum unit, capped at the current ship experience. With a
                 // minimum of 100 and a current of 450: 400 gives 450.
                 exp = (exp + MarketUtils.getMinShipExp() >= MarketUtils.getCurrentShipExp()) ? MarketUtils.getCurrentShipExp() : exp + MarketUtils.getMinShipExp();
-                panel.expInput.setText(String.valueOf(exp));
+                panel.currentTransExpField.setText(String.valueOf(exp));
                 // Prices use whole units only, so 450 with a minimum of 100 is billed as 4.
-                panel.gameMoneyText.setText(String.valueOf((exp / MarketUtils.getMinShipExp()) * MarketUtils.getPriceTransGame()));
+                panel.gameMoneyView.setText(String.valueOf((exp / MarketUtils.getMinShipExp()) * MarketUtils.getPriceTransGame()));
                 int valueS = exp / MarketUtils.getMinShipExp();
-                panel.realMoneyText.setText(String.valueOf(MarketUtils.getPriceTransReal() * valueS));
+                panel.realMoneyView.setText(String.valueOf(MarketUtils.getPriceTransReal() * valueS));
             }
         } catch (Exception e) {
         }

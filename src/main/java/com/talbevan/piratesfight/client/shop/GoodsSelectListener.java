@@ -31,17 +31,17 @@ class GoodsSelectListener implements View.OnClickListener {
 		// because only SHIPS goods reach this branch.
 		if (element.getGoodsType() == GoodsType.SHIPS) {
 			shopPanel.selectedShipGoods = (ShipGoods) element;
-			// This sets shipSelectedFromTree rather than shipSelected. It must come before
+			// This sets shipInfoOpen, the same flag as the ship dialog's info button. It must come before
 			// performClick, so the flag is in place when the tab handler runs.
-			shopPanel.shipSelectedFromTree = true;
-			shopPanel.shipTab.performClick();
-			shopPanel.shipInfoContainer.setVisibility(View.VISIBLE);
-			shopPanel.shipInfoPanel.setBackgroundDrawable(SoftResources
+			shopPanel.shipInfoOpen = true;
+			shopPanel.shipInfoBase.performClick();
+			shopPanel.shipInfoView.setVisibility(View.VISIBLE);
+			shopPanel.headerView.setBackgroundDrawable(SoftResources
 					.get(R.drawable.ship_info_panel));
-			shopPanel.shipStatsView.setVisibility(View.VISIBLE);
-			shopPanel.shipListView.setVisibility(View.GONE);
+			shopPanel.headerContainer.setVisibility(View.VISIBLE);
+			shopPanel.shopContentWrapper.setVisibility(View.GONE);
 		} else
-			shopPanel.showGoodsTree(item, element);
+			shopPanel.showGoodInfoDialog(item, element);
 		// The dialog closes on both paths.
 		d.dismiss();
 	}

@@ -19,16 +19,16 @@ class MagicTabListener implements View.OnClickListener {
 		shopPanel.titleView.setText(shopPanel.activity.getString(R.string.shop_magic));
 		shopPanel.magicInfoView.setVisibility(View.GONE);
 		shopPanel.magicListView.setVisibility(View.GONE);
-		shopPanel.magicShopView.setVisibility(View.VISIBLE);
+		shopPanel.shipInfoMagicView.setVisibility(View.VISIBLE);
 		// Exactly one tab is selected and only the magic shop view is visible. A new tab must be
 		// added to both groups here.
-		shopPanel.magicTab.setSelected(true);
-		shopPanel.cannonTab.setSelected(false);
-		shopPanel.silverTab.setSelected(false);
-		shopPanel.shipTab.setSelected(false);
-		shopPanel.cannonShopView.setVisibility(View.GONE);
-		shopPanel.silverShopView.setVisibility(View.GONE);
-		shopPanel.shipShopView.setVisibility(View.GONE);
+		shopPanel.shipInfoMagic.setSelected(true);
+		shopPanel.shipInfoModule.setSelected(false);
+		shopPanel.shipInfoPirates.setSelected(false);
+		shopPanel.shipInfoBase.setSelected(false);
+		shopPanel.shipInfoModulesView.setVisibility(View.GONE);
+		shopPanel.piratesInfoPanel.setVisibility(View.GONE);
+		shopPanel.shipInfoBaseView.setVisibility(View.GONE);
 
 	}
 }

@@ -18,15 +18,15 @@ class MenuTabClickListener implements View.OnClickListener {
         // Stats are refreshed before the ship content is made visible.
         shop.updateShipStats();
         shop.titleView.setText(shop.selectedShipGoods.getTitle());
-        shop.shipInfoLayout.setVisibility(View.VISIBLE);
-        shop.shipStatsLayout.setVisibility(View.VISIBLE);
-        shop.shipContent.setVisibility(View.VISIBLE);
-        shop.shipTab.setSelected(true);
-        shop.modulesTab.setSelected(false);
-        shop.magicTab.setSelected(false);
-        shop.cannonTab.setSelected(false);
-        shop.modulesContent.setVisibility(View.GONE);
-        shop.magicContent.setVisibility(View.GONE);
-        shop.cannonContent.setVisibility(View.GONE);
+        shop.shipInfoView.setVisibility(View.VISIBLE);
+        shop.headerContainer.setVisibility(View.VISIBLE);
+        shop.shipInfoBaseView.setVisibility(View.VISIBLE);
+        shop.shipInfoBase.setSelected(true);
+        shop.shipInfoModule.setSelected(false);
+        shop.shipInfoMagic.setSelected(false);
+        shop.shipInfoPirates.setSelected(false);
+        shop.shipInfoModulesView.setVisibility(View.GONE);
+        shop.shipInfoMagicView.setVisibility(View.GONE);
+        shop.piratesInfoPanel.setVisibility(View.GONE);
     }
 }

@@ -45,7 +45,7 @@ class ShipExpSelectionListener implements ListCallbacks {
                 int exp = shop.calculateShipExp(MarketUtils.getShipIdsList());
                 MarketUtils.setCurrentShipExp(exp);
                 MarketUtils.setMinShipExp(MarketUtils.getMinShipExp());
-                shop.expValueText.setText(String.valueOf(exp));
+                shop.currentTransExpField.setText(String.valueOf(exp));
                 // Any positive total clears the check-all selection.
                 if (exp > 0) {
                     shop.checkAllButton.setSelected(false);
@@ -54,8 +54,8 @@ class ShipExpSelectionListener implements ListCallbacks {
                 // Both prices count whole blocks of the minimum experience using integer division.
                 // With exp 250 and minimum 100 that is 2 blocks, so a per-block price of 5 shows
                 // 10.
-                shop.gameMoneyPriceText.setText(String.valueOf(MarketUtils.getPriceTransGame() * (exp / MarketUtils.getMinShipExp())));
-                TextView realPriceView = shop.realMoneyPriceText;
+                shop.gameMoneyView.setText(String.valueOf(MarketUtils.getPriceTransGame() * (exp / MarketUtils.getMinShipExp())));
+                TextView realPriceView = shop.realMoneyView;
                 int priceTransReal = MarketUtils.getPriceTransReal();
                 realPriceView.setText(String.valueOf(exp / MarketUtils.getMinShipExp() * priceTransReal));
                 break;

@@ -26,14 +26,14 @@ class ShipPanelOpenListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		shopPanel.selectedShipGoods = element;
-		shopPanel.shipSelected = true;
-		shopPanel.shipTab.performClick();
+		shopPanel.shipInfoOpen = true;
+		shopPanel.shipInfoBase.performClick();
 		// These views are set after the tab click, so whatever the tab handler set for them is
 		// replaced here.
-		shopPanel.shipInfoContainer.setVisibility(View.VISIBLE);
-		shopPanel.shipInfoPanel.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
-		shopPanel.shipStatsView.setVisibility(View.VISIBLE);
-		shopPanel.shipListView.setVisibility(View.GONE);
+		shopPanel.shipInfoView.setVisibility(View.VISIBLE);
+		shopPanel.headerView.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
+		shopPanel.headerContainer.setVisibility(View.VISIBLE);
+		shopPanel.shopContentWrapper.setVisibility(View.GONE);
 		d.dismiss();
 
 	}

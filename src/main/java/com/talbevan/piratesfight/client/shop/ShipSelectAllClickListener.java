@@ -28,17 +28,17 @@ class ShipSelectAllClickListener implements View.OnClickListener {
         panel.shipAdapter.appendItems(ships.size(), ships);
         if (panel.checkAllButton.isSelected()) {
             // Selecting all moves the input to the maximum and prices it in whole minimum units.
-            panel.expInput.setText(String.valueOf(MarketUtils.getMaxShipExp()));
-            panel.gameMoneyText.setText(String.valueOf((MarketUtils.getMaxShipExp() / MarketUtils.getMinShipExp()) * MarketUtils.getPriceTransGame()));
-            panel.realMoneyText.setText(String.valueOf((MarketUtils.getMaxShipExp() / MarketUtils.getMinShipExp()) * MarketUtils.getPriceTransReal()));
+            panel.currentTransExpField.setText(String.valueOf(MarketUtils.getMaxShipExp()));
+            panel.gameMoneyView.setText(String.valueOf((MarketUtils.getMaxShipExp() / MarketUtils.getMinShipExp()) * MarketUtils.getPriceTransGame()));
+            panel.realMoneyView.setText(String.valueOf((MarketUtils.getMaxShipExp() / MarketUtils.getMinShipExp()) * MarketUtils.getPriceTransReal()));
             // This also raises the cap that the increase button stops at.
             MarketUtils.setCurrentShipExp(MarketUtils.getMaxShipExp());
         } else {
             // Deselecting resets the cap and all three fields to zero.
             MarketUtils.setCurrentShipExp(0);
-            panel.expInput.setText("0");
-            panel.gameMoneyText.setText("0");
-            panel.realMoneyText.setText("0");
+            panel.currentTransExpField.setText("0");
+            panel.gameMoneyView.setText("0");
+            panel.realMoneyView.setText("0");
         }
     }
 }

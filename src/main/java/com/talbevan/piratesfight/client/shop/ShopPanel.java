@@ -1635,7 +1635,7 @@ private View buyCannonBallButton;
      * The submit button's action depends on the item status: buy for unbought OPEN items, open for
      * AVAILABLE_FOR_OPEN, and hidden otherwise.
      */
-    private void showGoodInfoDialog(final TreeItem treeItem, final Goods goods) {
+    void showGoodInfoDialog(final TreeItem treeItem, final Goods goods) {
         Dialog dialog = new Dialog(activity, R.style.MyDialog0);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.good_info_container);

@@ -24,15 +24,15 @@ class ShopPiratesTabListener2 implements View.OnClickListener {
 		tab.subtitleView.setVisibility(View.GONE);
 		tab.iconView.setVisibility(View.GONE);
 
-		tab.piratesContent.setVisibility(View.VISIBLE);
-		tab.tabPirates.setSelected(true);
-		tab.tabMagic.setSelected(false);
-		tab.tabCannons.setSelected(false);
-		tab.tabShips.setSelected(false);
+		tab.piratesInfoPanel.setVisibility(View.VISIBLE);
+		tab.shipInfoPirates.setSelected(true);
+		tab.shipInfoMagic.setSelected(false);
+		tab.shipInfoModule.setSelected(false);
+		tab.shipInfoBase.setSelected(false);
 
-		tab.cannonsContent.setVisibility(View.GONE);
-		tab.shipsContent.setVisibility(View.GONE);
-		tab.magicContent.setVisibility(View.GONE);
+		tab.shipInfoModulesView.setVisibility(View.GONE);
+		tab.shipInfoBaseView.setVisibility(View.GONE);
+		tab.shipInfoMagicView.setVisibility(View.GONE);
 	}
 
 }

@@ -16,15 +16,15 @@ class TabSwitchClickListener implements View.OnClickListener {
      */
     public void onClick(View v) {
         shop.updateShipModules();
-        shop.shipInfoLayout.setVisibility(View.VISIBLE);
-        shop.shipStatsLayout.setVisibility(View.VISIBLE);
-        shop.modulesContent.setVisibility(View.VISIBLE);
-        shop.modulesTab.setSelected(true);
-        shop.magicTab.setSelected(false);
-        shop.cannonTab.setSelected(false);
-        shop.shipTab.setSelected(false);
-        shop.shipContent.setVisibility(View.GONE);
-        shop.magicContent.setVisibility(View.GONE);
-        shop.cannonContent.setVisibility(View.GONE);
+        shop.shipInfoView.setVisibility(View.VISIBLE);
+        shop.headerContainer.setVisibility(View.VISIBLE);
+        shop.shipInfoModulesView.setVisibility(View.VISIBLE);
+        shop.shipInfoModule.setSelected(true);
+        shop.shipInfoMagic.setSelected(false);
+        shop.shipInfoPirates.setSelected(false);
+        shop.shipInfoBase.setSelected(false);
+        shop.shipInfoBaseView.setVisibility(View.GONE);
+        shop.shipInfoMagicView.setVisibility(View.GONE);
+        shop.piratesInfoPanel.setVisibility(View.GONE);
     }
 }
