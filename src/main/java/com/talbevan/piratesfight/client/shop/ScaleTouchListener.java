@@ -67,8 +67,8 @@ class ScaleTouchListener implements View.OnTouchListener {
 	public boolean onTouch(View v, MotionEvent event) {
 		switch (event.getActionMasked()) {
 		case MotionEvent.ACTION_DOWN: {
-			owner.lastTouchX = event.getX();
-			owner.lastTouchY = event.getY();
+			owner.originX = event.getX();
+			owner.originY = event.getY();
 			mode = TouchMode.DRAG;
 		}
 			break;
@@ -107,19 +107,19 @@ class ScaleTouchListener implements View.OnTouchListener {
 			case DRAG: {
 				float x = event.getX(), y = event.getY();
 				// Both scroll views are scrolled by the same delta from the last touch point.
-				owner.vScrollView.scrollBy((int) (owner.lastTouchX - x),
-						(int) (owner.lastTouchY - y));
+				owner.vScrollView.scrollBy((int) (owner.originX - x),
+						(int) (owner.originY - y));
 				// Scroll content
-				owner.hScrollView.scrollBy((int) (owner.lastTouchX - x),
-						(int) (owner.lastTouchY - y));
+				owner.hScrollView.scrollBy((int) (owner.originX - x),
+						(int) (owner.originY - y));
 
 				// A drag longer than 10 pixels cancels the pending click
-				if (Math.abs(owner.lastTouchX - x) > 10
-						|| Math.abs(owner.lastTouchY - y) > 10)
+				if (Math.abs(owner.originX - x) > 10
+						|| Math.abs(owner.originY - y) > 10)
 					owner.pendingClick = false;
 
-				owner.lastTouchX = x;
-				owner.lastTouchY = y;
+				owner.originX = x;
+				owner.originY = y;
 				break;
 			}
 			case SCALE: {
@@ -130,13 +130,13 @@ class ScaleTouchListener implements View.OnTouchListener {
 					if (lastSpan > span) {
 						if (scale - scaleStep > minScale) {
 							scale = (float) (scale - scaleStep);
-							owner.applyScale(owner.scaleTarget, scale, scale,
+							owner.setScale(owner.treeLayout, scale, scale,
 									new PointF(spanX, spanY));
 						}
 					} else if (lastSpan < span) {
 						if (scale + scaleStep < maxScale) {
 							scale = (float) (scale + scaleStep);
-							owner.applyScale(owner.scaleTarget, scale, scale,
+							owner.setScale(owner.treeLayout, scale, scale,
 									new PointF(spanX, spanY));
 						}
 					}

@@ -15,12 +15,12 @@ class ShipInfoClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Switches the panel to the ship-info view: it restores the background and label, reloads
-        // the list, then shows info and hides stats.
-        panel.shipInfoPanel.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
-        panel.expLabel.setText(panel.activity.getString(R.string.experience));
+        // Switches the panel to the experience transfer: it sets the header background and title,
+        // reloads the ship list, then shows the transfer view and hides the main buttons.
+        panel.headerView.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
+        panel.titleView.setText(panel.activity.getString(R.string.experience));
         panel.initShipList();
-        panel.shipInfoLayout.setVisibility(View.VISIBLE);
-        panel.shipStatLayout.setVisibility(View.GONE);
+        panel.expView.setVisibility(View.VISIBLE);
+        panel.shopContentMain.setVisibility(View.GONE);
     }
 }

@@ -119,6 +119,9 @@ public class ShopPanel extends BasePanel {
     Tree tree;
     float originX;
 	float originY;
+	// A tree item's touch, held back while the tree is dragged or pinched; replayed on lift.
+	boolean pendingClick;
+	View pendingClickView;
 	@SuppressWarnings("deprecation")
 	ScrollView vScrollView;
 	@SuppressWarnings("deprecation")

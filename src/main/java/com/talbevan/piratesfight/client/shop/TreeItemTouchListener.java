@@ -37,8 +37,8 @@ class TreeItemTouchListener implements View.OnTouchListener {
 				ShopPanel.onTreeGoodsTouchUp(tab, goods, treeItem, shipGoods);
 				break;
 			case MotionEvent.ACTION_DOWN:
-				tab.pressedView = view;
-				tab.touchActive = true;
+				tab.pendingClickView = view;
+				tab.pendingClick = true;
 				break;
 		}
 		// The event is not consumed, so the view's other handlers still see it.
