@@ -1596,7 +1596,7 @@ private View buyCannonBallButton;
 	 * selectedShipGoods is the inner tree's catalog ship and may be null when no catalog ship
 	 * matched.
 	 */
-	private void showInnerShipDialog(final Goods goods, final TreeItem treeItem,ShipGoods selectedShipGoods) {
+	void showInnerShipDialog(final Goods goods, final TreeItem treeItem,ShipGoods selectedShipGoods) {
 	    final Dialog dialog = new Dialog(activity, R.style.MyDialog);
 	    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 	    dialog.setContentView(R.layout.tree_inner_ship_dialog);

@@ -1,6 +1,6 @@
 /*
- * Touch handler for a tree goods item. On press it stores the view as the panel's pressed view and
- * sets touchActive. On release it calls ShopPanel.onTreeGoodsTouchUp with the goods, the tree item
+ * Touch handler for a tree goods item. On press it stores the view as the panel's pending click
+ * view and sets pendingClick. On release it opens the item's dialog with the goods, the tree item
  * and the ship goods.
  */
 package com.talbevan.piratesfight.client.shop;
@@ -34,7 +34,7 @@ class TreeItemTouchListener implements View.OnTouchListener {
 		// events change nothing.
 		switch (arg1.getAction()) {
 			case MotionEvent.ACTION_UP:
-				ShopPanel.onTreeGoodsTouchUp(tab, goods, treeItem, shipGoods);
+				tab.showInnerShipDialog(goods, treeItem, shipGoods);
 				break;
 			case MotionEvent.ACTION_DOWN:
 				tab.pendingClickView = view;
