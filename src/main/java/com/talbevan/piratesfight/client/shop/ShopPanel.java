@@ -119,6 +119,9 @@ public class ShopPanel extends BasePanel {
     Tree tree;
     float originX;
 	float originY;
+	// A tree item's touch, held back while the tree is dragged or pinched; replayed on lift.
+	boolean pendingClick;
+	View pendingClickView;
 	@SuppressWarnings("deprecation")
 	ScrollView vScrollView;
 	@SuppressWarnings("deprecation")
@@ -1593,7 +1596,7 @@ private View buyCannonBallButton;
 	 * selectedShipGoods is the inner tree's catalog ship and may be null when no catalog ship
 	 * matched.
 	 */
-	private void showInnerShipDialog(final Goods goods, final TreeItem treeItem,ShipGoods selectedShipGoods) {
+	void showInnerShipDialog(final Goods goods, final TreeItem treeItem,ShipGoods selectedShipGoods) {
 	    final Dialog dialog = new Dialog(activity, R.style.MyDialog);
 	    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 	    dialog.setContentView(R.layout.tree_inner_ship_dialog);
@@ -1635,7 +1638,7 @@ private View buyCannonBallButton;
      * The submit button's action depends on the item status: buy for unbought OPEN items, open for
      * AVAILABLE_FOR_OPEN, and hidden otherwise.
      */
-    private void showGoodInfoDialog(final TreeItem treeItem, final Goods goods) {
+    void showGoodInfoDialog(final TreeItem treeItem, final Goods goods) {
         Dialog dialog = new Dialog(activity, R.style.MyDialog0);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.good_info_container);
