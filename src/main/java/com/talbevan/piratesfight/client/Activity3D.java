@@ -76,6 +76,9 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
 
     private LocationState locationState = LocationState.ACTIVE;
 
+    // The player's ship, the battle engine, the scene and the HUD.
+
+
     @Override
     public void onSceneReady() {
         preferences = PreferencesHelper.initPreferences(getSharedPreferences("user_preference", 0));
@@ -112,6 +115,9 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
         return preferences.getBoolean("ConnectionUdpTraffic", true);
     }
 
+    // Touch, drag, joystick and gamepad input.
+
+
     @Override
     public void update(int dt) {
         if (connection != null && !finished) {
@@ -133,6 +139,9 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
         }
         return request;
     }
+
+    // Aiming and the sight.
+
 
     @Override
     public void onResponse(Object result) {
@@ -170,6 +179,9 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
         return true;
     }
 
+    // Hooks that TutorialActivity3D overrides.
+
+
     public LinkedList<SystemMessage> getSystemMessages() {
         return systemMessages;
     }
@@ -184,6 +196,9 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
     public void addOverlayView(View view, ViewGroup.LayoutParams params) {
         addContentView(view, params);
     }
+
+    // Options, voice chat, messages, players and the fight result.
+
 
     public void exitPvE() {
         exitBattle();
