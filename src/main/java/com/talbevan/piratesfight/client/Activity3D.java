@@ -2,20 +2,29 @@ package com.talbevan.piratesfight.client;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.obvovia.np.client.ResponseListener;
 import com.obvovia.np.client.listener.NPError;
 import com.obvovia.np.client.listener.NPErrorListener;
+import com.rensabex.core.Camera;
+import com.rensabex.core.Scene;
+import com.talbevan.battle.objects.CannonController;
+import com.talbevan.engine.GameEngine;
+import com.talbevan.engine.Wind;
 import com.talbevan.pirates.engine.PiratesActivity;
 import com.talbevan.piratesfight.client.bean.LocationState;
 import com.talbevan.piratesfight.client.bean.game.GameRequest;
 import com.talbevan.piratesfight.client.bean.game.GameResponse;
 import com.talbevan.piratesfight.client.bean.game.PlayerInfo;
 import com.talbevan.piratesfight.client.bean.game.SystemMessage;
+import com.talbevan.piratesfight.client.gui.PlayerControlPanel;
 import com.talbevan.piratesfight.client.gui.options.FightResultPanel;
 import com.talbevan.piratesfight.client.gui.options.UserProfilePopup;
+import com.talbevan.piratesfight.client.hints.ServerClock;
 import com.talbevan.piratesfight.client.logger.Logger;
 import com.talbevan.piratesfight.client.support.PreferencesHelper;
 import com.talbevan.piratesfight.client.support.SessionManager;
@@ -78,9 +87,90 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
 
     // The player's ship, the battle engine, the scene and the HUD.
 
+    /**
+     * The player's ship, built from the responses' myShip; null until the first one.
+     */
+    public CannonController playerShip;
+
+    /**
+     * The battle engine: built when the scene is ready, it runs the ships, shots and hits.
+     */
+    public GameEngine battle;
+
+    /**
+     * The root of the on-screen controls; touches on the battle view go through it.
+     */
+    public PlayerControlPanel hud;
+
+    /**
+     * The game pad's two sticks.
+     */
+    public final ControllerState controllerState = new ControllerState(this);
+
+    /**
+     * The server's clock as the responses tell it; shots and abilities are stamped with it.
+     */
+    public final ServerClock gameClock = new ServerClock();
+
+    private final Wind wind = new Wind();
+
+    public CannonController getPlayerShip() {
+        return playerShip;
+    }
+
+    /**
+     * The scene that holds the ships, the shots and the effects.
+     */
+    public Scene getWorld() {
+        return scene;
+    }
+
+    public Camera getCamera() {
+        return camera;
+    }
+
+    public Wind getWind() {
+        return wind;
+    }
+
+    @Override
+    public void resumeGame() {
+        if (battle != null) {
+            battle.setPaused(false);
+        }
+    }
+
+    @Override
+    public void pauseGame() {
+        if (battle != null) {
+            battle.setPaused(true);
+        }
+    }
+
+    /**
+     * Touches on the battle view go to the on-screen controls.
+     */
+    @Override
+    public boolean handleTouch(MotionEvent e) {
+        return hud != null && hud.onTouchEvent(e);
+    }
+
+    @Override
+    public boolean handleKeyDown(int keyCode, KeyEvent event) {
+        return false;
+    }
+
+    @Override
+    public boolean handleKeyUp(int keyCode, KeyEvent event) {
+        return false;
+    }
 
     @Override
     public void onSceneReady() {
+        camera = sharedCamera;
+        hud = new PlayerControlPanel(scene, sharedVolume, camera);
+        battle = new GameEngine(this, gameClock);
+        battle.getPosition2();
         preferences = PreferencesHelper.initPreferences(getSharedPreferences("user_preference", 0));
         String host = preferences.getString("GAME_HOST", ServerConnection.getBaseUrl());
         connection = new BattleConnection(this, this, hostName(host),
