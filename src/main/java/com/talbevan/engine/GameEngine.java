@@ -297,7 +297,7 @@ public class GameEngine implements ProjectileListener, ProjectileHandler, Runnab
         collisionManager.add(p);
         environmentUpdater.add(shot);
         // listener must be set before any projectile arrives, as its position feeds the volume.
-        activity.getSoundPlayer().play(SoundLoader.CANNON_MIDDLE, activity.getSoundVolume3d(listener.getPosition3(), p.getPosition()));
+        activity.playSound(SoundLoader.CANNON_MIDDLE, activity.getSoundVolume(listener.getPosition3().getXY(), p.getPosition().getXY()));
     }
 
    public void sendShot(ClientShoot shot) {

@@ -380,6 +380,19 @@ public class CannonController extends MovableUnit {
     private BattleShip target;
     private boolean autoFire;
 
+    /**
+     * Where the player sent the ship; the requests carry it until it is cleared.
+     */
+    private volatile Vector2d moveTarget;
+
+    public void setMoveTarget(Vector2d moveTarget) {
+        this.moveTarget = moveTarget;
+    }
+
+    public Vector2d getMoveTarget() {
+        return moveTarget;
+    }
+
     public void setTargetXY(float x, float y) {
         setTargetPoint(new Vector2d(x, y));
     }
@@ -405,7 +418,7 @@ public class CannonController extends MovableUnit {
 
     public void selectAbility(AbilityInfo parameter) {
         this.selectedAbility = parameter;
-        owner.getActivity().getAbilityManager().apply(movement, selectedAbility.getCannonInfo());
+        owner.getActivity().cannonLoader.applyCannonSettings(movement, selectedAbility.getCannonInfo());
         cannonEvents.dispatch(ControlEvent.USER_SELECT_MAGIC);
     }
 
@@ -422,6 +435,29 @@ public class CannonController extends MovableUnit {
 
     public boolean isAbilitySelected(AbilityInfo info) {
         return selectedAbility != null && selectedAbility.getSubType() == info.getSubType();
+    }
+
+    /**
+     * Choosing the ammunition drops a selected ability, so the cannons fire balls again.
+     */
+    public void setAmmoSelected(boolean selected) {
+        if (selected && hasAbility()) {
+            cancelAbility();
+        }
+    }
+
+    /**
+     * The ship's damage per ball as the server sends it with myShip; the ammunition's
+     * coefficient scales it.
+     */
+    private int damage;
+
+    public int getDamage() {
+        return damage;
+    }
+
+    public void setDamage(int damage) {
+        this.damage = damage;
     }
 
 
@@ -458,10 +494,10 @@ public class CannonController extends MovableUnit {
         if (visible && !hasAbility()) {
             for (int i = 0; i < units.size(); i++) {
                 RechargingCannon cannon = (RechargingCannon) units.get(i);
-                cannon.getSight().draw(getScene(), owner.getActivity().getCamera(), GLSettings.getGLWidth() / GLSettings.getGLHeight(), time, dtMillis);
+                cannon.getSight().updatePosition(getScene(), owner.getActivity().getRenderer(), GLSettings.getGLWidth() / GLSettings.getGLHeight(), time, dtMillis);
             }
         } else if (hasAbility() && visible) {
-            movement.getSight().draw(getScene(), owner.getActivity().getCamera(), GLSettings.getGLWidth() / GLSettings.getGLHeight(), time, dtMillis);
+            movement.getSight().updatePosition(getScene(), owner.getActivity().getRenderer(), GLSettings.getGLWidth() / GLSettings.getGLHeight(), time, dtMillis);
         }
     }
 
@@ -473,7 +509,7 @@ public class CannonController extends MovableUnit {
         if (visible && !hasAbility()) {
             for (int i = 0; i < units.size(); i++) {
                 RechargingCannon cannon = (RechargingCannon) units.get(i);
-                cannon.getSight().drawHighlighted(getScene(), owner.getActivity().getCamera(), GLSettings.getGLWidth() / GLSettings.getGLHeight(), time, dtMillis);
+                cannon.getSight().updateSpread(getScene(), owner.getActivity().getRenderer(), GLSettings.getGLWidth() / GLSettings.getGLHeight(), time, dtMillis);
             }
             movement.setSelected(false);
         } else {
@@ -483,7 +519,7 @@ public class CannonController extends MovableUnit {
             }
             if (hasAbility() && visible) {
                 movement.setSelected(true);
-                movement.getSight().drawHighlighted(getScene(), owner.getActivity().getCamera(), GLSettings.getGLWidth() / GLSettings.getGLHeight(), time, dtMillis);
+                movement.getSight().updateSpread(getScene(), owner.getActivity().getRenderer(), GLSettings.getGLWidth() / GLSettings.getGLHeight(), time, dtMillis);
             } else {
                 movement.setSelected(false);
             }

@@ -37,13 +37,13 @@ class AbilitiesInflater implements Runnable {
 		
 		// The left and right controls are created here; ShowAbilitiesRunnable only calls show() on
 		// them.
-		activity.leftControls.create();
-		activity.rightControls.create();
+		activity.hud.addChild(activity.leftControls);
+		activity.hud.addChild(activity.rightControls);
 		
 		// progress bar		
-		activity.communicationErrorLayout = (LinearLayout) inflater.inflate(R.layout.layout_communication_error, null);	
+		activity.progressLayout = (LinearLayout) inflater.inflate(R.layout.layout_communication_error, null);	
 		// The cast assumes the progress_bar background is an AnimationDrawable; any other drawable
 		// throws ClassCastException.
-		activity.progressAnimation = (AnimationDrawable) activity.communicationErrorLayout.findViewById(R.id.progress_bar).getBackground();
+		activity.progressAnimation = (AnimationDrawable) activity.progressLayout.findViewById(R.id.progress_bar).getBackground();
 	}
 }

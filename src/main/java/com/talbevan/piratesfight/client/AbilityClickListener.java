@@ -23,11 +23,11 @@ class AbilityClickListener extends AbilityButton {
         // Clicks while recharging do nothing but still count as handled.
         if (ability.isRecharged()) {
             if (ability.getAbilityType() == AbilityType.ARTILLERY) {
-                activity.playerShip.getArtilleryControl().activate(ability);
+                activity.playerShip.getTargetSelector().startAim(ability);
                 // Input stays blocked for 3000 ms after artillery is activated.
                 activity.showAbilityBlocker(3000);
             } else {
-                activity.playerShip.getArtilleryControl().deactivate();
+                activity.playerShip.getTargetSelector().cancelAim();
 
                 // Ranged abilities toggle on and off and do not spend a charge here.
                 if (ability.getRange() > 0) {
@@ -73,7 +73,7 @@ class AbilityClickListener extends AbilityButton {
                         ua.setCannonId(ability.getCannonInfo().getId());
                         ua.setVolleyId(ability.incAndGetVolleyId());
                         ua.setShotId(0);
-                        ua.setShotTime(activity.gameClock.getTime());
+                        ua.setShotTime(activity.gameClock.getServerTime());
                         activity.usedAbilities.add(ua);
                     }
 

@@ -18,23 +18,23 @@ class AbilityRechargeListener implements AimListener {
     @Override
     public void onAimStarted(AbilityInfo a) {
         // Any current aim is cancelled before the aim UI is shown.
-        activity.battle.cancelAim();
-        activity.fireButton.setImage("/battle/fire.png");
+        activity.playerShip.getAimController().onRelease(null);
+        activity.fireButton.setTextureName("/battle/fire.png");
         activity.fireButton.setColor(GuiConstants.whiteColor);
         // A, B and C stay disabled until onAimStopped.
-        activity.buttonA.setEnabled(false);
-        activity.buttonB.setEnabled(false);
-        activity.buttonC.setEnabled(false);
+        activity.buttonA.setActive(false);
+        activity.buttonB.setActive(false);
+        activity.buttonC.setActive(false);
     }
 
     @Override
     public void onAimStopped() {
         // Restores the current cannon ball picture that the aim state replaced.
-        activity.fireButton.setImage(activity.battle.getCannonBall().getPictureId());
+        activity.fireButton.setTextureName(activity.playerShip.getCurrentAmmo().getPictureId());
         activity.fireButton.setColor(GuiConstants.whiteColor);
 
-        activity.buttonC.setEnabled(true);
-        activity.buttonA.setEnabled(true);
-        activity.buttonB.setEnabled(true);
+        activity.buttonC.setActive(true);
+        activity.buttonA.setActive(true);
+        activity.buttonB.setActive(true);
     }
 }

@@ -2,34 +2,68 @@ package com.talbevan.piratesfight.client;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.obvovia.np.client.ResponseListener;
 import com.obvovia.np.client.listener.NPError;
 import com.obvovia.np.client.listener.NPErrorListener;
 import com.rensabex.core.Camera;
+import com.rensabex.core.Object3d;
 import com.rensabex.core.Scene;
+import com.talbevan.aiming.AimController;
+import com.talbevan.aiming.SightCamera;
 import com.talbevan.battle.objects.CannonController;
 import com.talbevan.engine.GameEngine;
 import com.talbevan.engine.Wind;
+import com.talbevan.physics.MathUtil;
 import com.talbevan.pirates.engine.PiratesActivity;
+import com.talbevan.piratesfight.client.audio.SoundController;
+import com.talbevan.piratesfight.client.audio.SoundLoader;
+import com.talbevan.piratesfight.client.audio.SoundManager;
+import com.talbevan.piratesfight.client.battle.CannonLoader;
+import com.talbevan.piratesfight.client.battle.HitEffectPlayer;
+import com.talbevan.piratesfight.client.battle.ModuleStatusTracker;
+import com.talbevan.piratesfight.client.battle.ShotController;
 import com.talbevan.piratesfight.client.bean.LocationState;
+import com.talbevan.piratesfight.client.bean.game.AbilityInfo;
+import com.talbevan.piratesfight.client.bean.game.CannonBallInfo;
+import com.talbevan.piratesfight.client.bean.game.ClientShoot;
+import com.talbevan.piratesfight.client.bean.game.GameMovingObject;
 import com.talbevan.piratesfight.client.bean.game.GameRequest;
 import com.talbevan.piratesfight.client.bean.game.GameResponse;
 import com.talbevan.piratesfight.client.bean.game.PlayerInfo;
 import com.talbevan.piratesfight.client.bean.game.SystemMessage;
+import com.talbevan.piratesfight.client.bean.game.physics.Vector2d;
+import com.talbevan.piratesfight.client.gui.Container;
+import com.talbevan.piratesfight.client.gui.Image;
 import com.talbevan.piratesfight.client.gui.PlayerControlPanel;
+import com.talbevan.piratesfight.client.gui.TextElement;
+import com.talbevan.piratesfight.client.gui.TouchableImage;
+import com.talbevan.piratesfight.client.gui.abilities.AbilityButton;
 import com.talbevan.piratesfight.client.gui.options.FightResultPanel;
 import com.talbevan.piratesfight.client.gui.options.UserProfilePopup;
 import com.talbevan.piratesfight.client.hints.ServerClock;
 import com.talbevan.piratesfight.client.logger.Logger;
 import com.talbevan.piratesfight.client.support.PreferencesHelper;
 import com.talbevan.piratesfight.client.support.SessionManager;
+import com.talbevan.warships.R;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
@@ -73,7 +107,7 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
 
     public Long selectedTargetId;
 
-    public List usedAbilities;
+    public List usedAbilities = new ArrayList();
 
     public Integer selectedAmmoSubType;
 
@@ -112,7 +146,106 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
      */
     public final ServerClock gameClock = new ServerClock();
 
+    /**
+     * Builds the player's cannons from myShip and sets cannons up from their CannonInfo.
+     */
+    public final CannonLoader cannonLoader = new CannonLoader(gameClock);
+
     private final Wind wind = new Wind();
+
+    /**
+     * The shots fired since the last request; the next request carries them.
+     */
+    private final List<ClientShoot> pendingShots = new ArrayList<ClientShoot>();
+
+    /**
+     * Beyond this distance from the player's ship a sound is not heard.
+     */
+    private static final float SOUND_DISTANCE = 1000f;
+
+    public TouchableImage fireButton;
+
+    public TouchableImage buttonA;
+
+    public TouchableImage buttonB;
+
+    public TouchableImage buttonC;
+
+    /**
+     * The ammunition shown in the HUD: picture, count, and the damage it deals.
+     */
+    public Image ammoIcon;
+
+    public TextElement ammoCountLabel;
+
+    public TextElement damageLabel;
+
+    public Container damagePanel;
+
+    public Container sidePanel;
+
+    public Container leftControls;
+
+    public Container rightControls;
+
+    /**
+     * Covers the battle view until the controls are shown.
+     */
+    public View overlayPanel;
+
+    /**
+     * The abilities overlay: a list of the ship's abilities, two a row.
+     */
+    public LinearLayout abilitiesLayout;
+
+    public ListView abilitiesListView;
+
+    public Button abilitiesCloseButton;
+
+    /**
+     * Shown while the battle channel does not answer.
+     */
+    public LinearLayout progressLayout;
+
+    public AnimationDrawable progressAnimation;
+
+    public final List<AbilityInfo> abilities = new ArrayList<AbilityInfo>();
+
+    /**
+     * The rows of the abilities list: the descriptions of abilities 2p and 2p+1.
+     */
+    public final List abilityRows = new ArrayList();
+
+    public final List abilityButtons = new ArrayList();
+
+    /**
+     * Set by the fight button; cleared when a shot is fired, so the ship keeps trying to fire
+     * while its cannons reload.
+     */
+    public volatile boolean fightButtonPressed;
+
+    /**
+     * Set once the player has switched the view with the overview sight button.
+     */
+    public boolean sightButtonUsed;
+
+    /**
+     * The player's ship as the last response that carried it described it.
+     */
+    protected GameMovingObject myShipInfo;
+
+    /**
+     * Replays the server's shots and shows their hits; built with the engine.
+     */
+    private ShotController shotController;
+
+    private HitEffectPlayer hitEffects;
+
+    private final ModuleStatusTracker moduleTracker = new ModuleStatusTracker();
+
+    private int requestIndex;
+
+    private Long serverLastTact;
 
     public CannonController getPlayerShip() {
         return playerShip;
@@ -131,6 +264,255 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
 
     public Wind getWind() {
         return wind;
+    }
+
+    /**
+     * Builds the player's ship from myShip: its node in the world, its cannons and ammunition, the
+     * sight camera and the artillery aim that follow it. The engine runs it from then on.
+     */
+    public void createPlayerShip() {
+        GameMovingObject info = myShipInfo;
+        Object3d node = new Object3d();
+        scene.addChild(node);
+        playerShip = new CannonController((int) info.getId(), battle, scene, node,
+                info.getPosX(), info.getPosZ(), info.getPosY(), info.getModels());
+        playerShip.setSide(info.getGameSide());
+        // The camera starts at the sight's near distance and its middle pitch.
+        SightCamera aimer = new SightCamera(this, sharedVolume, camera, 5.9966803f, 0f, 250f);
+        playerShip.setAimer(aimer);
+        playerShip.setTargetSelector(new AimController(aimer, playerShip, cannonLoader));
+        battle.setListener(playerShip);
+        battle.addObject(playerShip);
+    }
+
+    /**
+     * Applies what a response says about the battle: the server's clock and tact, the wind, the
+     * player's ship with its health, damage, cannons, ammunition and abilities, the shots, their
+     * hits and the state of the ship's modules.
+     */
+    protected void applyBattleState(GameResponse response) {
+        if (response.getServerLastTact() != null) {
+            serverLastTact = response.getServerLastTact();
+        }
+        if (response.getRequestSentTime() != null) {
+            long sent = response.getRequestSentTime();
+            gameClock.update(sent, SystemClock.elapsedRealtime() - sent, response.getServerTime());
+        }
+        if (response.getWindDir() != null) {
+            wind.setDirection(response.getWindDir());
+        }
+        if (response.getMyShip() != null && battle != null) {
+            myShipInfo = response.getMyShip();
+            if (playerShip == null) {
+                createPlayerShip();
+            }
+            if (myShipInfo.getHealth() != null && myShipInfo.getMaxHealth() != null) {
+                playerShip.setHealth(myShipInfo.getHealth(), myShipInfo.getMaxHealth());
+            }
+            if (myShipInfo.getDamage() != null) {
+                playerShip.setDamage(myShipInfo.getDamage());
+            }
+            if (myShipInfo.getCannonBallInfos() != null) {
+                playerShip.setBallList(new ArrayList(myShipInfo.getCannonBallInfos()));
+            }
+            cannonLoader.createCannons(response, playerShip);
+        }
+        if (response.getAutoSightProperties() != null && playerShip != null) {
+            playerShip.setAutoSight(response.getAutoSightProperties());
+        }
+        if (response.getShipTack() != null && playerShip != null) {
+            playerShip.setShipTacks(response.getShipTack());
+        }
+        if (response.getAbilityInfos() != null) {
+            abilities.clear();
+            abilities.addAll(response.getAbilityInfos());
+            refreshAbilities();
+        }
+        if (shotController != null) {
+            shotController.handleShots(response);
+        }
+        if (hitEffects != null && playerShip != null) {
+            hitEffects.playHitEffects(response, playerShip);
+        }
+        if (hud != null) {
+            moduleTracker.updateModules(response);
+        }
+    }
+
+    /**
+     * Fills the battle's part of a request: where the ship goes, where it aims, the shots fired
+     * since the last request, and the index, tact and time that pair it with its response.
+     */
+    protected void fillBattleRequest(GameRequest request) {
+        if (playerShip != null) {
+            Vector2d moveTarget = playerShip.getMoveTarget();
+            if (moveTarget != null) {
+                request.setLx((int) moveTarget.getX());
+                request.setLz((int) moveTarget.getY());
+            }
+            if (playerShip.getAimer() != null) {
+                Vector2d aim = playerShip.getAimer().getAimPoint().getXY().sub(playerShip.getPosition3().getXY());
+                request.setClientAngle((int) MathUtil.radiansToDegrees(aim.getAngle()));
+            }
+        }
+        synchronized (pendingShots) {
+            if (!pendingShots.isEmpty()) {
+                request.setBombs(new ArrayList<ClientShoot>(pendingShots));
+                pendingShots.clear();
+            }
+        }
+        request.setClientRequestIndex(++requestIndex);
+        request.setServerLastTact(serverLastTact);
+        request.setRequestSentTime(SystemClock.elapsedRealtime());
+    }
+
+    /**
+     * Moves the ships' nodes and the effects on to this frame.
+     */
+    protected void stepBattle(int dt) {
+        if (battle != null) {
+            long now = SystemClock.elapsedRealtime();
+            battle.updateObjects(dt, now);
+            battle.updateEnvironment(dt, now);
+        }
+    }
+
+    public SoundController getSoundController() {
+        return SoundManager.getInstance();
+    }
+
+    public void playSound(SoundLoader sound, float volume) {
+        getSoundController().playEffect(sound, volume);
+    }
+
+    /**
+     * Volume of a sound at source heard at listener: full at the listener, falling linearly to
+     * nothing at SOUND_DISTANCE.
+     */
+    public float getSoundVolume(Vector2d source, Vector2d listener) {
+        return Math.max(0f, 1f - source.getDistTo(listener) / SOUND_DISTANCE);
+    }
+
+    /**
+     * Called by the engine after each of its ticks.
+     */
+    public void onEngineUpdate(long now, float delta) {
+        if (fightButtonPressed && playerShip != null && !finished) {
+            playerShip.fire();
+        }
+        if (playerShip != null && playerShip.getAimer() != null) {
+            playerShip.getAimer().update(now, delta);
+        }
+    }
+
+    /**
+     * A shot of the player's ship: it goes to the server with the next request.
+     */
+    public void sendShoot(ClientShoot shot) {
+        synchronized (pendingShots) {
+            pendingShots.add(shot);
+        }
+    }
+
+    public void onFightButtonPressed() {
+        if (playerShip != null && !finished) {
+            playerShip.fire();
+        }
+    }
+
+    public void onShotFired() {
+        fightButtonPressed = false;
+    }
+
+    /**
+     * The HUD's abilities button opens the abilities list.
+     */
+    public void onButtonPressed() {
+        runOnUiThread(new Runnable() {
+            public void run() {
+                setViewVisibility(abilitiesLayout, View.VISIBLE);
+            }
+        });
+    }
+
+    public void hideAbilities() {
+        setViewVisibility(abilitiesLayout, View.GONE);
+    }
+
+    /**
+     * An ability picked in the abilities list becomes the ship's selected ability.
+     */
+    public void selectAbility(int index) {
+        if (playerShip != null) {
+            playerShip.selectAbility(abilities.get(index));
+        }
+        hideAbilities();
+    }
+
+    public void setViewVisibility(View view, int visibility) {
+        view.setVisibility(visibility);
+    }
+
+    public void updateImageView(TextView text, ImageView image, Drawable picture) {
+        image.setImageDrawable(picture);
+        image.setVisibility(View.VISIBLE);
+        text.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Drops the abilities without charges and rebuilds the list's rows.
+     */
+    public void refreshAbilities() {
+        runOnUiThread(new Runnable() {
+            public void run() {
+                for (Iterator<AbilityInfo> it = abilities.iterator(); it.hasNext(); ) {
+                    if (it.next().getCount() <= 0) {
+                        it.remove();
+                    }
+                }
+                abilityRows.clear();
+                for (int i = 0; i < abilities.size(); i += 2) {
+                    HashMap<String, String> row = new HashMap<String, String>();
+                    row.put("textViewAbilityDescription1", abilities.get(i).getTitle());
+                    if (i + 1 < abilities.size()) {
+                        row.put("textViewAbilityDescription2", abilities.get(i + 1).getTitle());
+                    }
+                    abilityRows.add(row);
+                }
+                if (abilitiesListView != null) {
+                    abilitiesListView.setAdapter(new AbilitiesAdapter(Activity3D.this, Activity3D.this, abilityRows, R.layout.ability_row,
+                            new String[]{"textViewAbilityDescription1", "textViewAbilityDescription2"},
+                            new int[]{R.id.textViewAbilityDescription1, R.id.textViewAbilityDescription2}));
+                }
+            }
+        });
+    }
+
+    /**
+     * The ability buttons take no touches for the given time.
+     */
+    public void showAbilityBlocker(int millis) {
+        setAbilityButtonsActive(false);
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            public void run() {
+                setAbilityButtonsActive(true);
+            }
+        }, millis);
+    }
+
+    private void setAbilityButtonsActive(boolean active) {
+        for (Object button : abilityButtons) {
+            ((AbilityButton) button).setActive(active);
+        }
+    }
+
+    /**
+     * Shows what is left of the ammunition a shot used.
+     */
+    public static void handleCannonBall(Activity3D activity, CannonBallInfo ball) {
+        if (ball != null && !ball.isInfinity()) {
+            activity.ammoCountLabel.setText(Integer.toString(ball.getCount()));
+        }
     }
 
     @Override
@@ -170,6 +552,9 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
         camera = sharedCamera;
         hud = new PlayerControlPanel(scene, sharedVolume, camera);
         battle = new GameEngine(this, gameClock);
+        shotController = new ShotController(battle);
+        hitEffects = new HitEffectPlayer(battle);
+        moduleTracker.setPanel(hud);
         battle.getPosition2();
         preferences = PreferencesHelper.initPreferences(getSharedPreferences("user_preference", 0));
         String host = preferences.getString("GAME_HOST", ServerConnection.getBaseUrl());
@@ -210,6 +595,7 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
 
     @Override
     public void update(int dt) {
+        stepBattle(dt);
         if (connection != null && !finished) {
             connection.send(nextRequest());
         }
@@ -225,8 +611,9 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
         request.setCurrentCannonBallSubType(selectedAmmoSubType);
         if (usedAbilities != null && !usedAbilities.isEmpty()) {
             request.setUsedAbilities(usedAbilities);
-            usedAbilities = null;
+            usedAbilities = new ArrayList();
         }
+        fillBattleRequest(request);
         return request;
     }
 
@@ -244,6 +631,7 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
     }
 
     public void handleGameResponse(GameResponse response) {
+        applyBattleState(response);
         if (response.getPlayerInfos() != null) {
             for (Object o : response.getPlayerInfos()) {
                 PlayerInfo info = (PlayerInfo) o;

@@ -23,12 +23,12 @@ class ArrowsToggleButton extends TouchableImage {
 		if ("battle/arrows_left_new.png".equals(getTextureName())) {
         	setTextureName("battle/arrows_right_new.png");
         	
-        	activity.sidePanel.setExpanded(false);
+        	activity.sidePanel.setVisible(false);
         	
         } else {
         	setTextureName("battle/arrows_left_new.png");
         	
-        	activity.sidePanel.setExpanded(true);
+        	activity.sidePanel.setVisible(true);
         	
         }
 		

@@ -35,7 +35,7 @@ class BattleEventListener implements ShotListener {
                 }
             }
             // The fire button is dimmed once the artillery ammo count reaches zero.
-            if (activity.battle.getArtillery().getAmmo().getCount() == 0) {
+            if (activity.playerShip.getTargetSelector().getAbility().getCount() == 0) {
                 activity.fireButton.setColor(GuiConstants.translucentWhite);
             }
         }

@@ -24,9 +24,9 @@ class BattleSightButton extends TouchableImage {
         // Only while the pointer is in range and the sight is not locked: mode 0, selector entry 0
         // and a camera reset are applied together.
         if(pointer.isInRange() && !battleActivity.sightLocked){
-            battleActivity.battleScene.getSightControl().setMode(0);
-            battleActivity.sightSelector.select(0, false);
-            battleActivity.battleScene.getCameraControl().reset();
+            battleActivity.playerShip.getAimController().switchTo(0);
+            battleActivity.playerShip.getAimer().switchPreset(0, false);
+            battleActivity.playerShip.getAimHelper().reset();
         }
         // Restores the normal texture on every move, whatever the branch above did.
         setTextureName("battle/sight1_new.png");

@@ -22,7 +22,7 @@ class CannonBallListener implements ShotListener {
     public void onCannonChanged(MovableUnit unit, Cannon cannon) {
         // The cannon ball is cached here when the cannon changes. Hits use this cached value, not
         // the current one.
-        cannonBall = activity.battle.getCannonBall();
+        cannonBall = activity.playerShip.getCurrentAmmo();
     }
 
     @Override

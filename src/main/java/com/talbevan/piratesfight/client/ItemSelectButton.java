@@ -17,7 +17,7 @@ class ItemSelectButton extends TouchableImage {
     public boolean onPointerDown(PointerInfo event) {
         if (activity.playerShip != null) {
             activity.playerShip.setAmmoSelected(true);
-            activity.ammoIcon.setImage(activity.playerShip.getCurrentAmmo().getPictureId());
+            activity.ammoIcon.setTextureName(activity.playerShip.getCurrentAmmo().getPictureId());
             if (activity.playerShip.getCurrentAmmo().isInfinity()) {
                 activity.ammoCountLabel.setText("");
             } else {

@@ -4,6 +4,7 @@
  */
 package com.talbevan.piratesfight.client;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 class ShowAbilitiesRunnable implements Runnable {
@@ -15,14 +16,14 @@ class ShowAbilitiesRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.leftControls.show();
-	    activity.rightControls.show();
-	    activity.hud.show();
-	    activity.overlayPanel.close();
+		activity.leftControls.setVisible(true);
+	    activity.rightControls.setVisible(true);
+	    activity.hud.setVisible(true);
+	    activity.setViewVisibility(activity.overlayPanel, View.GONE);
 	    
 	    // FILL_PARENT in both directions makes each overlay cover its whole container; the two
 	    // layouts are added in this order.
 	    activity.addOverlayView(activity.abilitiesLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
-	    activity.addOverlayView(activity.communicationErrorLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
+	    activity.addOverlayView(activity.progressLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
 	}
 }

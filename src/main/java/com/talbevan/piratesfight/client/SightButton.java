@@ -25,11 +25,11 @@ class SightButton extends TouchableImage {
     @Override
     public boolean onPointerMove(PointerInfo pointerInfo) {
         // Skipped while owner.aimLocked is set. The plain texture is restored either way.
-        if ((pointerInfo.isInRange()) && (!owner.aimLocked)) {
-            owner.battle.getControls().setMode(0);
-            owner.aimer.aim(1, false);
-            owner.battle.getCamera().reset();
-            owner.aimer.setEnabled(true);
+        if ((pointerInfo.isInRange()) && (!owner.sightLocked)) {
+            owner.playerShip.getAimController().switchTo(0);
+            owner.playerShip.getAimer().switchPreset(1, false);
+            owner.playerShip.getAimHelper().reset();
+            owner.playerShip.getAimer().setEnabled(true);
         }
         setTextureName("battle/sight2_new.png");
         // super still receives the move, so TouchableImage's own handling runs.

@@ -26,14 +26,14 @@ class SightButton2 extends TouchableImage {
     public boolean onPointerMove(PointerInfo pointerInfo) {
         if (pointerInfo.isInRange()) {
             // enter sight mode unless already in it
-            if (!activity.inSightMode) {
-                // Mode setup runs only while inSightMode is false; this class never sets that flag
-                // itself.
-                activity.scene.getCamera().setMode(1);
-                activity.controlPanel.setMode(2, false);
+            if (!activity.playerShip.getAimer().isSighting()) {
+                // Mode setup runs only while the sight camera is not sighting; this class never reads
+                // that back itself.
+                activity.playerShip.getAimController().switchTo(1);
+                activity.playerShip.getAimer().switchPreset(2, false);
 
-                activity.scene.getSight().reset();
-                activity.controlPanel.setButtonsVisible(false);
+                activity.playerShip.getAimHelper().reset();
+                activity.sidePanel.setVisible(false);
             }
             activity.sightButtonUsed = true;
         }

@@ -15,10 +15,10 @@ class ToggleActionButton extends TouchableImage {
     @Override
     public boolean onPointerDown(PointerInfo event) {
         if (activity.playerShip != null) {
-            if (activity.playerShip.getAction().isActive()) {
-                activity.playerShip.getAction().deactivate();
-            } else if (activity.playerShip.isActionAvailable()) {
-                activity.playerShip.activateAction();
+            if (activity.playerShip.getTargetSelector().isAiming()) {
+                activity.playerShip.getTargetSelector().cancelAim();
+            } else if (activity.playerShip.hasAbility()) {
+                activity.playerShip.activateAbility();
             }
         }
         return true;

@@ -21,28 +21,28 @@ class WeaponSlotButton extends TouchableImage {
     @Override
     public boolean onPointerDown(PointerInfo pi) {
         // With no selected weapon, the press changes nothing but still returns true.
-        if (activity.selectedWeapon != null) {
+        if (activity.playerShip != null) {
             // setSelected(false) clears the flag on the weapon object, but activity.selectedWeapon
             // still points to it afterwards.
-            activity.selectedWeapon.setSelected(false);
-            activity.weaponIcon.setPicture(activity.selectedWeapon.getAmmo().getPictureId());
+            activity.playerShip.setAmmoSelected(false);
+            activity.ammoIcon.setTextureName(activity.playerShip.getCurrentAmmo().getPictureId());
 
             // Infinite ammo shows an empty count instead of a number.
-            if (activity.selectedWeapon.getAmmo().isInfinity()) {
-                activity.ammoText.setText("");
+            if (activity.playerShip.getCurrentAmmo().isInfinity()) {
+                activity.ammoCountLabel.setText("");
             } else {
-                activity.ammoText.setText(Integer.toString(activity.selectedWeapon.getAmmo().getCount()));
+                activity.ammoCountLabel.setText(Integer.toString(activity.playerShip.getCurrentAmmo().getCount()));
             }
 
             // The shown damage is the base damage times the ammo coefficient, cut down to an int.
             // For example, 40 with a coefficient of 1.25 shows 50, and 33 with 1.5 gives 49.5 and
             // shows 49.
-            activity.damageText.setText(Integer.toString((int) (activity.selectedWeapon.getDamage() * activity.selectedWeapon.getAmmo().getDamageCoef())));
+            activity.damageLabel.setText(Integer.toString((int) (activity.playerShip.getDamage() * activity.playerShip.getCurrentAmmo().getDamageCoef())));
             // The row's x is a quarter of the screen width minus the text width, so a wider number
             // moves the row further left.
-            activity.damageRow.setX(GuiConstants.screenHalfWidth / 2.0f - activity.damageText.getWidth());
+            activity.damagePanel.setX(GuiConstants.screenHalfWidth / 2.0f - activity.damageLabel.getWidth());
 
-            activity.currentSubType = activity.selectedWeapon.getAmmo().getSubType();
+            activity.selectedAmmoSubType = activity.playerShip.getCurrentAmmo().getSubType();
         }
 
         return true;
