@@ -39,9 +39,9 @@ class AcceptInviteRunnable implements Runnable {
                     callback.owner.inviteFleetView.setAnimation(null);
                 }
 
-                // The flags are changed before onFleetChanged and saveClientData, so both see the
+                // The flags are changed before updateAnimations and saveClientData, so both see the
                 // player already in the fleet as a non-owner.
-                callback.owner.activity.onFleetChanged();
+                callback.owner.activity.updateAnimations();
                 callback.owner.app.saveClientData(data);
                 callback.owner.inviteListController.refresh();
                 callback.owner.showFleet();

@@ -17,10 +17,10 @@ class ChangeMoneyClickListener implements View.OnClickListener {
      * its place.
      */
     public void onClick(View v) {
-        shop.infoPanel.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
+        shop.headerView.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
         shop.titleView.setText(shop.activity.getString(R.string.changeMoney));
         shop.fillSilverOptions();
         shop.silverLayout.setVisibility(View.VISIBLE);
-        shop.menuPanel.setVisibility(View.GONE);
+        shop.shopContentMain.setVisibility(View.GONE);
     }
 }

@@ -33,12 +33,12 @@ class ChangeMoneyConfirmListener implements View.OnClickListener {
         	owner.owner.tab.treeVisible = true;
         	owner.owner.tab.headerView.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
             owner.owner.tab.titleView.setText(owner.owner.tab.resources.getString(R.string.changeMoney));
-            // The silver options are filled before silverLayout becomes visible, and goodsLayout
+            // The silver options are filled before silverLayout becomes visible, and treeView
             // is set to GONE so that only the exchange list and the footer take up the space.
             owner.owner.tab.fillSilverOptions();
             owner.owner.tab.headerContainer.setVisibility(View.VISIBLE);
             owner.owner.tab.silverLayout.setVisibility(View.VISIBLE);
-            owner.owner.tab.goodsLayout.setVisibility(View.GONE);
+            owner.owner.tab.treeView.setVisibility(View.GONE);
         }
     }
 

@@ -21,7 +21,7 @@ class ErrorDisplayRunnable implements Runnable {
     @Override
     public void run() {
         // Show the error, run the common error handling and hide the progress indicator
-        callback.owner.session.showError(callback.owner.activity, this.response.getMessage());
+        callback.owner.app.showPopup(callback.owner.activity, this.response.getMessage());
         ClientUtils.onErrorAction(this.response, callback.owner.activity);
         callback.owner.activity.setProgressVisible(false);
     }

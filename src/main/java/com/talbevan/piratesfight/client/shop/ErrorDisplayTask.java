@@ -19,8 +19,8 @@ class ErrorDisplayTask implements Runnable {
 
     @Override
     public void run() {
-        holder.owner.network.showError(holder.owner.activity, error.getMessage());
-        holder.owner.activity.setLoading(false);
+        holder.owner.app.showPopup(holder.owner.activity, error.getMessage());
+        holder.owner.activity.setProgressVisible(false);
         ClientUtils.onErrorAction(error, holder.owner.activity);
     }
 

@@ -1,7 +1,7 @@
 /*
  * Touch handler for a ship goods item. On press it records the touched view as the panel's pressed
- * view and marks a touch as active. On release it passes the item and its tree item to
- * ShopPanel.onShipGoodsTouchUp.
+ * view and marks a touch as active. On release it opens the ship dialog for the item and
+ * its tree item.
  */
 package com.talbevan.piratesfight.client.shop;
 
@@ -31,11 +31,11 @@ class GoodsTouchListener implements View.OnTouchListener {
 		switch (arg1.getAction()) {
 			case MotionEvent.ACTION_UP:
 				// goods must be a ShipGoods, or the cast throws ClassCastException.
-				ShopPanel.onShipGoodsTouchUp(tab, (ShipGoods) goods, treeItem);
+				tab.showShipDialog((ShipGoods) goods, treeItem);
 				break;
 			case MotionEvent.ACTION_DOWN:
-				tab.pressedView = view;
-				tab.touchActive = true;
+				tab.pendingClickView = view;
+				tab.pendingClick = true;
 				break;
 		}
 		// Returning false leaves the event unconsumed, so other handling on the view still runs.

@@ -11,13 +11,13 @@ class InviteListRenderer implements Runnable {
 		if (response.getListInvite() != null) {
 			callback.screen.inviteListController
 					.appendItems(response.getListInvite().size(), response.getListInvite());
-			callback.screen.emptyView.setVisibility(8);
+			callback.screen.emptyInvitesView.setVisibility(8);
 		}
 		// The empty view is shown only for a non-null empty list. A null list leaves it hidden.
 		if (response.getListInvite() != null && response.getListInvite().isEmpty())
-			callback.screen.emptyView.setVisibility(View.VISIBLE);
+			callback.screen.emptyInvitesView.setVisibility(View.VISIBLE);
 		else
-			callback.screen.emptyView.setVisibility(8);
+			callback.screen.emptyInvitesView.setVisibility(8);
 	}
 
 	InviteListRenderer(InviteListCallback callback, InviteListResponse response) {

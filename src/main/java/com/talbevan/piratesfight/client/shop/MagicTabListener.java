@@ -17,8 +17,8 @@ class MagicTabListener implements View.OnClickListener {
 		// The magic list is refreshed for the ship before the views switch.
 		shopPanel.updateMagicToShipList();
 		shopPanel.titleView.setText(shopPanel.activity.getString(R.string.shop_magic));
-		shopPanel.magicInfoView.setVisibility(View.GONE);
-		shopPanel.magicListView.setVisibility(View.GONE);
+		shopPanel.subtitleView.setVisibility(View.GONE);
+		shopPanel.iconView.setVisibility(View.GONE);
 		shopPanel.shipInfoMagicView.setVisibility(View.VISIBLE);
 		// Exactly one tab is selected and only the magic shop view is visible. A new tab must be
 		// added to both groups here.

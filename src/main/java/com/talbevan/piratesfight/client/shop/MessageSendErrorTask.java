@@ -17,8 +17,8 @@ class MessageSendErrorTask implements Runnable  {
      * clears the loading indicator.
      */
     public void run() {
-        owner.owner.screen.client.showPopup(owner.owner.screen.activity, response.getMessage());
+        owner.owner.screen.app.showPopup(owner.owner.screen.activity, response.getMessage());
         ClientUtils.onErrorAction(response, owner.owner.screen.activity);
-        owner.owner.screen.activity.setLoading(false);
+        owner.owner.screen.activity.setProgressVisible(false);
     }
 };

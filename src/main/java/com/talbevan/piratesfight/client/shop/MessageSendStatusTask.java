@@ -21,19 +21,19 @@ class MessageSendStatusTask implements Runnable {
         ((EditText)owner.owner.dialog.findViewById(R.id.messageFormEditText)).setText("");
         switch(status) {
             case SUCCESS: 
-                owner.owner.screen.client.showPopup(owner.owner.screen.activity, owner.owner.screen.selectFriendsTab.getString(R.string.messageStatusSuccess));
+                owner.owner.screen.app.showPopup(owner.owner.screen.activity, owner.owner.screen.resources.getString(R.string.messageStatusSuccess));
                 break;
             case IGNORE: 
-                owner.owner.screen.client.showPopup(owner.owner.screen.activity, owner.owner.screen.selectFriendsTab.getString(R.string.messageStatusIgnore));
+                owner.owner.screen.app.showPopup(owner.owner.screen.activity, owner.owner.screen.resources.getString(R.string.messageStatusIgnore));
                 break;
             case LIMIT:
-                owner.owner.screen.client.showPopup(owner.owner.screen.activity, owner.owner.screen.selectFriendsTab.getString(R.string.messageStatusLimit));
+                owner.owner.screen.app.showPopup(owner.owner.screen.activity, owner.owner.screen.resources.getString(R.string.messageStatusLimit));
                 break;
             case SPAM:
-                owner.owner.screen.client.showPopup(owner.owner.screen.activity, owner.owner.screen.selectFriendsTab.getString(R.string.messageStatusSpam));
+                owner.owner.screen.app.showPopup(owner.owner.screen.activity, owner.owner.screen.resources.getString(R.string.messageStatusSpam));
                 break;
             case INNER_ERROR:
-                owner.owner.screen.client.showPopup(owner.owner.screen.activity, owner.owner.screen.selectFriendsTab.getString(R.string.messageStatusInnerError));
+                owner.owner.screen.app.showPopup(owner.owner.screen.activity, owner.owner.screen.resources.getString(R.string.messageStatusInnerError));
                 break;
         }
         // Dismissed for every status; a status not listed still closes the dialog but shows no

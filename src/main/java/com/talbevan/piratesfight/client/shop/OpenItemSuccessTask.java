@@ -26,7 +26,7 @@ class OpenItemSuccessTask implements Runnable {
 			// the tree is requested again.
 			callback.owner.item.setStatus(TreeItemStatus.OPEN);
 			callback.owner.shopPanel.activity
-					.refreshClientData(ClientDataUpdateType.UPDATE_ALL_WITHOUT_GO0DS);
+					.requestClientData(ClientDataUpdateType.UPDATE_ALL_WITHOUT_GO0DS);
 
 			// The next tree request is reset to 0l before the tree is requested again.
 			MarketUtils.setNextTreeRequest(0l);

@@ -18,9 +18,9 @@ class PiratesShopClickListener implements View.OnClickListener {
      * pirates shop title.
      */
     public void onClick(View v) {
-        shop.infoPanel.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
-        shop.piratesView.setVisibility(View.VISIBLE);
-        shop.menuPanel.setVisibility(View.GONE);
+        shop.headerView.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
+        shop.piratesInfoView.setVisibility(View.VISIBLE);
+        shop.shopContentMain.setVisibility(View.GONE);
         shop.titleView.setText(shop.activity.getString(R.string.shop_pirates));
     }
 }

@@ -30,7 +30,7 @@ class ProgressResponseUpdater implements Runnable {
 		MarketUtils.setPriceTransReal(response.getPriceReal());
 		// Sums the experience of the ships named by the reply's ids; both the maximum and the
 		// current transfer amount start at that sum.
-		final int totalExp = ShopPanel.sumShipExp(owner.shop, response.getShipListIds());
+		final int totalExp = owner.shop.calculateShipExp(response.getShipListIds());
 		MarketUtils.setMaxShipExp(totalExp);
 		MarketUtils.setCurrentShipExp(totalExp);
 		// The minimum must be stored before the two price lines below, which divide by it. With a
@@ -41,7 +41,7 @@ class ProgressResponseUpdater implements Runnable {
 		owner.expField.setText(String.valueOf(totalExp));
 		owner.coinView.setText(String.valueOf(totalExp));
 		MarketUtils.setShipIdsList(response.getShipListIds());
-		final List<Ship> localShipList = ShopPanel.getShipsByIds(owner.shop, response.getShipListIds());
+		final List<Ship> localShipList = owner.shop.getMyShips(response.getShipListIds());
 		// When no local ships match, the second panel replaces the first, and thirdPanel keeps
 		// whatever enabled state it had.
 		if (localShipList.isEmpty()) {
@@ -54,7 +54,7 @@ class ProgressResponseUpdater implements Runnable {
 		}
 		// The adapter is updated in both cases, so an empty reply gives it a count of 0 and an
 		// empty list.
-		owner.shop.shipAdapter.update(localShipList.size(), localShipList);
+		owner.shop.shipAdapter.appendItems(localShipList.size(), localShipList);
 		owner.fourthPanel.setEnabled(true);
 		owner.fifthPanel.setEnabled(true);
 	}

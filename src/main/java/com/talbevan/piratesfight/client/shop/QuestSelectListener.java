@@ -19,10 +19,10 @@ class QuestSelectListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        holder.parent.owner.quest1View.setSelected(false);
-        holder.parent.owner.quest2View.setSelected(false);
-        holder.parent.owner.quest3View.setSelected(true);
+        holder.owner.owner.quest1View.setSelected(false);
+        holder.owner.owner.quest2View.setSelected(false);
+        holder.owner.owner.quest3View.setSelected(true);
 
-        holder.parent.owner.showQuest(quest);
+        holder.owner.owner.showQuest(quest);
     }
 }

@@ -18,7 +18,7 @@ class RemoveInviteResultRunnable implements Runnable {
 			// Once no invites remain, the invite button's animation is cleared.
 			if (data.getRequestCountFleetInvite() <= 0)
 				callback.screen.inviteFleetView.setAnimation(null);
-			callback.screen.activity.refresh();
+			callback.screen.activity.updateAnimations();
 			// The list is requested again so the removed invite no longer shows.
 			callback.screen.requestInviteList();
 			callback.screen.app.showPopup(callback.screen.activity,

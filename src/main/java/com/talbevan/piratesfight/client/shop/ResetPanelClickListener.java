@@ -18,9 +18,9 @@ class ResetPanelClickListener implements View.OnClickListener {
      * in place of the menu.
      */
     public void onClick(View v) {
-        shop.infoPanel.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
+        shop.headerView.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
         shop.fillMagicList(null);
-        shop.menuPanel.setVisibility(View.GONE);
+        shop.shopContentMain.setVisibility(View.GONE);
         shop.shipInfoView.setVisibility(View.VISIBLE);
     }
 

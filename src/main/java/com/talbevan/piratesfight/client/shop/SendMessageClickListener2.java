@@ -41,7 +41,7 @@ class SendMessageClickListener2 implements View.OnClickListener {
             messageSend.setMessageType(MessageType.USER);
             final MessageSendRequest request = new MessageSendRequest();
             request.setMessage(messageSend);
-            callback.callback.fragment.serverConnection.enqueue(new ServerRequest(ServerConnection.messageSendUrl, request,
+            callback.callback.fragment.requestSender.enqueue(new ServerRequest(ServerConnection.messageSendUrl, request,
                     MessageSendResponse.class, new SendMessageCallback(this)));
         }
         // The field is cleared on both paths; when a message is sent, the text has already been

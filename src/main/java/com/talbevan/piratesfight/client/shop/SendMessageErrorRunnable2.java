@@ -23,6 +23,6 @@ class SendMessageErrorRunnable2 implements Runnable {
 		error.getMessage());
 		parent.parent.parent.owner.owner.profileMessageSendButton.setEnabled(true);
 		ClientUtils.onErrorAction(error, parent.parent.parent.owner.owner.activity);
-		parent.parent.parent.owner.owner.activity.showProgress(false);
+		parent.parent.parent.owner.owner.activity.setProgressVisible(false);
 	}
 }

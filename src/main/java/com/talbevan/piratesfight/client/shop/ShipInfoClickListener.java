@@ -18,9 +18,9 @@ class ShipInfoClickListener implements View.OnClickListener {
      * view in place of the menu.
      */
     public void onClick(View v) {
-        shop.infoPanel.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
+        shop.headerView.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
         shop.fillCannonBalls();
-        shop.menuPanel.setVisibility(View.GONE);
-        shop.shipExpView.setVisibility(View.VISIBLE);
+        shop.shopContentMain.setVisibility(View.GONE);
+        shop.shopCannonBall.setVisibility(View.VISIBLE);
     }
 }

@@ -148,7 +148,7 @@ public class ShopPanel extends BasePanel {
     @SuppressWarnings("deprecation")
 	LinearLayout treeLayout;
 	@SuppressWarnings("deprecation")
-	private LinearLayout treeView;
+	LinearLayout treeView;
 	@SuppressWarnings("deprecation")
 	private View magicView1;
 	@SuppressWarnings("deprecation")
@@ -628,7 +628,7 @@ private View buyCannonBallButton;
             silverLayout.addView(itemView);
         }
     }
-	private void showCannonBallInfo(final CannonBallGoods cannonBallGoods) {
+	void showCannonBallInfo(final CannonBallGoods cannonBallGoods) {
 		// The title joins the goods title, the ball count for its subType and the count suffix
 		// string.
 		titleView.setText(cannonBallGoods.getTitle() + " " + MarketUtils.getCountBall(cannonBallGoods.getSubType()) + resources.getString(R.string.count_cannonball));
@@ -726,7 +726,7 @@ private View buyCannonBallButton;
 	/**
 	 * Fills the magic info area and rebinds the buy button to this goods each time.
 	 */
-	private void showMagicInfo(final MagicGoods magicGoods) {
+	void showMagicInfo(final MagicGoods magicGoods) {
 		titleView.setText(magicGoods.getTitle() + " " + MarketUtils.findCountMagic(magicGoods.getId())+ resources.getString(R.string.count_cannonball));
 		magicCountView.setText(String.valueOf(magicGoods.getCount()));
 		magicModificationImg.setImageDrawable(SoftResources.get(resourcesDir+"/"+magicGoods.getPictureId()));
@@ -982,7 +982,7 @@ private View buyCannonBallButton;
 	/**
 	 * Shows the tree for shipGoodId, from the cache or through the server.
 	 */
-	private void requestTree(ProgressAction progressAction, long shipGoodId) {
+	void requestTree(ProgressAction progressAction, long shipGoodId) {
 	  // A cached tree is reused while MarketUtils.getNextTreeRequest has not passed and a tree for
 	  // this ship is cached, and then no request is sent. Ship id 0 means the main tree, drawn by
 	  // showTreeView. Any other id is one ship's inner tree.
@@ -1559,7 +1559,7 @@ private View buyCannonBallButton;
 	/**
 	 * Every branch shows at most one action button, and the dialog is shown in all cases.
 	 */
-	private void showShipDialog(final ShipGoods shipGoods, final TreeItem treeItem) {
+	void showShipDialog(final ShipGoods shipGoods, final TreeItem treeItem) {
 	    final Dialog dialog = new Dialog(activity, R.style.MyDialog);
 	    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 	    dialog.setContentView(R.layout.tree_ship_dialog);

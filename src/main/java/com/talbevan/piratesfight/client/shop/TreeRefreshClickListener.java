@@ -18,8 +18,8 @@ class TreeRefreshClickListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         MarketUtils.clearTrees();
-        shop.menuPanel.setVisibility(View.GONE);
+        shop.shopContentMain.setVisibility(View.GONE);
         shop.treeView.setVisibility(View.GONE);
-        shop.sendProgressAction(ProgressAction.GET_TREE, 0L);
+        shop.requestTree(ProgressAction.GET_TREE, 0L);
     }
 }
