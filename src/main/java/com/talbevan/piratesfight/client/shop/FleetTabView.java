@@ -777,7 +777,7 @@ public class FleetTabView extends BasePanel implements View.OnClickListener {
         stopFleetClient();
 
         activity.setProgressVisible(true);
-        activity.getUiHelper().restoreScreen(activity, true);
+        activity.getUiHelper().enterBlockShipGame(activity, true);
         pendingRefresh = false;
     }
 

@@ -14,14 +14,14 @@ class ResetPanelClickListener implements View.OnClickListener {
     }
 
     /**
-     * Restores the ship info background and refills the magic list, then shows the ship info view
+     * Restores the ship info background and refills the magic list, then shows the magic shop view
      * in place of the menu.
      */
     public void onClick(View v) {
         shop.headerView.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
         shop.fillMagicList(null);
         shop.shopContentMain.setVisibility(View.GONE);
-        shop.shipInfoView.setVisibility(View.VISIBLE);
+        shop.magicView.setVisibility(View.VISIBLE);
     }
 
 }
