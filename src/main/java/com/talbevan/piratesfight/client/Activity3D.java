@@ -20,11 +20,11 @@ import android.widget.TextView;
 import com.obvovia.np.client.ResponseListener;
 import com.obvovia.np.client.listener.NPError;
 import com.obvovia.np.client.listener.NPErrorListener;
-import com.rensabex.core.Camera;
 import com.rensabex.core.Object3d;
 import com.rensabex.core.Scene;
 import com.talbevan.aiming.AimController;
 import com.talbevan.aiming.SightCamera;
+import com.talbevan.battle.objects.BattleShip;
 import com.talbevan.battle.objects.CannonController;
 import com.talbevan.engine.GameEngine;
 import com.talbevan.engine.Wind;
@@ -258,10 +258,6 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
         return scene;
     }
 
-    public Camera getCamera() {
-        return camera;
-    }
-
     public Wind getWind() {
         return wind;
     }
@@ -277,8 +273,9 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
         playerShip = new CannonController((int) info.getId(), battle, scene, node,
                 info.getPosX(), info.getPosZ(), info.getPosY(), info.getModels());
         playerShip.setSide(info.getGameSide());
-        // The camera starts at the sight's near distance and its middle pitch.
-        SightCamera aimer = new SightCamera(this, sharedVolume, camera, 5.9966803f, 0f, 250f);
+        // The orbit starts at yaw 0, the middle preset's pitch and the sight's near distance (the
+        // constructor hands its first angle to the orbit's yaw and its second to the pitch).
+        SightCamera aimer = new SightCamera(this, sharedVolume, camera, 0f, 5.9966803f, 250f);
         playerShip.setAimer(aimer);
         playerShip.setTargetSelector(new AimController(aimer, playerShip, cannonLoader));
         battle.setListener(playerShip);
@@ -316,6 +313,20 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
                 playerShip.setBallList(new ArrayList(myShipInfo.getCannonBallInfos()));
             }
             cannonLoader.createCannons(response, playerShip);
+            if (myShipInfo.getRoute() != null) {
+                playerShip.applyState(myShipInfo.getRoute().getRoute());
+            }
+        }
+        if (response.getGameMovingObjects() != null && battle != null) {
+            applyShips(response.getGameMovingObjects());
+        }
+        if (response.getGameDrowningObjects() != null && battle != null) {
+            for (Object o : response.getGameDrowningObjects()) {
+                BattleShip ship = battle.findById(((GameMovingObject) o).getId());
+                if (ship != null) {
+                    battle.sinkObject(ship);
+                }
+            }
         }
         if (response.getAutoSightProperties() != null && playerShip != null) {
             playerShip.setAutoSight(response.getAutoSightProperties());
@@ -336,6 +347,39 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
         }
         if (hud != null) {
             moduleTracker.updateModules(response);
+        }
+    }
+
+    /**
+     * Brings the ships up to the response: a new one joins the world and the engine, each takes
+     * its side, health and route, and a removed one leaves.
+     */
+    private void applyShips(List objects) {
+        for (Object o : objects) {
+            GameMovingObject info = (GameMovingObject) o;
+            BattleShip ship = battle.findById(info.getId());
+            if (Boolean.TRUE.equals(info.getRemove())) {
+                if (ship != null) {
+                    battle.removeObject(ship);
+                    scene.removeChild(ship.getRoot());
+                }
+                continue;
+            }
+            if (ship == null) {
+                Object3d node = new Object3d();
+                scene.addChild(node);
+                ship = battle.addObject(new BattleShip((int) info.getId(), scene, node,
+                        info.getPosX(), info.getPosZ(), info.getPosY(), info.getModels()));
+            }
+            if (info.getGameSide() != null) {
+                ship.setSide(info.getGameSide());
+            }
+            if (info.getHealth() != null && info.getMaxHealth() != null) {
+                ship.setHealth(info.getHealth(), info.getMaxHealth());
+            }
+            if (info.getRoute() != null) {
+                ship.applyState(info.getRoute().getRoute());
+            }
         }
     }
 
@@ -709,6 +753,9 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
     public void shutdown() {
         if (connection != null) {
             connection.close();
+        }
+        if (battle != null) {
+            battle.stop2(true);
         }
     }
 }
