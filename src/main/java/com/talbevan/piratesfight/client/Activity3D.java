@@ -124,7 +124,7 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
     /**
      * The player's ship, built from the responses' myShip; null until the first one.
      */
-    public CannonController playerShip;
+    public volatile CannonController playerShip;
 
     /**
      * The battle engine: built when the scene is ready, it runs the ships, shots and hits.
@@ -270,16 +270,19 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
         GameMovingObject info = myShipInfo;
         Object3d node = new Object3d();
         scene.addChild(node);
-        playerShip = new CannonController((int) info.getId(), battle, scene, node,
+        CannonController ship = new CannonController((int) info.getId(), battle, scene, node,
                 info.getPosX(), info.getPosZ(), info.getPosY(), info.getModels());
-        playerShip.setSide(info.getGameSide());
+        ship.setSide(info.getGameSide());
         // The orbit starts at yaw 0, the middle preset's pitch and the sight's near distance (the
         // constructor hands its first angle to the orbit's yaw and its second to the pitch).
         SightCamera aimer = new SightCamera(this, sharedVolume, camera, 0f, 5.9966803f, 250f);
-        playerShip.setAimer(aimer);
-        playerShip.setTargetSelector(new AimController(aimer, playerShip, cannonLoader));
-        battle.setListener(playerShip);
-        battle.addObject(playerShip);
+        aimer.setTarget(ship);
+        ship.setAimer(aimer);
+        ship.setTargetSelector(new AimController(aimer, ship, cannonLoader));
+        battle.setListener(ship);
+        battle.addObject(ship);
+        // Published last: the frame and the engine use the ship as soon as this is set.
+        playerShip = ship;
     }
 
     /**
@@ -298,7 +301,7 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
         if (response.getWindDir() != null) {
             wind.setDirection(response.getWindDir());
         }
-        if (response.getMyShip() != null && battle != null) {
+        if (response.getMyShip() != null) {
             myShipInfo = response.getMyShip();
             if (playerShip == null) {
                 createPlayerShip();
@@ -317,10 +320,10 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
                 playerShip.applyState(myShipInfo.getRoute().getRoute());
             }
         }
-        if (response.getGameMovingObjects() != null && battle != null) {
+        if (response.getGameMovingObjects() != null) {
             applyShips(response.getGameMovingObjects());
         }
-        if (response.getGameDrowningObjects() != null && battle != null) {
+        if (response.getGameDrowningObjects() != null) {
             for (Object o : response.getGameDrowningObjects()) {
                 BattleShip ship = battle.findById(((GameMovingObject) o).getId());
                 if (ship != null) {
@@ -339,15 +342,11 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
             abilities.addAll(response.getAbilityInfos());
             refreshAbilities();
         }
-        if (shotController != null) {
-            shotController.handleShots(response);
-        }
-        if (hitEffects != null && playerShip != null) {
+        shotController.handleShots(response);
+        if (playerShip != null) {
             hitEffects.playHitEffects(response, playerShip);
         }
-        if (hud != null) {
-            moduleTracker.updateModules(response);
-        }
+        moduleTracker.updateModules(response);
     }
 
     /**
@@ -394,10 +393,8 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
                 request.setLx((int) moveTarget.getX());
                 request.setLz((int) moveTarget.getY());
             }
-            if (playerShip.getAimer() != null) {
-                Vector2d aim = playerShip.getAimer().getAimPoint().getXY().sub(playerShip.getPosition3().getXY());
-                request.setClientAngle((int) MathUtil.radiansToDegrees(aim.getAngle()));
-            }
+            Vector2d aim = playerShip.getAimer().getAimPoint().getXY().sub(playerShip.getPosition3().getXY());
+            request.setClientAngle((int) MathUtil.radiansToDegrees(aim.getAngle()));
         }
         synchronized (pendingShots) {
             if (!pendingShots.isEmpty()) {
@@ -411,13 +408,14 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
     }
 
     /**
-     * Moves the ships' nodes and the effects on to this frame.
+     * Moves the ships' nodes, the effects and the camera on to this frame.
      */
     protected void stepBattle(int dt) {
-        if (battle != null) {
-            long now = SystemClock.elapsedRealtime();
-            battle.updateObjects(dt, now);
-            battle.updateEnvironment(dt, now);
+        long now = SystemClock.elapsedRealtime();
+        battle.updateObjects(dt, now);
+        battle.updateEnvironment(dt, now);
+        if (playerShip != null) {
+            playerShip.getAimer().update(now, dt);
         }
     }
 
@@ -438,14 +436,12 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
     }
 
     /**
-     * Called by the engine after each of its ticks.
+     * Called by the engine after each of its ticks: a pressed fight button keeps firing until a
+     * shot leaves.
      */
     public void onEngineUpdate(long now, float delta) {
         if (fightButtonPressed && playerShip != null && !finished) {
             playerShip.fire();
-        }
-        if (playerShip != null && playerShip.getAimer() != null) {
-            playerShip.getAimer().update(now, delta);
         }
     }
 
