@@ -74,10 +74,9 @@ import java.util.Map;
  * the GAME_HOST and ports saved on entering), sends one GameRequest per frame, and applies each
  * GameResponse on the UI thread. It ends in the fight result or a leave.
  *
- * Work in progress (issue 16): the channel, players, system messages, the end of the battle and
- * leaving are here; the ship, camera, controls and GUI members its callers use join with the
- * battle engine classes (issue 15), and so do the input and lifecycle hooks of PiratesActivity
- * (resumeGame, pauseGame, handleTouch, handleKeyDown, handleKeyUp).
+ * The engine (GameEngine) starts with the scene and runs the ships on its own thread; each frame
+ * moves their nodes and the camera, and each response brings the player's ship (myShip), the
+ * other ships, the shots, hits, abilities and wind up to date.
  */
 public class Activity3D extends PiratesActivity implements ResponseListener, NPErrorListener {
 
@@ -577,6 +576,10 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
         return hud != null && hud.onTouchEvent(e);
     }
 
+    /**
+     * The battle handles no keys itself (the game pad comes through GamepadListener); the
+     * activity's default handling applies.
+     */
     @Override
     public boolean handleKeyDown(int keyCode, KeyEvent event) {
         return false;

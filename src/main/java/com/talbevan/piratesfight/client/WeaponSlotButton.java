@@ -20,10 +20,10 @@ class WeaponSlotButton extends TouchableImage {
 
     @Override
     public boolean onPointerDown(PointerInfo pi) {
-        // With no selected weapon, the press changes nothing but still returns true.
+        // With no ship yet, the press changes nothing but still returns true.
         if (activity.playerShip != null) {
-            // setSelected(false) clears the flag on the weapon object, but activity.selectedWeapon
-            // still points to it afterwards.
+            // Unlike ItemSelectButton, the ammunition is not marked as chosen, so a selected
+            // ability stays.
             activity.playerShip.setAmmoSelected(false);
             activity.ammoIcon.setTextureName(activity.playerShip.getCurrentAmmo().getPictureId());
 
