@@ -65,7 +65,7 @@ public class AimController2 implements Controller {
         updateCentered();
         if (target != null) {
             ship.getTargetPointer().setVisible(true);
-            ship.getTargetPointer().update(aimPosition.x, aimPosition.y, ship.getPosition3().getXYDist(aimPosition));
+            ship.getTargetPointer().update(aimPosition.x, aimPosition.y, ship.isInside(aimPosition));
         } else ship.getTargetPointer().setVisible(false);
         if (aimEffect != null) {
             aimEffect.setVisible(!isCentered());
@@ -76,12 +76,12 @@ public class AimController2 implements Controller {
     }
 
     @Override
-    public boolean canShoot() {
+    public boolean isLocked() {
         return isReady();
     }
 
     @Override
-    public boolean isTouchable() {
+    public boolean isTargetSelectionEnabled() {
         return true;
     }
 
@@ -173,7 +173,7 @@ public class AimController2 implements Controller {
     @Override
     public void onPress(Vector2d dir) {
         touching = true;
-        setAimDirection(dir);
+        onMove(dir);
     }
 
     @Override
@@ -186,20 +186,29 @@ public class AimController2 implements Controller {
     }
 
     @Override
-    public void onTimer(long now, int delta) {
+    public void draw(long now, int delta) {
     }
 
     @Override
-    public void setAimDirection(Vector2d dir) {
+    public void onMove(Vector2d dir) {
         if (dir == null) aimDirection.set(0, 0);
         else
-            aimDirection.set(Vector2d.ORT).rotate(-this.ship.getAimer().adjustAngle(dir.getAngle())).scale((dir.length() * 0.5f));
+            aimDirection.set(Vector2d.ORT).rotate(-this.ship.getAimer().toRightAngle(dir.getAngle())).scale((dir.length() * 0.5f));
     }
 
     public void reset() {
         centered = true;
-        setReady(this.ship.canAim());
+        setReady(canAim());
         aimEffect.setVisible(!isCentered() && enabled);
+    }
+
+    /**
+     * Direct aiming needs a cannon that is not a mortar and no selected ability, the rule update
+     * applies each tick; with no cannon there is nothing to aim.
+     */
+    private boolean canAim() {
+        Cannon cannon = this.ship.getSceneBvh();
+        return cannon != null && !cannon.isMortar() && !this.ship.hasAbility();
     }
 
     public void setTarget(BattleShip to) {
@@ -221,7 +230,7 @@ public class AimController2 implements Controller {
     }
 
     @Override
-    public void setAimPoint(Vector3d p) {
+    public void setPosition(Vector3d p) {
         aimPosition.set(p);
         aimPosition.setZ(0);
         // Setting a point always drops any locked target.

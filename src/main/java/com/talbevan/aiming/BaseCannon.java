@@ -68,7 +68,7 @@ public class BaseCannon extends Cannon {
 		// Copies into the existing vector rather than keeping the caller's, and switches off auto
 		// aim.
 		aimPoint.set(point);
-		autoAim = false;
+		hasSmoothedPoint = false;
 		if (update) {
 			updateAim(1E07F);
 		}

@@ -300,9 +300,9 @@ public class Cannon implements AimTarget {
 		float motion = (Math.abs(yawStep / yawSpeed) + Math.abs(pitchStep / pitchSpeed)) / dt;
 		float previousSpread = spread;
 		spread = MathUtil.clampAngle((motion < 0.1 ? -spreadRate : spreadRate) * dt + previousSpread, spreadMin, spreadMax);
-		// With an effect pointer there is no smoothing; the landing point follows the computed arc
-		// directly.
-		if (getOwner() instanceof CannonController && ((CannonController) getOwner()).hasEffectPointer()) {
+		// While the touch aim (with its effect pointer) is the active aim, there is no smoothing;
+		// the landing point follows the computed arc directly.
+		if (getOwner() instanceof CannonController && !((CannonController) getOwner()).getAimController().isFirstActive()) {
 			hasSmoothedPoint = false;
 		}
 		if (hasSmoothedPoint) {

@@ -34,7 +34,7 @@ class FireOnTargetHandler extends TargetSetHandler {
 		if (cannonController2.getAimController().isCentered()) {
 			// With range 400 the point lands 200 units from the ship along its heading. ORT_X and
 			// the position are cloned so neither is scaled in place.
-			cannonController2.getAimController().setAimPoint(cannonController2.getPosition().clone().add(Vector3d.ORT_X.clone().scale(cannonController2.getMagicCannon().getRange() * 0.5f).rotateZ(cannonController2.getHeading())));
+			cannonController2.getAimController().setPosition(cannonController2.getPosition().clone().add(Vector3d.ORT_X.clone().scale(cannonController2.getMagicCannon().getRange() * 0.5f).rotateZ(cannonController2.getAngle())));
 		}					
 	}
 	

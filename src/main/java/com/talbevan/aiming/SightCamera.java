@@ -254,7 +254,7 @@ public class SightCamera extends CameraController implements Controller
 	    
 	    savedDistance = pitch;
 	    
-	    rangeGauge.setProgress(rangeGauge.getFillColor());
+	    rangeGauge.setEdgeColor(rangeGauge.getFillColor());
     }
     
     public void addAttachment(RechargingCannon attachment)
@@ -269,7 +269,7 @@ public class SightCamera extends CameraController implements Controller
     	if (activity.getPlayerShip() != null && isSighting())
     	{  
     		Cannon cannon =
-    			activity.getPlayerShip().findCannon(getAimPoint());
+    			activity.getPlayerShip().findTarget(getAimPoint());
     		
     		if (cannon != null)
     		{    	            	
@@ -318,32 +318,32 @@ public class SightCamera extends CameraController implements Controller
 		
 		collisionCondition.setArgs((int)activity.getPlayerShip().getId(), activity.getPlayerShip().getSide().ordinal(), 0, 0);		
 
-    	HitResult hit = activity.getWorld().getPhysics().getCollisionWorld().rayTest(rayFrom, rayTo, 3, collisionCondition);
+    	HitResult hit = activity.getPlayerShip().getEngine().getCollisionManager().getHitTester().sweepSphere(rayFrom, rayTo, 3, collisionCondition);
 		
 		activity.getPlayerShip().getObject3d().enable(edgesEnabled);
 		
 		hoveredTarget = null;
 		
-		if (hit.hasHit())
+		if (hit.hasTarget())
 		{
 			if (hitpoint != null)
 			{
 				// The nearer of the world hit and the physics hit wins. Only a nearer physics hit
 				// on another side becomes the hovered target.
-				if (hitpoint.distTo(rayFrom) > hit.getPoint().distTo(rayFrom))
+				if (hitpoint.distTo(rayFrom) > hit.getIntersection().distTo(rayFrom))
 				{
-					hitpoint = hit.getPoint();
+					hitpoint = hit.getIntersection();
 					
-					if (activity.getPlayerShip().getSide() != hit.getObject().getSide())
-						hoveredTarget = hit.getObject();
+					if (activity.getPlayerShip().getSide() != hit.getTarget().getSide())
+						hoveredTarget = hit.getTarget();
 				}				
 			}
 			else
 			{
-				hitpoint = hit.getPoint();	
+				hitpoint = hit.getIntersection();	
 				
-				if (activity.getPlayerShip().getSide() != hit.getObject().getSide())
-					hoveredTarget = hit.getObject();
+				if (activity.getPlayerShip().getSide() != hit.getTarget().getSide())
+					hoveredTarget = hit.getTarget();
 			}
 		}
 		
@@ -351,7 +351,7 @@ public class SightCamera extends CameraController implements Controller
     }
     
     @Override
-    public void updateTarget(long currentTime, int timeElapsed)
+    public void update(long currentTime, int timeElapsed)
     {
     	if (activity.getPlayerShip() != null)
     	{
@@ -399,10 +399,10 @@ public class SightCamera extends CameraController implements Controller
     		
     		if (lockedTarget != null)
     		{
-    			int distance = (int)activity.getPlayerShip().getPosition().getXYDist(lockedTarget.getCenter());
+    			int distance = (int)activity.getPlayerShip().getPosition().getXYDist(lockedTarget.getPosition());
     			distanceLabel.setText(Integer.toString(distance));
     			
-    			Cannon cannon = activity.getPlayerShip().findCannon(aimPoint.invertY());
+    			Cannon cannon = activity.getPlayerShip().findTarget(aimPoint.invertY());
     			
     			// Yellow when a cannon covers the aim point and the target is within its range,
     			// red otherwise.
@@ -415,13 +415,13 @@ public class SightCamera extends CameraController implements Controller
     }
     
     @Override
-    public void setSightAllowed(boolean allowed)
+    public void setEnabled(boolean allowed)
     {
     	sightAllowed = allowed;
-    	activity.getPlayerShip().getAimMarker().setEnabled(allowed);
+    	activity.getPlayerShip().getAimHelper().setEnabled(allowed);
     	updateSightVisibility();    	
     	// Clears touch input so the camera stops turning when the sight is toggled.
-    	onTouchEnd(null);
+    	onRelease(null);
     }
     
     // Clips the aim point to the firing range of the cannon covering it
@@ -443,7 +443,7 @@ public class SightCamera extends CameraController implements Controller
     	}
     	    	    	
     	Cannon activeCannon = 
-    		activity.getPlayerShip().findCannon(lookTo);
+    		activity.getPlayerShip().findTarget(lookTo);
     	
     	if (activeCannon == null)    		
     		sightSprite.setColorMul(1, 0, 0, 1);    	
@@ -507,30 +507,30 @@ public class SightCamera extends CameraController implements Controller
     }
     
 	@Override
-	public Vector2d getScreenTarget()
+	public Vector2d getTargetPosition()
 	{
 		return null;
 	}
 	
 	@Override
-	public boolean hasScreenTarget()
+	public boolean isCentered()
 	{
 		return false;
 	}
 	
 	@Override
-	public void setTargetPoint(Vector3d tp)
+	public void setPosition(Vector3d tp)
 	{        
 	}
 	
 	@Override
-	public void onTouchStart(Vector2d offset)
+	public void onPress(Vector2d offset)
 	{
-	    onTouchMove(offset);	
+	    onMove(offset);	
 	}
 	
 	@Override
-	public void onTouchMove(Vector2d offset)
+	public void onMove(Vector2d offset)
 	{   	
 		if (offset == null)
 		{
@@ -551,14 +551,14 @@ public class SightCamera extends CameraController implements Controller
 	}
 	
 	@Override
-	public void onTouchEnd(Vector2d offset)
+	public void onRelease(Vector2d offset)
 	{
 		touching = false;
 		touchOffset.set(0, 0);
 	}
 
 	@Override
-	public void afterUpdate(long currentTime, int timeElapsed)
+	public void draw(long currentTime, int timeElapsed)
 	{		        
 	}
 	
@@ -613,7 +613,7 @@ public class SightCamera extends CameraController implements Controller
 		}
 		
 		if (activity.getPlayerShip() != null)
-			activity.getPlayerShip().getIndicator().setVisible(activity.getPlayerShip().isActive() && !isZoomedIn());
+			activity.getPlayerShip().getAimIndicator().setVisible(activity.getPlayerShip().isActive() && !isZoomedIn());
 			
 		setFollowing(!isZoomedIn());
 	}
@@ -647,7 +647,7 @@ public class SightCamera extends CameraController implements Controller
 		}
         else
         {
-        	onTouchEnd(null);
+        	onRelease(null);
         	orbitPitch(0);
         	orbitYaw(0);
         	lockedTarget = null;
@@ -680,19 +680,19 @@ public class SightCamera extends CameraController implements Controller
 	}
 
 	@Override
-	public boolean isOverview()
+	public boolean isLocked()
 	{
 		return false;
 	}
 	
 	@Override
-	public boolean isFreeCamera()
+	public boolean isTargetSelectionEnabled()
 	{
 		return false;
 	}
 	
 	@Override
-	public boolean isAiming()
+	public boolean isEnabled()
 	{
 		return isSighting();
 	}
@@ -811,7 +811,7 @@ public class SightCamera extends CameraController implements Controller
 		}
 		
 		if (mode == 2)
-			onTouchEnd(null);
+			onRelease(null);
 		
 		mode = presetId;
 		applyPreset(presets[mode]);		

@@ -25,7 +25,7 @@ class StartAimTask implements Runnable {
 		cannonController2.getCannonGroup().setTargetPosition(cannonController2.getAimController().getAimPoint());					
 		// With no target position, any offset left from earlier is cleared.
 		if (cannonController2.getAimController().getTargetPosition() != null) {							
-			cannonController2.getCannonGroup().setAimOffset(cannonController2.getAimController().getTargetPosition().clone().scale(cannonController2.getSettings().getTargetSpeedFactor()).clamp(0, cannonController2.getSettings().getMaxTargetSpeed()));
+			cannonController2.getCannonGroup().setAimOffset(cannonController2.getAimController().getTargetPosition().clone().scale(cannonController2.getAutoSight().getTargetSpeedFactor()).clamp(0, cannonController2.getAutoSight().getMaxTargetSpeed()));
 		} else {
 			cannonController2.getCannonGroup().setAimOffset(null);
 		}

@@ -26,14 +26,14 @@ class TargetSyncTask implements Runnable {
 			cannonController2.getMagicCannon().setVisible(false);
 			// A centered aim turns the group to the ship's heading and clears any offset.
 			if (cannonController2.getAimController().isCentered()) {								
-				cannonController2.getCannonGroup().setAngleDeg(cannonController2.getHeading());
+				cannonController2.getCannonGroup().setAimAngle(cannonController2.getAngle());
 				cannonController2.getCannonGroup().setAimOffset(null);
 			} else {
 				cannonController2.getCannonGroup().setTargetPosition(cannonController2.getAimController().getAimPoint());					
 				// The target position is cloned before scaling so the controller's own vector is
 				// not changed. Without a target, the offset is cleared.
 				if (cannonController2.getAimController().getTargetPosition() != null) {							
-					cannonController2.getCannonGroup().setAimOffset(cannonController2.getAimController().getTargetPosition().clone().scale(cannonController2.getSettings().getTargetSpeedFactor()).clamp(0, cannonController2.getSettings().getMaxTargetSpeed()));
+					cannonController2.getCannonGroup().setAimOffset(cannonController2.getAimController().getTargetPosition().clone().scale(cannonController2.getAutoSight().getTargetSpeedFactor()).clamp(0, cannonController2.getAutoSight().getMaxTargetSpeed()));
 				} else {
 					cannonController2.getCannonGroup().setAimOffset(null);
 				}

@@ -121,7 +121,7 @@ public class OrbitAngles {
         return zoom;
     }
 
-    public float getMaxZoom() {
+    public float getMaxDistance() {
         return zoomMax;
     }
 }

@@ -142,6 +142,11 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
 
     // Aiming and the sight.
 
+    /**
+     * While set, the sight buttons do not switch the camera into the sight.
+     */
+    public boolean sightLocked;
+
 
     @Override
     public void onResponse(Object result) {

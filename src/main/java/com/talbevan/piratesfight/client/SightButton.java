@@ -24,8 +24,8 @@ class SightButton extends TouchableImage {
 
     @Override
     public boolean onPointerMove(PointerInfo pointerInfo) {
-        // Skipped while owner.aimLocked is set. The plain texture is restored either way.
-        if ((pointerInfo.isInRange()) && (!owner.aimLocked)) {
+        // Skipped while owner.sightLocked is set. The plain texture is restored either way.
+        if ((pointerInfo.isInRange()) && (!owner.sightLocked)) {
             owner.battle.getControls().setMode(0);
             owner.aimer.aim(1, false);
             owner.battle.getCamera().reset();

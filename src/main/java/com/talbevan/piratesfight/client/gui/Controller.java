@@ -10,7 +10,7 @@ import com.talbevan.piratesfight.client.bean.game.physics.Vector2d;
 public interface Controller {
     boolean isLocked();
 
-    boolean isBlocked();
+    boolean isCentered();
 
     void onMove(Vector2d screenPoint);
 
@@ -22,13 +22,13 @@ public interface Controller {
 
     void draw(long currentTime, int dt);
 
-    Vector3d getPosition();
+    Vector3d getAimPoint();
 
     void setPosition(Vector3d position);
 
-    Vector2d getDirection();
+    Vector2d getTargetPosition();
 
-    boolean isActive();
+    boolean isTargetSelectionEnabled();
 
     void setEnabled(boolean enabled);
 

@@ -52,7 +52,7 @@ public class SwitchableController implements Controller {
 
             // The previous active slot's position carries over, so switching does not jump.
             if(prevActive != null)
-                active.setPosition(prevActive.getPosition());
+                active.setPosition(prevActive.getAimPoint());
         }
     }
 
@@ -71,18 +71,18 @@ public class SwitchableController implements Controller {
     }
 
     @Override
-    public Vector3d getPosition() {
-        return active.getPosition();
+    public Vector3d getAimPoint() {
+        return active.getAimPoint();
     }
 
     @Override
-    public Vector2d getDirection() {
-        return active.getDirection();
+    public Vector2d getTargetPosition() {
+        return active.getTargetPosition();
     }
 
     @Override
-    public boolean isActive() {
-        return enabled && active.isActive();
+    public boolean isTargetSelectionEnabled() {
+        return enabled && active.isTargetSelectionEnabled();
     }
 
     @Override
@@ -126,9 +126,9 @@ public class SwitchableController implements Controller {
     }
 
     @Override
-    public boolean isBlocked() {
-        // Being disabled counts as both blocked and locked.
-        return !enabled || active.isBlocked();
+    public boolean isCentered() {
+        // Being disabled counts as both centered and locked.
+        return !enabled || active.isCentered();
     }
 
     @Override
