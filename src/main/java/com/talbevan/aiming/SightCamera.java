@@ -140,7 +140,7 @@ public class SightCamera extends CameraController implements Controller
         
         if (activity.getPlayerShip() != null)
         {
-        	activity.getPlayerShip().setSightHidden(true);
+        	activity.getPlayerShip().setEffectActive(true);
         	noActivity = false;
         }
         else
@@ -173,7 +173,7 @@ public class SightCamera extends CameraController implements Controller
 
 		if (activity.getPlayerShip() != null)
         {
-        	activity.getPlayerShip().setSightHidden(false);
+        	activity.getPlayerShip().setEffectActive(false);
         	noActivity = false;
         }
         else
@@ -281,7 +281,7 @@ public class SightCamera extends CameraController implements Controller
             	lockGauge.setVisible(false);
     		}    		
     		
-    		rangeGauge.setProgress(activity.getPlayerShip().getRangeProgress());
+    		rangeGauge.setProgress(activity.getPlayerShip().getHealthRatio());
     		rangeGauge.setVisible(activity.getPlayerShip().isActive());
     	}
     	else
