@@ -24,7 +24,7 @@ class SightButton extends TouchableImage {
 
     @Override
     public boolean onPointerMove(PointerInfo pointerInfo) {
-        // Skipped while owner.aimLocked is set. The plain texture is restored either way.
+        // Skipped while owner.sightLocked is set. The plain texture is restored either way.
         if ((pointerInfo.isInRange()) && (!owner.sightLocked)) {
             owner.playerShip.getAimController().switchTo(0);
             owner.playerShip.getAimer().switchPreset(1, false);
