@@ -13,7 +13,8 @@ import com.talbevan.warships.R;
 
 /**
  * Runs on the UI thread and maps each enter-game status to a screen action. On OK it stores the
- * host and location bounds in preferences before opening Activity3D.
+ * host and location bounds in preferences before opening Activity3D (TutorialActivity3D in
+ * PLAY_TUTOR mode).
  */
 class EnterGameStatusHandler implements Runnable {
 
@@ -37,7 +38,8 @@ class EnterGameStatusHandler implements Runnable {
 				// before the 3D screen opens.
 				if (voicechat.getStatus() != 0)
 					voicechat.disconnect();
-				Intent intent = new Intent(callback.activity, com.talbevan.piratesfight.client.Activity3D.class);
+				Intent intent = new Intent(callback.activity, callback.mode == LocationEnterMode.PLAY_TUTOR
+						? TutorialActivity3D.class : com.talbevan.piratesfight.client.Activity3D.class);
 				Bundle bundle = callback.activity.getIntent().getExtras();
 				// Carries the firstEnter flag over from the intent that opened the current
 				// activity.

@@ -185,14 +185,15 @@ public class GameEntryController {
     }
 
     /**
-     * Enters quest and play locations directly on the base host; other modes request the location list first.
+     * Enters quest, play and tutorial locations directly on the base host; other modes request the location list first.
      */
     public void enterLocation(final Activity activity, final long locationId, final LocationEnterMode locationType) {
         // This request is only sent for modes other than PLAY and PLAY_QUEST.
         LocationListRequest request = new LocationListRequest();
         request.setMapID(locationId);
         request.setType(LocationType.PvE.ordinal());
-        if (LocationEnterMode.PLAY_QUEST == locationType || LocationEnterMode.PLAY == locationType) {
+        if (LocationEnterMode.PLAY_QUEST == locationType || LocationEnterMode.PLAY == locationType
+                || LocationEnterMode.PLAY_TUTOR == locationType) {
             LocationInfo info = new LocationInfo();
             info.setHost(ServerConnection.getBaseUrl());
             // These modes skip the location list and use the base host with no base location id.

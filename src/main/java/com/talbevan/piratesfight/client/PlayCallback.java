@@ -4,8 +4,8 @@ import com.talbevan.piratesfight.client.bean.ErrorResponse;
 import com.talbevan.piratesfight.client.bean.game.PlayResponse;
 
 /**
- * Reply to the tutor play request. The location id from the response is entered in PLAY mode, and
- * errors go to the UI thread.
+ * Reply to the tutor play request. The location id from the response is entered in PLAY_TUTOR mode,
+ * and errors go to the UI thread.
  */
 class PlayCallback implements ResponseListener2 {
 
@@ -21,7 +21,7 @@ class PlayCallback implements ResponseListener2 {
     }
 
     public void handlePlayResponse(PlayResponse response) {
-        owner.owner.owner.enterLocation(owner.owner.activity, response.getLocationID(), LocationEnterMode.PLAY);
+        owner.owner.owner.enterLocation(owner.owner.activity, response.getLocationID(), LocationEnterMode.PLAY_TUTOR);
     }
 
     @Override

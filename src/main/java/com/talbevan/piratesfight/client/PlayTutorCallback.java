@@ -5,7 +5,7 @@ import com.talbevan.piratesfight.client.bean.game.PlayResponse;
 
 /**
  * Handles the tutorial play request sent after a repair. Errors are posted to the UI thread;
- * success enters the returned location in PLAY mode.
+ * success enters the returned location in PLAY_TUTOR mode.
  */
 class PlayTutorCallback implements ResponseListener2 {
     final RepairShipResultRunnable parent;
@@ -28,6 +28,6 @@ class PlayTutorCallback implements ResponseListener2 {
         // This runs on the thread that delivers the response; unlike the error path, it is not
         // posted to the UI thread.
         parent.callback.manager.enterLocation(parent.callback.activity,
-                response.getLocationID(), LocationEnterMode.PLAY);
+                response.getLocationID(), LocationEnterMode.PLAY_TUTOR);
     }
 }

@@ -64,7 +64,7 @@ class ShipBlockResponseTask implements Runnable {
                     break;
                 }
                 // The tutor level is saved under CURRENT_TUTOR_LOCATION before the play request is
-                // queued. The reply's location is then entered in PLAY mode.
+                // queued. The reply's location is then entered in PLAY_TUTOR mode.
                 case PLAY_TUTOR: {
                     PlayRequest playRequest = new PlayRequest();
                     PreferencesHelper.putValue("CURRENT_TUTOR_LOCATION", owner.data.getTutorBattleLevel());

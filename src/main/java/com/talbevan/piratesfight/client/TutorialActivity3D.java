@@ -21,7 +21,6 @@ public class TutorialActivity3D extends Activity3D {
     protected boolean hintShown = false;
     protected boolean attackLocked = true;
     protected boolean menuLocked = true;
-    protected boolean touchLocked = true;
     protected boolean firstAttack = true;
     protected boolean drowningObjectsSeen = false;
     private boolean enemyApproached = false;
@@ -43,8 +42,9 @@ public class TutorialActivity3D extends Activity3D {
             PreferencesHelper.putValue("firstLocation", BattleState.NONE.name());
         }
 
-        tutorialSteps = new TutorialSteps(this, this);
-        tutorialHints = new TutorialHints(this, this);
+        tutorialSteps = new TutorialStepTask(this, this);
+        tutorialHints = new TutorialButtonStep(this, this);
+        touchLocked = true;
 
         super.initGame();
 
@@ -112,7 +112,7 @@ public class TutorialActivity3D extends Activity3D {
             abilityPanel.setColor(com.talbevan.piratesfight.client.gui.GuiConstants.translucentWhite);
             startArrow.hide();
             attackArrow.show();
-            tutorialSteps.nextStep();
+            tutorialSteps.showNext();
         }
 
         // Scanning stops for good after the first approach.
@@ -129,8 +129,8 @@ public class TutorialActivity3D extends Activity3D {
                 }
 
                 // advance the tutorial once an alive enemy comes close enough
-                if (tutorialSteps.getStep() == 5 && playerShip.getPosition().sqrDistTo(enemy.getPosition()) < 350) {
-                    tutorialSteps.nextStep();
+                if (tutorialSteps.getQueueIndex() == 5 && playerShip.getPosition().sqrDistTo(enemy.getPosition()) < 350) {
+                    tutorialSteps.showNext();
                     enemyApproached = true;
                     break;
                 }
@@ -141,8 +141,8 @@ public class TutorialActivity3D extends Activity3D {
     @Override
     protected void handleTouch(float down_x, float down_y, int action, boolean is3D) {
         // Any touch completes step 4, even while touch is locked.
-        if (tutorialSteps.getStep() == 4) {
-            tutorialSteps.completeStep();
+        if (tutorialSteps.getQueueIndex() == 4) {
+            tutorialSteps.dismiss();
         }
 
         // Locked touches go no further than the step check above.
@@ -156,8 +156,8 @@ public class TutorialActivity3D extends Activity3D {
     @Override
     protected void onMoveCommand() {
         // The first move command completes step 0.
-        if (tutorialSteps.getStep() == 0) {
-            tutorialSteps.completeStep();
+        if (tutorialSteps.getQueueIndex() == 0) {
+            tutorialSteps.dismiss();
         }
         super.onMoveCommand();
     }
@@ -174,12 +174,12 @@ public class TutorialActivity3D extends Activity3D {
     @Override
     protected void onAttackCommand() {
         // Step 1 is completed by an attack press even while attack is still locked.
-        if (tutorialSteps.getStep() == 1) {
-            tutorialSteps.completeStep();
+        if (tutorialSteps.getQueueIndex() == 1) {
+            tutorialSteps.dismiss();
         }
 
         // Target feedback runs whether or not attack is locked.
-        if (hasTarget) {
+        if (selectedTargetId != null) {
             nextArrow.hide();
             hintShown = false;
             targetButton.setColor(com.talbevan.piratesfight.client.gui.GuiConstants.whiteColor);
@@ -190,8 +190,8 @@ public class TutorialActivity3D extends Activity3D {
         } else {
             // Only the first unlocked attack moves the arrows and advances the tutorial.
             if (firstAttack) {
-                if (tutorialSteps.isWaiting()) {
-                    tutorialSteps.completeStep();
+                if (tutorialSteps.isShowing()) {
+                    tutorialSteps.dismiss();
                 }
 
                 attackArrow.hide();
@@ -199,7 +199,7 @@ public class TutorialActivity3D extends Activity3D {
 
                 firstAttack = false;
 
-                tutorialSteps.nextStep();
+                tutorialSteps.showNext();
             }
 
             super.onAttackCommand();
