@@ -2,23 +2,33 @@ package com.talbevan.piratesfight.client;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.obvovia.np.client.ResponseListener;
 import com.obvovia.np.client.listener.NPError;
 import com.obvovia.np.client.listener.NPErrorListener;
+import com.rensabex.core.Mesh3d;
+import com.rensabex.glsettings.GLSettings;
+import com.talbevan.physics.Vector3d;
 import com.talbevan.pirates.engine.PiratesActivity;
 import com.talbevan.piratesfight.client.bean.LocationState;
+import com.talbevan.piratesfight.client.bean.client.ClientUtils;
 import com.talbevan.piratesfight.client.bean.game.GameRequest;
 import com.talbevan.piratesfight.client.bean.game.GameResponse;
 import com.talbevan.piratesfight.client.bean.game.PlayerInfo;
 import com.talbevan.piratesfight.client.bean.game.SystemMessage;
+import com.talbevan.piratesfight.client.bean.game.physics.Vector2d;
+import com.talbevan.piratesfight.client.bean.tabs.shipyard.Ship;
+import com.talbevan.piratesfight.client.gui.GuiListener;
 import com.talbevan.piratesfight.client.gui.options.FightResultPanel;
+import com.talbevan.piratesfight.client.gui.options.OptionsDialog;
 import com.talbevan.piratesfight.client.gui.options.UserProfilePopup;
 import com.talbevan.piratesfight.client.logger.Logger;
 import com.talbevan.piratesfight.client.support.PreferencesHelper;
 import com.talbevan.piratesfight.client.support.SessionManager;
+import com.talbevan.warships.PiratesFightApp;
 
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -180,6 +190,101 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
     }
 
     // Hooks that TutorialActivity3D overrides.
+
+    /**
+     * Builds the battle on the ready scene: the player's ship, then the on-screen controls.
+     */
+    public void initGame() {
+        createPlayerShip();
+        initGui();
+    }
+
+    /**
+     * The player's ship: the client's current ship as the engine's own unit, with its model and
+     * equipment, at the centre of the location until the responses move it.
+     */
+    public void createPlayerShip() {
+        Ship ship = (Ship) PiratesFightApp.getInstance().getClientData().getShipList().get(ClientUtils.getShipIndex());
+        playerShip = new CannonController((int) ship.getId(), battle, scene, new Mesh3d(ship.getShipModel()),
+                0f, 0f, 0, ship.getModels());
+        battle.setListener(playerShip);
+        battle.addObject(playerShip);
+    }
+
+    /**
+     * The options the menu command opens.
+     */
+    protected OptionsDialog optionsDialog;
+
+    @Override
+    public void onCreateActivity(Bundle savedInstanceState) {
+        optionsDialog = new OptionsDialog(this);
+        setupOrientation();
+    }
+
+    /**
+     * The battle keeps the orientation it was started in while it lasts.
+     */
+    protected void setupOrientation() {
+        setRequestedOrientation(ORIENTATION);
+    }
+
+    /**
+     * The on-screen controls: a touch area over the whole screen that steers the ship.
+     */
+    protected void initGui() {
+        hud.addChild(new TouchControl(this, 0f, 0f, 2f * GLSettings.getGLWidth(), 2f * GLSettings.getGLHeight(),
+                true, 0, GuiListener.CENTER));
+    }
+
+    /**
+     * Runs once per frame, before the frame's request is sent: the camera keeps the player's ship
+     * in view.
+     */
+    protected void updateFrame() {
+        if (playerShip != null) {
+            Vector3d position = playerShip.getPosition();
+            camera.setTarget(position.x, position.y, position.z);
+        }
+    }
+
+    /**
+     * A touch that steers the ship: the water under the screen point (x, y), or with is3D the
+     * water point (x, y) itself, becomes the ship's move target.
+     */
+    protected void handleTouch(float x, float y, int action, boolean is3D) {
+        float[] point = new float[]{x, 0f, y};
+        if (playerShip != null && (is3D || waterRenderer.waterPick(point, (int) x, (int) y))) {
+            playerShip.setMoveTarget(new Vector2d(point[0], point[2]));
+            onMoveCommand();
+        }
+    }
+
+    /**
+     * A move order was given (a touch or the joystick set the ship's move target): the controls
+     * show it.
+     */
+    protected void onMoveCommand() {
+        refreshControls();
+    }
+
+    /**
+     * The menu command: the HUD hides and the options open; closing them shows the HUD again.
+     */
+    public void onMenuCommand() {
+        hud.setVisible(false);
+        optionsDialog.loadSettings();
+        optionsDialog.show();
+    }
+
+    /**
+     * The attack command: the ship fires at its target with the chosen ammunition.
+     */
+    protected void onAttackCommand() {
+        if (playerShip != null) {
+            playerShip.fire();
+        }
+    }
 
 
     public LinkedList<SystemMessage> getSystemMessages() {

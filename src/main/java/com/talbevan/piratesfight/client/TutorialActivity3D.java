@@ -5,6 +5,9 @@ import android.view.View;
 import com.rensabex.glsettings.GLSettings;
 import com.talbevan.battle.objects.BattleShip;
 import com.talbevan.piratesfight.client.bean.game.GameResponse;
+import com.talbevan.piratesfight.client.bean.game.GameSide;
+import com.talbevan.piratesfight.client.gui.Image;
+import com.talbevan.piratesfight.client.gui.TextElement;
 import com.talbevan.piratesfight.client.gui.TutorialArrow;
 import com.talbevan.piratesfight.client.support.PreferencesHelper;
 
@@ -25,6 +28,24 @@ public class TutorialActivity3D extends Activity3D {
     protected boolean drowningObjectsSeen = false;
     private boolean enemyApproached = false;
 
+    /**
+     * The tutorial's messages, one step each; the player's actions complete and advance them.
+     */
+    protected TutorialStepTask tutorialSteps;
+
+    /**
+     * Set once the tutorial is under way.
+     */
+    protected boolean tutorialMode;
+
+    /**
+     * Step 4 turns the hints and shooting off and lights the hint's text and icon.
+     */
+    boolean hintsEnabled = true;
+    boolean shootingEnabled = true;
+    TextElement hintText;
+    Image hintIcon;
+
     @Override
     public void onResponse(Object result) {
         handleGameResponse((GameResponse) result);
@@ -43,7 +64,7 @@ public class TutorialActivity3D extends Activity3D {
         }
 
         tutorialSteps = new TutorialStepTask(this, this);
-        tutorialHints = new TutorialButtonStep(this, this);
+        optionsDialog = new TutorialButtonStep(this, this);
         touchLocked = true;
 
         super.initGame();
@@ -81,9 +102,9 @@ public class TutorialActivity3D extends Activity3D {
 
         // Arrow positions are in GL units; startArrow is placed relative to the GL height so it
         // follows the screen size.
-        attackArrow = new TutorialArrow(guiRoot, 0, 0, -0.56f, 90, -0.56f, -0.4f, 0, 0.01f);
-        nextArrow = new TutorialArrow(guiRoot, -0.4f, 0, -0.4f, 90, -0.4f, -0.28f, 0, 0.01f);
-        startArrow = new TutorialArrow(guiRoot, GLSettings.getGLHeight() - 0.4f, 0, GLSettings.getGLHeight() - 0.4f, 0, GLSettings.getGLHeight() - 0.48000002f, GLSettings.getGLHeight() - 0.4f, -0.01f, 0.01f);
+        attackArrow = new TutorialArrow(hud.getObject3d(), 0, 0, -0.56f, 90, -0.56f, -0.4f, 0, 0.01f);
+        nextArrow = new TutorialArrow(hud.getObject3d(), -0.4f, 0, -0.4f, 90, -0.4f, -0.28f, 0, 0.01f);
+        startArrow = new TutorialArrow(hud.getObject3d(), GLSettings.getGLHeight() - 0.4f, 0, GLSettings.getGLHeight() - 0.4f, 0, GLSettings.getGLHeight() - 0.48000002f, GLSettings.getGLHeight() - 0.4f, -0.01f, 0.01f);
 
         startArrow.show();
     }
@@ -117,14 +138,14 @@ public class TutorialActivity3D extends Activity3D {
 
         // Scanning stops for good after the first approach.
         if (!enemyApproached) {
-            List<BattleShip> enemies = battle.getEnemies();
+            List<BattleShip> enemies = battle.getObjectsBySide(GameSide.valueOf(1 - playerShip.getSide().ordinal()));
 
             for (int i = 0; i < enemies.size(); i++) {
                 BattleShip enemy = enemies.get(i);
 
                 // Sunk enemies never trigger the approach. The 350 below is a squared distance,
                 // about 18.7 units.
-                if (enemy.isSunk()) {
+                if (!enemy.isActive()) {
                     continue;
                 }
 
