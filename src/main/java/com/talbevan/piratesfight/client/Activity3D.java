@@ -3,6 +3,7 @@ package com.talbevan.piratesfight.client;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -10,8 +11,6 @@ import com.obvovia.np.client.ResponseListener;
 import com.obvovia.np.client.listener.NPError;
 import com.obvovia.np.client.listener.NPErrorListener;
 import com.rensabex.core.Mesh3d;
-import com.rensabex.glsettings.GLSettings;
-import com.talbevan.physics.Vector3d;
 import com.talbevan.pirates.engine.PiratesActivity;
 import com.talbevan.piratesfight.client.bean.LocationState;
 import com.talbevan.piratesfight.client.bean.client.ClientUtils;
@@ -21,13 +20,12 @@ import com.talbevan.piratesfight.client.bean.game.PlayerInfo;
 import com.talbevan.piratesfight.client.bean.game.SystemMessage;
 import com.talbevan.piratesfight.client.bean.game.physics.Vector2d;
 import com.talbevan.piratesfight.client.bean.tabs.shipyard.Ship;
-import com.talbevan.piratesfight.client.gui.GuiListener;
 import com.talbevan.piratesfight.client.gui.options.FightResultPanel;
-import com.talbevan.piratesfight.client.gui.options.OptionsDialog;
 import com.talbevan.piratesfight.client.gui.options.UserProfilePopup;
 import com.talbevan.piratesfight.client.logger.Logger;
 import com.talbevan.piratesfight.client.support.PreferencesHelper;
 import com.talbevan.piratesfight.client.support.SessionManager;
+import com.talbevan.piratesfight.client.task.TaskManager;
 import com.talbevan.warships.PiratesFightApp;
 
 import java.util.HashMap;
@@ -130,6 +128,7 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
 
     @Override
     public void update(int dt) {
+        updateFrame();
         if (connection != null && !finished) {
             connection.send(nextRequest());
         }
@@ -192,6 +191,11 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
     // Hooks that TutorialActivity3D overrides.
 
     /**
+     * Runs the battle's hint tasks, one at a time.
+     */
+    protected TaskManager taskManager;
+
+    /**
      * Builds the battle on the ready scene: the player's ship, then the on-screen controls.
      */
     public void initGame() {
@@ -205,20 +209,15 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
      */
     public void createPlayerShip() {
         Ship ship = (Ship) PiratesFightApp.getInstance().getClientData().getShipList().get(ClientUtils.getShipIndex());
-        playerShip = new CannonController((int) ship.getId(), battle, scene, new Mesh3d(ship.getShipModel()),
-                0f, 0f, 0, ship.getModels());
+        Mesh3d model = new Mesh3d(ship.getShipModel());
+        scene.addChild(model);
+        playerShip = new CannonController((int) ship.getId(), battle, scene, model, 0f, 0f, 0, ship.getModels());
         battle.setListener(playerShip);
         battle.addObject(playerShip);
     }
 
-    /**
-     * The options the menu command opens.
-     */
-    protected OptionsDialog optionsDialog;
-
     @Override
     public void onCreateActivity(Bundle savedInstanceState) {
-        optionsDialog = new OptionsDialog(this);
         setupOrientation();
     }
 
@@ -230,22 +229,17 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
     }
 
     /**
-     * The on-screen controls: a touch area over the whole screen that steers the ship.
+     * The on-screen controls: the hint tasks put their pointing hand on the HUD.
      */
     protected void initGui() {
-        hud.addChild(new TouchControl(this, 0f, 0f, 2f * GLSettings.getGLWidth(), 2f * GLSettings.getGLHeight(),
-                true, 0, GuiListener.CENTER));
+        taskManager = new TaskManager(this);
     }
 
     /**
-     * Runs once per frame, before the frame's request is sent: the camera keeps the player's ship
-     * in view.
+     * Runs once per frame, before the frame's request is sent: the hint tasks move on.
      */
     protected void updateFrame() {
-        if (playerShip != null) {
-            Vector3d position = playerShip.getPosition();
-            camera.setTarget(position.x, position.y, position.z);
-        }
+        taskManager.update(SystemClock.elapsedRealtime());
     }
 
     /**
@@ -254,7 +248,7 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
      */
     protected void handleTouch(float x, float y, int action, boolean is3D) {
         float[] point = new float[]{x, 0f, y};
-        if (playerShip != null && (is3D || waterRenderer.waterPick(point, (int) x, (int) y))) {
+        if (is3D || waterRenderer.waterPick(point, (int) x, (int) y)) {
             playerShip.setMoveTarget(new Vector2d(point[0], point[2]));
             onMoveCommand();
         }
@@ -269,21 +263,10 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
     }
 
     /**
-     * The menu command: the HUD hides and the options open; closing them shows the HUD again.
-     */
-    public void onMenuCommand() {
-        hud.setVisible(false);
-        optionsDialog.loadSettings();
-        optionsDialog.show();
-    }
-
-    /**
      * The attack command: the ship fires at its target with the chosen ammunition.
      */
     protected void onAttackCommand() {
-        if (playerShip != null) {
-            playerShip.fire();
-        }
+        playerShip.fire();
     }
 
 

@@ -64,7 +64,7 @@ public class TutorialActivity3D extends Activity3D {
         }
 
         tutorialSteps = new TutorialStepTask(this, this);
-        optionsDialog = new TutorialButtonStep(this, this);
+        options = new TutorialButtonStep(this, this);
         touchLocked = true;
 
         super.initGame();

@@ -35,7 +35,7 @@ public class TaskManager {
         handHint.setTextures(new String[]{"battle/hand_1.png", "battle/hand_2.png"});
         handHint.setDuration(1000L);
         handHint.setVisible(false);
-        activity.getGui().add(handHint);
+        activity.hud.addChild(handHint);
     }
 
     /**
