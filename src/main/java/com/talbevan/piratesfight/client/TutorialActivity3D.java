@@ -64,6 +64,14 @@ public class TutorialActivity3D extends Activity3D {
         }
 
         tutorialSteps = new TutorialStepTask(this, this);
+        // The step views are built here, so that responses can queue steps at once; only the UI
+        // thread may add them to the screen.
+        tutorialSteps.createViews();
+        runOnUiThread(new Runnable() {
+            public void run() {
+                tutorialSteps.attachViews();
+            }
+        });
         options = new TutorialButtonStep(this, this);
         touchLocked = true;
 
@@ -122,6 +130,11 @@ public class TutorialActivity3D extends Activity3D {
     @Override
     public void handleGameResponse(GameResponse result) {
         super.handleGameResponse(result);
+
+        // The server sends the tutorial's steps as information messages.
+        if (result.getInformationMessages() != null && !result.getInformationMessages().isEmpty()) {
+            tutorialSteps.enqueue(result.getInformationMessages());
+        }
 
         // Runs once, on the first response that carries drowning objects: attack unlocks, the
         // start arrow is swapped for the attack arrow and the tutorial advances.
