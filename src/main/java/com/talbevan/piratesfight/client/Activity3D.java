@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 import com.obvovia.np.client.ResponseListener;
 import com.obvovia.np.client.listener.NPError;
 import com.obvovia.np.client.listener.NPErrorListener;
+import com.rensabex.core.Mesh3d;
 import com.rensabex.core.Object3d;
 import com.rensabex.core.Scene;
 import com.talbevan.aiming.AimController;
@@ -38,6 +40,7 @@ import com.talbevan.piratesfight.client.battle.HitEffectPlayer;
 import com.talbevan.piratesfight.client.battle.ModuleStatusTracker;
 import com.talbevan.piratesfight.client.battle.ShotController;
 import com.talbevan.piratesfight.client.bean.LocationState;
+import com.talbevan.piratesfight.client.bean.client.ClientUtils;
 import com.talbevan.piratesfight.client.bean.game.AbilityInfo;
 import com.talbevan.piratesfight.client.bean.game.CannonBallInfo;
 import com.talbevan.piratesfight.client.bean.game.ClientShoot;
@@ -47,6 +50,7 @@ import com.talbevan.piratesfight.client.bean.game.GameResponse;
 import com.talbevan.piratesfight.client.bean.game.PlayerInfo;
 import com.talbevan.piratesfight.client.bean.game.SystemMessage;
 import com.talbevan.piratesfight.client.bean.game.physics.Vector2d;
+import com.talbevan.piratesfight.client.bean.tabs.shipyard.Ship;
 import com.talbevan.piratesfight.client.gui.Container;
 import com.talbevan.piratesfight.client.gui.Image;
 import com.talbevan.piratesfight.client.gui.PlayerControlPanel;
@@ -59,6 +63,8 @@ import com.talbevan.piratesfight.client.hints.ServerClock;
 import com.talbevan.piratesfight.client.logger.Logger;
 import com.talbevan.piratesfight.client.support.PreferencesHelper;
 import com.talbevan.piratesfight.client.support.SessionManager;
+import com.talbevan.piratesfight.client.task.TaskManager;
+import com.talbevan.warships.PiratesFightApp;
 import com.talbevan.warships.R;
 
 import java.util.ArrayList;
@@ -639,6 +645,7 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
     @Override
     public void update(int dt) {
         stepBattle(dt);
+        updateFrame();
         if (connection != null && !finished) {
             connection.send(nextRequest());
         }
@@ -661,6 +668,11 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
     }
 
     // Aiming and the sight.
+
+    /**
+     * While set, the sight buttons do not switch the camera into the sight.
+     */
+    public boolean sightLocked;
 
 
     @Override
@@ -701,6 +713,85 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
     }
 
     // Hooks that TutorialActivity3D overrides.
+
+    /**
+     * Runs the battle's hint tasks, one at a time.
+     */
+    protected TaskManager taskManager;
+
+    /**
+     * Builds the battle on the ready scene: the player's ship, then the on-screen controls.
+     */
+    public void initGame() {
+        createPlayerShip();
+        initGui();
+    }
+
+    /**
+     * The player's ship: the client's current ship as the engine's own unit, with its model and
+     * equipment, at the centre of the location until the responses move it.
+     */
+    public void createPlayerShip() {
+        Ship ship = (Ship) PiratesFightApp.getInstance().getClientData().getShipList().get(ClientUtils.getShipIndex());
+        Mesh3d model = new Mesh3d(ship.getShipModel());
+        scene.addChild(model);
+        playerShip = new CannonController((int) ship.getId(), battle, scene, model, 0f, 0f, 0, ship.getModels());
+        battle.setListener(playerShip);
+        battle.addObject(playerShip);
+    }
+
+    @Override
+    public void onCreateActivity(Bundle savedInstanceState) {
+        setupOrientation();
+    }
+
+    /**
+     * The battle keeps the orientation it was started in while it lasts.
+     */
+    protected void setupOrientation() {
+        setRequestedOrientation(ORIENTATION);
+    }
+
+    /**
+     * The on-screen controls: the hint tasks put their pointing hand on the HUD.
+     */
+    protected void initGui() {
+        taskManager = new TaskManager(this);
+    }
+
+    /**
+     * Runs once per frame, before the frame's request is sent: the hint tasks move on.
+     */
+    protected void updateFrame() {
+        taskManager.update(SystemClock.elapsedRealtime());
+    }
+
+    /**
+     * A touch that steers the ship: the water under the screen point (x, y), or with is3D the
+     * water point (x, y) itself, becomes the ship's move target.
+     */
+    protected void handleTouch(float x, float y, int action, boolean is3D) {
+        float[] point = new float[]{x, 0f, y};
+        if (is3D || waterRenderer.waterPick(point, (int) x, (int) y)) {
+            playerShip.setMoveTarget(new Vector2d(point[0], point[2]));
+            onMoveCommand();
+        }
+    }
+
+    /**
+     * A move order was given (a touch or the joystick set the ship's move target): the controls
+     * show it.
+     */
+    protected void onMoveCommand() {
+        refreshControls();
+    }
+
+    /**
+     * The attack command: the ship fires at its target with the chosen ammunition.
+     */
+    protected void onAttackCommand() {
+        playerShip.fire();
+    }
 
 
     public LinkedList<SystemMessage> getSystemMessages() {
