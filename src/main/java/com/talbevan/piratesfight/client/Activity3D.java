@@ -235,11 +235,6 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
     public boolean sightButtonUsed;
 
     /**
-     * The player's ship as the last response that carried it described it.
-     */
-    protected GameMovingObject myShipInfo;
-
-    /**
      * Replays the server's shots and shows their hits; built with the engine.
      */
     private ShotController shotController;
@@ -268,26 +263,16 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
     }
 
     /**
-     * Builds the player's ship from myShip: its node in the world, its cannons and ammunition, the
-     * sight camera and the artillery aim that follow it. The engine runs it from then on.
+     * Gives the player's ship the sight camera and the artillery aim that follow it; both must
+     * exist before the engine first runs the ship.
      */
-    public void createPlayerShip() {
-        GameMovingObject info = myShipInfo;
-        Object3d node = new Object3d();
-        scene.addChild(node);
-        CannonController ship = new CannonController((int) info.getId(), battle, scene, node,
-                info.getPosX(), info.getPosZ(), info.getPosY(), info.getModels());
-        ship.setSide(info.getGameSide());
+    protected void setupAiming(CannonController ship) {
         // The orbit starts at yaw 0, the middle preset's pitch and the sight's near distance (the
         // constructor hands its first angle to the orbit's yaw and its second to the pitch).
         SightCamera aimer = new SightCamera(this, sharedVolume, camera, 0f, 5.9966803f, 250f);
         aimer.setTarget(ship);
         ship.setAimer(aimer);
         ship.setTargetSelector(new AimController(aimer, ship, cannonLoader));
-        battle.setListener(ship);
-        battle.addObject(ship);
-        // Published last: the frame and the engine use the ship as soon as this is set.
-        playerShip = ship;
     }
 
     /**
@@ -307,10 +292,7 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
             wind.setDirection(response.getWindDir());
         }
         if (response.getMyShip() != null) {
-            myShipInfo = response.getMyShip();
-            if (playerShip == null) {
-                createPlayerShip();
-            }
+            GameMovingObject myShipInfo = response.getMyShip();
             if (myShipInfo.getHealth() != null && myShipInfo.getMaxHealth() != null) {
                 playerShip.setHealth(myShipInfo.getHealth(), myShipInfo.getMaxHealth());
             }
@@ -605,6 +587,7 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
         hitEffects = new HitEffectPlayer(battle);
         moduleTracker.setPanel(hud);
         battle.getPosition2();
+        initGame();
         preferences = PreferencesHelper.initPreferences(getSharedPreferences("user_preference", 0));
         String host = preferences.getString("GAME_HOST", ServerConnection.getBaseUrl());
         connection = new BattleConnection(this, this, hostName(host),
@@ -736,6 +719,7 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
         Mesh3d model = new Mesh3d(ship.getShipModel());
         scene.addChild(model);
         playerShip = new CannonController((int) ship.getId(), battle, scene, model, 0f, 0f, 0, ship.getModels());
+        setupAiming(playerShip);
         battle.setListener(playerShip);
         battle.addObject(playerShip);
     }
