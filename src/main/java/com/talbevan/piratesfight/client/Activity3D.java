@@ -1,29 +1,43 @@
 package com.talbevan.piratesfight.client;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.drawable.AnimationDrawable;
+import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.obvovia.np.client.ResponseListener;
 import com.obvovia.np.client.listener.NPError;
 import com.obvovia.np.client.listener.NPErrorListener;
 import com.talbevan.pirates.engine.PiratesActivity;
+import com.talbevan.piratesfight.client.adapters.AutoFightAdapter;
+import com.talbevan.piratesfight.client.audio.SoundController;
+import com.talbevan.piratesfight.client.audio.SoundLoader;
+import com.talbevan.piratesfight.client.audio.SoundManager;
 import com.talbevan.piratesfight.client.bean.LocationState;
 import com.talbevan.piratesfight.client.bean.game.GameRequest;
 import com.talbevan.piratesfight.client.bean.game.GameResponse;
 import com.talbevan.piratesfight.client.bean.game.PlayerInfo;
 import com.talbevan.piratesfight.client.bean.game.SystemMessage;
+import com.talbevan.piratesfight.client.gui.Container;
+import com.talbevan.piratesfight.client.gui.StatusLabel;
+import com.talbevan.piratesfight.client.gui.TextElement;
 import com.talbevan.piratesfight.client.gui.options.FightResultPanel;
+import com.talbevan.piratesfight.client.gui.options.MessagesListener;
+import com.talbevan.piratesfight.client.gui.options.OptionsDialog;
 import com.talbevan.piratesfight.client.gui.options.UserProfilePopup;
 import com.talbevan.piratesfight.client.logger.Logger;
 import com.talbevan.piratesfight.client.support.PreferencesHelper;
 import com.talbevan.piratesfight.client.support.SessionManager;
 
-import java.util.HashMap;
+import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
-import java.util.Map;
 
 /**
  * The battle screen. The native surface builds the scene and calls onSceneReady; then the screen
@@ -46,9 +60,10 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
     protected SharedPreferences preferences;
 
     /**
-     * Players of the battle by id, from the responses' player lists.
+     * Players of the battle in the order of the last response's player list (the rows of the
+     * player lists).
      */
-    public final Map<Long, PlayerInfo> players = new HashMap<Long, PlayerInfo>();
+    public final List<PlayerInfo> players = new ArrayList<PlayerInfo>();
 
     public long ownPlayerId;
 
@@ -155,9 +170,9 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
 
     public void handleGameResponse(GameResponse response) {
         if (response.getPlayerInfos() != null) {
+            players.clear();
             for (Object o : response.getPlayerInfos()) {
-                PlayerInfo info = (PlayerInfo) o;
-                players.put(info.getId(), info);
+                players.add((PlayerInfo) o);
             }
         }
         if (response.getSystemMessageList() != null) {
@@ -198,6 +213,126 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
     }
 
     // Options, voice chat, messages, players and the fight result.
+
+    /**
+     * The session's request sender; a settings reset from the options passes it on.
+     */
+    public final ServerConnection settings = SessionManager.getSession();
+
+    /**
+     * The options in battle, opened by the menu command.
+     */
+    protected OptionsDialog options;
+
+    /**
+     * The options' dialog while it is open; a settings reset closes it before the options are
+     * built again.
+     */
+    public Dialog settingsDialog;
+
+    /**
+     * Whether dragging up and down tilts the camera; the options' camera lock clears it.
+     */
+    public boolean verticalRotate = true;
+
+    /**
+     * While set, messagesListener is told when the message overlay has shown its last message.
+     */
+    public boolean waitingForMessages;
+
+    public MessagesListener messagesListener;
+
+    /**
+     * The communication-error overlay and the animation of its progress bar.
+     */
+    public LinearLayout communicationErrorLayout;
+
+    public AnimationDrawable progressAnimation;
+
+    /**
+     * The countdown dialog before an auto-fight battle: the seconds left and their text, ticked
+     * once a second by countdownHandler.
+     */
+    public int countdown;
+
+    public TextView countdownText;
+
+    public Dialog countdownDialog;
+
+    public final Handler countdownHandler = new CountdownHandler(this);
+
+    /**
+     * The teams of an auto-fight battle.
+     */
+    public ListView autoFightList;
+
+    public AutoFightAdapter autoFightAdapter;
+
+    /**
+     * The HUD's damage figure for the chosen ammunition and the row it sits in.
+     */
+    public TextElement damageText;
+
+    public Container damagePanel;
+
+    /**
+     * Entries of the form name:address, listed one a line in entryListView.
+     */
+    private final List<String> entries = new ArrayList<String>();
+
+    private TextView entryListView;
+
+    /**
+     * Opens the options over the battle; the HUD is hidden until they close.
+     */
+    public void onMenuCommand() {
+        if (options == null) {
+            options = new OptionsDialog(this);
+        }
+        hud.setVisible(false);
+        options.loadSettings();
+        options.show();
+    }
+
+    public void setVerticalRotate(boolean verticalRotate) {
+        this.verticalRotate = verticalRotate;
+    }
+
+    /**
+     * Stops or restores touch input on the battle view.
+     */
+    public void setInputEnabled(boolean enabled) {
+        touchLocked = !enabled;
+    }
+
+    public void setViewVisibility(View view, int visibility) {
+        view.setVisibility(visibility);
+    }
+
+    public void showSystemMessage(SystemMessage message, StatusLabel label) {
+        label.setText(message.getText());
+        label.setVisible(true);
+    }
+
+    public SoundController getSoundController() {
+        return SoundManager.getInstance();
+    }
+
+    public void playSound(SoundLoader sound, float volume) {
+        getSoundController().playEffect(sound, volume);
+    }
+
+    public List<String> getEntries() {
+        return entries;
+    }
+
+    public void removeEntry(String entry) {
+        entries.remove(entry);
+    }
+
+    public TextView getEntryListView() {
+        return entryListView;
+    }
 
 
     public void exitPvE() {

@@ -17,7 +17,7 @@ class BackButton extends TouchableImage {
         // Hides itself, then runs the activity's back handler. Returning true reports the press as
         // handled.
         setVisible(false);
-        activity.backHandler.onBack();
+        activity.onBackPressed();
         return true;
     }
 }

@@ -8,12 +8,12 @@ import com.talbevan.piratesfight.client.bean.game.EnterGameRequest;
 import com.talbevan.piratesfight.client.bean.game.EnterGameResponse;
 
 class BlockShipEnterListener implements View.OnClickListener {
-    final GameEntryController controller;
+    final GameEntryController owner;
     final Dialog dialog;
     final Activity activity;
     final long locationId;
     BlockShipEnterListener(GameEntryController controller, Dialog dialog, Activity activity, long locationId) {
-        this.controller = controller;
+        this.owner = controller;
         this.dialog = dialog;
         this.activity = activity;
         this.locationId = locationId;
@@ -29,6 +29,6 @@ class BlockShipEnterListener implements View.OnClickListener {
         // dismissed before the request is queued.
         request.setLocationID(0L);
         dialog.dismiss();
-        controller.connection.enqueue(new ServerRequest(ServerConnection.enterGameUrl, request, EnterGameResponse.class, new BlockShipEnterCallback(this)));
+        owner.connection.enqueue(new ServerRequest(ServerConnection.enterGameUrl, request, EnterGameResponse.class, new BlockShipEnterCallback(this)));
     }
 }

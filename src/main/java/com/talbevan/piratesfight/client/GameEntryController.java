@@ -252,7 +252,10 @@ public class GameEntryController {
                 new AutoFightCallback2(this, activity, autoFightResponse, locationId)));
     }
 
-    public void enterBlockShipGame(final Activity activity, boolean enterBlockShip){
+    /**
+     * Returns to the battle the ship is still blocked in (resume, or a fleet already in battle).
+     */
+    public void restoreScreen(final Activity activity, boolean enterBlockShip){
         final EnterGameRequest request = new EnterGameRequest();
         request.setLocationID(0);
         request.setEnterBlockShip(true);
@@ -426,7 +429,10 @@ public class GameEntryController {
         connection.enqueue(new ServerRequest(ServerConnection.playUrl, request, PlayResponse.class, new EnterGameCallback(this, activity)));
     }
 
-    final void enterDefaultGame(final Activity activity) {
+    /**
+     * Enters the game waiting on the stored game host (the default entry, or a ready fleet).
+     */
+    public final void restoreScreen(final Activity activity) {
         EnterGameRequest request = new EnterGameRequest();
         request.setLocationID(0);
         // Uses the stored game host, or the base URL when none is stored, with location 0.

@@ -16,9 +16,9 @@ class PlayerListEntry extends ListItemWidget {
     @Override
     public void onItemSelected(int index) {
         // Own entry is ignored
-        if (owner.players.get(index) == null || owner.players.get(index).getId() == owner.playerId)
+        if (owner.players.get(index) == null || owner.players.get(index).getId() == owner.ownPlayerId)
             return;
-        this.owner.playerStatsView.show(owner.players.get(index));
+        this.owner.playerActionsMenu.showPlayer(owner.players.get(index));
     }
 
 }

@@ -20,9 +20,9 @@ class PlayerListItem extends ListItemWidget {
 	 * Opens the actions menu only for a known player other than the local one. An unknown id or
 	 * the player's own row does nothing.
 	 */
-	public void selectPlayer(int playerId) {
+	public void onItemSelected(int playerId) {
 		if (activity.players.get(playerId) != null && ((PlayerInfo) activity.players.get(playerId)).getId() != activity.ownPlayerId)
-			activity.playerActionsMenu.show((PlayerInfo) activity.players.get(playerId));
+			activity.playerActionsMenu.showPlayer((PlayerInfo) activity.players.get(playerId));
 	}
 
 	final Activity3D activity;

@@ -1,5 +1,7 @@
 package com.talbevan.piratesfight.client;
 
+import com.talbevan.piratesfight.client.logger.Logger;
+
 /**
  * toString is called when run executes, so anything appended to the builder before then is logged.
  */
@@ -16,6 +18,6 @@ class PostMessageTask implements Runnable {
 
     @Override
     public void run() {
-        activity.logger.log(message.toString());
+        Logger.trace(message.toString());
     }
 }

@@ -73,9 +73,9 @@ class ShipBlockResponseTask implements Runnable {
                             playRequest, PlayResponse.class, new PlayCallback(this)));
                     break;
                 }
-                // Any mode not listed above falls back to enterDefaultGame.
+                // Any mode not listed above falls back to restoreScreen, which enters the default game.
                 default: {
-                    owner.owner.enterDefaultGame(owner.activity);
+                    owner.owner.restoreScreen(owner.activity);
                 }
             }
         }

@@ -14,7 +14,7 @@ class StartButton extends TouchableContainer {
 
     @Override
     public boolean onPointerDown(PointerInfo event) {
-        activity.onStartPressed();
+        activity.onMenuCommand();
         return true;
     }
 }

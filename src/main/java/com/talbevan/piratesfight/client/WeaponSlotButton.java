@@ -40,7 +40,7 @@ class WeaponSlotButton extends TouchableImage {
             activity.damageText.setText(Integer.toString((int) (activity.selectedWeapon.getDamage() * activity.selectedWeapon.getAmmo().getDamageCoef())));
             // The row's x is a quarter of the screen width minus the text width, so a wider number
             // moves the row further left.
-            activity.damageRow.setX(GuiConstants.screenHalfWidth / 2.0f - activity.damageText.getWidth());
+            activity.damagePanel.setX(GuiConstants.screenHalfWidth / 2.0f - activity.damageText.getWidth());
 
             activity.currentSubType = activity.selectedWeapon.getAmmo().getSubType();
         }

@@ -84,6 +84,7 @@ public class OptionsDialog {
 			views.clear();
 		}
 		dialog = new Dialog(activity, R.style.MyDialog);
+		activity.settingsDialog = dialog;
 
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.options_in_3d_container);

@@ -4,9 +4,9 @@ import android.text.Html;
 import android.view.Display;
 import android.view.View;
 
+import com.talbevan.piratesfight.client.HtmlImageGetter;
 import com.talbevan.piratesfight.client.audio.SoundLoader;
 import com.talbevan.piratesfight.client.bean.game.InformationMessage;
-import com.talbevan.piratesfight.client.gui.options.html.HtmlImageGetter;
 import com.talbevan.piratesfight.client.logger.Logger;
 import com.talbevan.warships.R;
 

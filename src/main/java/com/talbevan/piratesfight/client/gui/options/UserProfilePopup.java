@@ -32,7 +32,7 @@ import com.talbevan.piratesfight.client.bean.friends.FriendsContainerRequest;
 import com.talbevan.piratesfight.client.bean.friends.FriendsContainerResponse;
 import com.talbevan.piratesfight.client.bean.friends.FriendsRequestType;
 import com.talbevan.piratesfight.client.bean.game.PlayerInfo;
-import com.talbevan.piratesfight.client.gui.options.html.HtmlImageGetter;
+import com.talbevan.piratesfight.client.HtmlImageGetter;
 import com.talbevan.piratesfight.client.support.SessionManager;
 import com.talbevan.warships.PiratesFightApp;
 import com.talbevan.warships.R;
