@@ -14,17 +14,24 @@ import android.widget.TextView;
 import com.obvovia.np.client.ResponseListener;
 import com.obvovia.np.client.listener.NPError;
 import com.obvovia.np.client.listener.NPErrorListener;
+import com.rensabex.glsettings.GLSettings;
 import com.talbevan.pirates.engine.PiratesActivity;
 import com.talbevan.piratesfight.client.adapters.AutoFightAdapter;
 import com.talbevan.piratesfight.client.audio.SoundController;
 import com.talbevan.piratesfight.client.audio.SoundLoader;
 import com.talbevan.piratesfight.client.audio.SoundManager;
 import com.talbevan.piratesfight.client.bean.LocationState;
+import com.talbevan.piratesfight.client.bean.LocationType;
+import com.talbevan.piratesfight.client.bean.client.ClientGameStatisticRequest;
+import com.talbevan.piratesfight.client.bean.client.ClientGameStatisticResponse;
+import com.talbevan.piratesfight.client.bean.game.ChannelInfo;
 import com.talbevan.piratesfight.client.bean.game.GameRequest;
 import com.talbevan.piratesfight.client.bean.game.GameResponse;
 import com.talbevan.piratesfight.client.bean.game.PlayerInfo;
 import com.talbevan.piratesfight.client.bean.game.SystemMessage;
 import com.talbevan.piratesfight.client.gui.Container;
+import com.talbevan.piratesfight.client.gui.GuiConstants;
+import com.talbevan.piratesfight.client.gui.GuiListener;
 import com.talbevan.piratesfight.client.gui.StatusLabel;
 import com.talbevan.piratesfight.client.gui.TextElement;
 import com.talbevan.piratesfight.client.gui.options.FightResultPanel;
@@ -34,6 +41,10 @@ import com.talbevan.piratesfight.client.gui.options.UserProfilePopup;
 import com.talbevan.piratesfight.client.logger.Logger;
 import com.talbevan.piratesfight.client.support.PreferencesHelper;
 import com.talbevan.piratesfight.client.support.SessionManager;
+import com.talbevan.piratesfight.client.support.VoiceChatFactory;
+import com.talbevan.piratesfight.client.voice.VoiceOption;
+import com.talbevan.warships.PiratesFightApp;
+import com.teamspeak.ts.Voicechat;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -175,6 +186,9 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
                 players.add((PlayerInfo) o);
             }
         }
+        if (response.getChannelInfo() != null) {
+            joinVoiceChannel(response.getChannelInfo());
+        }
         if (response.getSystemMessageList() != null) {
             for (Object o : response.getSystemMessageList()) {
                 systemMessages.add((SystemMessage) o);
@@ -182,9 +196,8 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
         }
         if (response.getState() != null && response.getState() != locationState) {
             locationState = response.getState();
-            if (locationState != LocationState.ACTIVE && fightResultPanel != null) {
-                fightResultPanel.setLocationState(locationState);
-                fightResultPanel.showResult();
+            if (locationState != LocationState.ACTIVE) {
+                requestFightResult();
             }
         }
     }
@@ -276,6 +289,23 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
     public Container damagePanel;
 
     /**
+     * The battle's voice chat, joined on the channel a response names; null until then.
+     */
+    public Voicechat voiceChat;
+
+    /**
+     * The talk button, shown with the VOICE option.
+     */
+    public VoiceChatPanel voiceChatPanel;
+
+    /**
+     * The frame rate and ping read-outs on the HUD; the options show or hide them.
+     */
+    private TextElement fpsLabel;
+
+    private TextElement pingLabel;
+
+    /**
      * Entries of the form name:address, listed one a line in entryListView.
      */
     private final List<String> entries = new ArrayList<String>();
@@ -289,9 +319,95 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
         if (options == null) {
             options = new OptionsDialog(this);
         }
+        if (voiceChatPanel == null) {
+            voiceChatPanel = new VoiceChatPanel(this);
+        }
         hud.setVisible(false);
         options.loadSettings();
         options.show();
+    }
+
+    /**
+     * Joins the battle's voice channel (once) and applies the saved voice option to it.
+     */
+    void joinVoiceChannel(ChannelInfo channel) {
+        if (voiceChat != null || !Voicechat.isSupported()) {
+            return;
+        }
+        voiceChat = VoiceChatFactory.getVoicechat();
+        voiceChat.connect(channel.getHost(), channel.getPort(), "",
+                PiratesFightApp.getInstance().getClientData().getLogin(), channel.getName(),
+                channel.getPassword());
+        if (voiceChatPanel == null) {
+            voiceChatPanel = new VoiceChatPanel(this);
+        }
+        updateVoiceMode();
+        voiceChatPanel.update(true);
+    }
+
+    /**
+     * Applies the saved voice option: the microphone is used with VOICE and VOICE_DETECTION, the
+     * latter opening it on speech above the saved level.
+     */
+    public void updateVoiceMode() {
+        if (voiceChat == null) {
+            return;
+        }
+        SharedPreferences prefs = PiratesFightApp.getInstance().getPreferences();
+        boolean detection = prefs.getBoolean(VoiceOption.VOICE_DETECTION.name(), false);
+        voiceChat.useMicrophone(detection || prefs.getBoolean(VoiceOption.VOICE.name(), true));
+        voiceChat.setVoiceActivityDetection(detection);
+        if (detection) {
+            voiceChat.setVoiceActivationLevel(prefs.getInt("voiceLevel", 0));
+        }
+    }
+
+    /**
+     * A new voice option starts with the microphone closed and the talk button released.
+     */
+    public void updateChatButtons() {
+        if (voiceChat != null) {
+            voiceChat.setMicState(false, true);
+        }
+    }
+
+    /**
+     * Builds the frame rate and ping read-outs in the HUD's top left corner, shown as the saved
+     * options say; updateFrameInfo writes them.
+     */
+    void createFrameInfo() {
+        SharedPreferences prefs = PiratesFightApp.getInstance().getPreferences();
+        float x = -GLSettings.getGLWidth() + 0.02f;
+        fpsLabel = new TextElement(x, GLSettings.getGLHeight() - 0.05f, "", "arial.ttf", 0.08f,
+                GuiConstants.whiteColor4, prefs.getBoolean("fpsVisible", false), 1, GuiListener.LEFT_CENTER);
+        pingLabel = new TextElement(x, GLSettings.getGLHeight() - 0.15f, "", "arial.ttf", 0.08f,
+                GuiConstants.whiteColor4, prefs.getBoolean("PingVisible", true), 1, GuiListener.LEFT_CENTER);
+        hud.addChild(fpsLabel);
+        hud.addChild(pingLabel);
+    }
+
+    /**
+     * Writes the rate of a frame that took dt ms and the player's own ping from the player list.
+     */
+    void updateFrameInfo(int dt) {
+        if (fpsLabel.isVisible() && dt > 0) {
+            fpsLabel.setText("FPS " + 1000 / dt);
+        }
+        if (pingLabel.isVisible()) {
+            for (PlayerInfo player : players) {
+                if (player.getId() == ownPlayerId) {
+                    pingLabel.setText("ping " + player.getPing());
+                }
+            }
+        }
+    }
+
+    public void toggleFps() {
+        fpsLabel.setVisible(!fpsLabel.isVisible());
+    }
+
+    public void togglePing() {
+        pingLabel.setVisible(!pingLabel.isVisible());
     }
 
     public void setVerticalRotate(boolean verticalRotate) {
@@ -332,6 +448,32 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
 
     public TextView getEntryListView() {
         return entryListView;
+    }
+
+    /**
+     * The battle is over: asks for its statistic, which StatisticsResponseHandler hands to
+     * showFightResult.
+     */
+    void requestFightResult() {
+        settings.enqueue(new ServerRequest(ServerConnection.gameStatisticUrl,
+                new ClientGameStatisticRequest(), ClientGameStatisticResponse.class,
+                new StatisticsResponseHandler(this)));
+    }
+
+    /**
+     * Shows the fight result for the players' frags, building it the first time.
+     */
+    void showFightResult(List frags) {
+        if (fightResultPanel == null) {
+            fightResultPanel = new FightResultPanel(this, hud, players);
+            fightResultPanel.createView();
+            fightResultPanel.show();
+        }
+        fightResultPanel.setBattleMode(
+                preferences.getInt("LocationType", 0) == LocationType.PvE.ordinal() ? "PvE" : "PvP");
+        fightResultPanel.updateFrags(frags);
+        fightResultPanel.setLocationState(locationState);
+        fightResultPanel.showResult();
     }
 
 

@@ -4,8 +4,8 @@ import com.talbevan.piratesfight.client.bean.ErrorResponse;
 import com.talbevan.piratesfight.client.bean.client.ClientGameStatisticResponse;
 
 /**
- * Casts each result to ClientGameStatisticResponse before handling; both the handler and the error
- * callback do nothing.
+ * Takes the battle's statistic at its end and shows the fight result from its frags on the UI
+ * thread; an error leaves the battle screen as it is.
  */
 class StatisticsResponseHandler implements ResponseListener2 {
     final Activity3D activity;
@@ -20,7 +20,11 @@ class StatisticsResponseHandler implements ResponseListener2 {
     }
 
     public void handleStatistics(final ClientGameStatisticResponse result) {
-
+        activity.runOnUiThread(new Runnable() {
+            public void run() {
+                activity.showFightResult(result.getFrags());
+            }
+        });
     }
 
     @Override

@@ -32,6 +32,7 @@ import com.talbevan.piratesfight.client.bean.game.statistic.PlayerFrag;
 import com.talbevan.piratesfight.client.bean.game.statistic.UniversalGood;
 import com.talbevan.piratesfight.client.bean.resource.FileUtils;
 import com.talbevan.piratesfight.client.bean.tabs.shipyard.Ship;
+import com.talbevan.piratesfight.client.gui.PlayerControlPanel;
 import com.talbevan.piratesfight.client.hints.AutoRepairPrefs;
 import com.talbevan.piratesfight.client.support.PreferencesHelper;
 import com.talbevan.piratesfight.client.support.SessionManager;
@@ -133,7 +134,7 @@ public class FightResultPanel {
 	
 	Activity3D activity; 
 	
-	GameScreen gameScreen;
+	PlayerControlPanel gameScreen;
 	
 	/**
 	 * Stays "PvE" until setBattleMode is called. In that mode the enemies tab is disabled and
@@ -143,7 +144,7 @@ public class FightResultPanel {
 
 	private SharedPreferences preferences;
 	
-	public FightResultPanel(Activity3D activity, GameScreen gameScreen, List playerInfos){
+	public FightResultPanel(Activity3D activity, PlayerControlPanel gameScreen, List playerInfos){
 		this.activity = activity;
 		this.gameScreen = gameScreen;
 		this.playerInfos = playerInfos;
@@ -170,7 +171,7 @@ public class FightResultPanel {
 		// different game side from the local game counts as an enemy.
 		for (Iterator iter = frags.iterator(); iter.hasNext();) {
 			PlayerFrag frag = (PlayerFrag) iter.next();
-			if(activity.getGame().getGameSide() == frag.getGameSide()){
+			if(activity.getPlayerShip().getSide() == frag.getGameSide()){
 				alliesFrags.add(frag);
 			} else {
 				enemiesFrags.add(frag);
@@ -292,7 +293,7 @@ public class FightResultPanel {
 	 */
 	public void showResult() {	
 		activity.prepareFightResult();
-		activity.getGameView().setActive(false);
+		gameScreen.setActive(false);
 		fillResults();
 		achievementsTab.setSelected(true);
 		if("PvE".equals(battleMode)){

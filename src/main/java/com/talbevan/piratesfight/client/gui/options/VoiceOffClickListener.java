@@ -61,11 +61,11 @@ class VoiceOffClickListener implements View.OnClickListener {
 
             // The voice chat may not exist yet, so it is only deactivated when it is present.
             if (owner.activity.voiceChat != null) {
-                owner.activity.voiceChat.setActive(false);
+                owner.activity.voiceChat.useMicrophone(false);
             }
             // The refresh runs after the flags are updated, so the activity's controls see the
             // cleared state.
-            owner.activity.refreshVoiceControls();
+            owner.activity.voiceChatPanel.update(true);
         }
     }
 }
