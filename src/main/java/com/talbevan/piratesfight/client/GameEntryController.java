@@ -252,10 +252,7 @@ public class GameEntryController {
                 new AutoFightCallback2(this, activity, autoFightResponse, locationId)));
     }
 
-    /**
-     * Returns to the battle the ship is still blocked in (resume, or a fleet already in battle).
-     */
-    public void restoreScreen(final Activity activity, boolean enterBlockShip){
+    public void enterBlockShipGame(final Activity activity, boolean enterBlockShip){
         final EnterGameRequest request = new EnterGameRequest();
         request.setLocationID(0);
         request.setEnterBlockShip(true);

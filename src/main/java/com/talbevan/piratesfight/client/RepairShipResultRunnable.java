@@ -48,7 +48,7 @@ class RepairShipResultRunnable implements Runnable {
                             (ServerConnection.playUrl, playRequest, PlayResponse.class, new PlayTutorCallback(this)));
                 } else {
                     // Every other mode, including LAST_LOCATION, ends here.
-                    callback.manager.restoreScreen(callback.activity, false);
+                    callback.manager.enterBlockShipGame(callback.activity, false);
                 }
                 break;
             case NO_MONEY:

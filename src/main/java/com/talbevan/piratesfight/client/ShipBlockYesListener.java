@@ -26,6 +26,6 @@ class ShipBlockYesListener implements View.OnClickListener {
         if (owner.owner.activity instanceof TabsMainActivity) {
             ((TabsMainActivity) owner.owner.activity).setProgressVisible(true);
         }
-        ((TabsMainActivity) owner.owner.activity).getUiHelper().restoreScreen(owner.owner.activity, true);
+        ((TabsMainActivity) owner.owner.activity).getUiHelper().enterBlockShipGame(owner.owner.activity, true);
     }
 }
