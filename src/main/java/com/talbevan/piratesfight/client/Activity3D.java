@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -35,6 +36,7 @@ import com.talbevan.piratesfight.client.gui.GuiListener;
 import com.talbevan.piratesfight.client.gui.StatusLabel;
 import com.talbevan.piratesfight.client.gui.TextElement;
 import com.talbevan.piratesfight.client.gui.options.FightResultPanel;
+import com.talbevan.piratesfight.client.gui.options.MessageOverlay;
 import com.talbevan.piratesfight.client.gui.options.MessagesListener;
 import com.talbevan.piratesfight.client.gui.options.OptionsDialog;
 import com.talbevan.piratesfight.client.gui.options.UserProfilePopup;
@@ -189,6 +191,9 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
         if (response.getChannelInfo() != null) {
             joinVoiceChannel(response.getChannelInfo());
         }
+        if (response.getInformationMessages() != null && messageOverlay != null) {
+            messageOverlay.enqueue(response.getInformationMessages());
+        }
         if (response.getSystemMessageList() != null) {
             for (Object o : response.getSystemMessageList()) {
                 systemMessages.add((SystemMessage) o);
@@ -299,6 +304,11 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
     public VoiceChatPanel voiceChatPanel;
 
     /**
+     * The information messages of the responses, shown one at a time.
+     */
+    public MessageOverlay messageOverlay;
+
+    /**
      * The frame rate and ping read-outs on the HUD; the options show or hide them.
      */
     private TextElement fpsLabel;
@@ -313,18 +323,22 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
     private TextView entryListView;
 
     /**
-     * Opens the options over the battle; the HUD is hidden until they close.
+     * Opens the options over the battle, on the UI thread; the HUD is hidden until they close.
      */
     public void onMenuCommand() {
-        if (options == null) {
-            options = new OptionsDialog(this);
-        }
-        if (voiceChatPanel == null) {
-            voiceChatPanel = new VoiceChatPanel(this);
-        }
-        hud.setVisible(false);
-        options.loadSettings();
-        options.show();
+        runOnUiThread(new Runnable() {
+            public void run() {
+                if (options == null) {
+                    options = new OptionsDialog(Activity3D.this);
+                }
+                if (voiceChatPanel == null) {
+                    voiceChatPanel = new VoiceChatPanel(Activity3D.this);
+                }
+                hud.setVisible(false);
+                options.loadSettings();
+                options.show();
+            }
+        });
     }
 
     /**
@@ -373,7 +387,7 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
 
     /**
      * Builds the frame rate and ping read-outs in the HUD's top left corner, shown as the saved
-     * options say; updateFrameInfo writes them.
+     * options say; updateOverlays writes them.
      */
     void createFrameInfo() {
         SharedPreferences prefs = PiratesFightApp.getInstance().getPreferences();
@@ -387,14 +401,37 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
     }
 
     /**
-     * Writes the rate of a frame that took dt ms and the player's own ping from the player list.
+     * Builds this section's overlays once the scene is ready: the frame rate and ping read-outs on
+     * the HUD, and on the UI thread the player profile and the message overlay.
      */
-    void updateFrameInfo(int dt) {
+    void createOverlays() {
+        createFrameInfo();
+        runOnUiThread(new Runnable() {
+            public void run() {
+                playerActionsMenu = new UserProfilePopup(Activity3D.this);
+                playerActionsMenu.inflateViews();
+                playerActionsMenu.show();
+                messageOverlay = new MessageOverlay(Activity3D.this);
+                messageOverlay.createViews();
+                messageOverlay.attachViews();
+            }
+        });
+    }
+
+    /**
+     * Once a frame: writes the rate of a frame that took dt ms and the player's own ping from the
+     * player list, and lets a message that has been shown long enough go.
+     */
+    void updateOverlays(int dt) {
+        if (messageOverlay != null) {
+            messageOverlay.checkTimeout(SystemClock.elapsedRealtime());
+        }
         if (fpsLabel.isVisible() && dt > 0) {
             fpsLabel.setText("FPS " + 1000 / dt);
         }
         if (pingLabel.isVisible()) {
-            for (PlayerInfo player : players) {
+            // A copy: the player list is refilled on the UI thread while frames run on the GL one.
+            for (PlayerInfo player : players.toArray(new PlayerInfo[0])) {
                 if (player.getId() == ownPlayerId) {
                     pingLabel.setText("ping " + player.getPing());
                 }
