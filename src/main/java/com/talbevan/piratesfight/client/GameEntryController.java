@@ -427,7 +427,10 @@ public class GameEntryController {
         connection.enqueue(new ServerRequest(ServerConnection.playUrl, request, PlayResponse.class, new EnterGameCallback(this, activity)));
     }
 
-    final void enterDefaultGame(final Activity activity) {
+    /**
+     * Enters the game waiting on the stored game host (the default entry, or a ready fleet).
+     */
+    public final void restoreScreen(final Activity activity) {
         EnterGameRequest request = new EnterGameRequest();
         request.setLocationID(0);
         // Uses the stored game host, or the base URL when none is stored, with location 0.
