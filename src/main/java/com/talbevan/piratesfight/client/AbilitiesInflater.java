@@ -41,9 +41,9 @@ class AbilitiesInflater implements Runnable {
 		activity.hud.addChild(activity.rightControls);
 		
 		// progress bar		
-		activity.progressLayout = (LinearLayout) inflater.inflate(R.layout.layout_communication_error, null);	
+		activity.communicationErrorLayout = (LinearLayout) inflater.inflate(R.layout.layout_communication_error, null);	
 		// The cast assumes the progress_bar background is an AnimationDrawable; any other drawable
 		// throws ClassCastException.
-		activity.progressAnimation = (AnimationDrawable) activity.progressLayout.findViewById(R.id.progress_bar).getBackground();
+		activity.progressAnimation = (AnimationDrawable) activity.communicationErrorLayout.findViewById(R.id.progress_bar).getBackground();
 	}
 }

@@ -198,10 +198,6 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
 
     public TextElement ammoCountLabel;
 
-    public TextElement damageLabel;
-
-    public Container damagePanel;
-
     public Container sidePanel;
 
     public Container leftControls;
@@ -221,13 +217,6 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
     public ListView abilitiesListView;
 
     public Button abilitiesCloseButton;
-
-    /**
-     * Shown while the battle channel does not answer.
-     */
-    public LinearLayout progressLayout;
-
-    public AnimationDrawable progressAnimation;
 
     public final List<AbilityInfo> abilities = new ArrayList<AbilityInfo>();
 
@@ -421,14 +410,6 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
         }
     }
 
-    public SoundController getSoundController() {
-        return SoundManager.getInstance();
-    }
-
-    public void playSound(SoundLoader sound, float volume) {
-        getSoundController().playEffect(sound, volume);
-    }
-
     /**
      * Volume of a sound at source heard at listener: full at the listener, falling linearly to
      * nothing at SOUND_DISTANCE.
@@ -489,10 +470,6 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
             playerShip.selectAbility(abilities.get(index));
         }
         hideAbilities();
-    }
-
-    public void setViewVisibility(View view, int visibility) {
-        view.setVisibility(visibility);
     }
 
     public void updateImageView(TextView text, ImageView image, Drawable picture) {

@@ -24,6 +24,6 @@ class ShowAbilitiesRunnable implements Runnable {
 	    // FILL_PARENT in both directions makes each overlay cover its whole container; the two
 	    // layouts are added in this order.
 	    activity.addOverlayView(activity.abilitiesLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
-	    activity.addOverlayView(activity.progressLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
+	    activity.addOverlayView(activity.communicationErrorLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
 	}
 }

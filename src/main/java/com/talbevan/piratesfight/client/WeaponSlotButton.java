@@ -37,10 +37,10 @@ class WeaponSlotButton extends TouchableImage {
             // The shown damage is the base damage times the ammo coefficient, cut down to an int.
             // For example, 40 with a coefficient of 1.25 shows 50, and 33 with 1.5 gives 49.5 and
             // shows 49.
-            activity.damageLabel.setText(Integer.toString((int) (activity.playerShip.getDamage() * activity.playerShip.getCurrentAmmo().getDamageCoef())));
+            activity.damageText.setText(Integer.toString((int) (activity.playerShip.getDamage() * activity.playerShip.getCurrentAmmo().getDamageCoef())));
             // The row's x is a quarter of the screen width minus the text width, so a wider number
             // moves the row further left.
-            activity.damagePanel.setX(GuiConstants.screenHalfWidth / 2.0f - activity.damageLabel.getWidth());
+            activity.damagePanel.setX(GuiConstants.screenHalfWidth / 2.0f - activity.damageText.getWidth());
 
             activity.selectedAmmoSubType = activity.playerShip.getCurrentAmmo().getSubType();
         }
