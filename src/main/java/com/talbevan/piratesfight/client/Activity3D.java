@@ -192,6 +192,18 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
     public TouchableImage buttonC;
 
     /**
+     * The HUD's map, speed and target buttons and the abilities' panel; the tutorial dims them
+     * until its steps reach them.
+     */
+    public TouchableImage mapButton;
+
+    public TouchableImage speedButton;
+
+    public TouchableImage targetButton;
+
+    public Image abilityPanel;
+
+    /**
      * The ammunition shown in the HUD: picture, count, and the damage it deals.
      */
     public Image ammoIcon;
