@@ -741,24 +741,11 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
     protected TaskManager taskManager;
 
     /**
-     * Builds the battle on the ready scene: the player's ship, then the on-screen controls.
+     * Builds the battle on the ready scene: the on-screen controls; the player's ship follows with
+     * the first response that carries it.
      */
     public void initGame() {
-        createPlayerShip();
         initGui();
-    }
-
-    /**
-     * The player's ship: the client's current ship as the engine's own unit, with its model and
-     * equipment, at the centre of the location until the responses move it.
-     */
-    public void createPlayerShip() {
-        Ship ship = (Ship) PiratesFightApp.getInstance().getClientData().getShipList().get(ClientUtils.getShipIndex());
-        Mesh3d model = new Mesh3d(ship.getShipModel());
-        scene.addChild(model);
-        playerShip = new CannonController((int) ship.getId(), battle, scene, model, 0f, 0f, 0, ship.getModels());
-        battle.setListener(playerShip);
-        battle.addObject(playerShip);
     }
 
     @Override
@@ -865,8 +852,6 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
      */
     public LinearLayout communicationErrorLayout;
 
-    public AnimationDrawable progressAnimation;
-
     /**
      * The countdown dialog before an auto-fight battle: the seconds left and their text, ticked
      * once a second by countdownHandler.
@@ -885,13 +870,6 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
     public ListView autoFightList;
 
     public AutoFightAdapter autoFightAdapter;
-
-    /**
-     * The HUD's damage figure for the chosen ammunition and the row it sits in.
-     */
-    public TextElement damageText;
-
-    public Container damagePanel;
 
     /**
      * The battle's voice chat, joined on the channel a response names; null until then.
@@ -1058,21 +1036,9 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
         touchLocked = !enabled;
     }
 
-    public void setViewVisibility(View view, int visibility) {
-        view.setVisibility(visibility);
-    }
-
     public void showSystemMessage(SystemMessage message, StatusLabel label) {
         label.setText(message.getText());
         label.setVisible(true);
-    }
-
-    public SoundController getSoundController() {
-        return SoundManager.getInstance();
-    }
-
-    public void playSound(SoundLoader sound, float volume) {
-        getSoundController().playEffect(sound, volume);
     }
 
     public List<String> getEntries() {
