@@ -28,8 +28,14 @@ import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
 
 import org.simpleframework.xml.core.Persister;
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
 
 /**
  * Stands in for the game's server, which is outside the project. One in-process server on a free
@@ -38,7 +44,8 @@ import org.simpleframework.xml.core.Persister;
  * and the run trusts. Like a servlet container it keeps sessions by the JSESSIONID cookie, opening one
  * for a request that brings no known cookie, and keeps each connection open for the next request.
  * Answers are simple-xml, gzipped when the request accepts it; a path without a handler answers 404,
- * a failed handler 500 with an ErrorResponse. Later issues add their URLs' handlers with handle().
+ * a failed handler 500 with an ErrorResponse. Later issues add their URLs' handlers with handle();
+ * a handler for a path that ends in "/" answers every path below it.
  */
 public final class GameServer {
 
@@ -96,6 +103,8 @@ public final class GameServer {
                 exchange.reply(null);
             }
         });
+        new ResourceService(this);
+        new AccountService(this);
 
         serverSocket = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
         Thread acceptor = new Thread(new Runnable() {
@@ -116,8 +125,13 @@ public final class GameServer {
         handlers.put(path, handler);
     }
 
+    /** The path's own handler, else the handler of the nearest folder above it. */
     private synchronized Handler handlerFor(String path) {
-        return handlers.get(path);
+        Handler handler = handlers.get(path);
+        for (int slash = path.lastIndexOf('/'); handler == null && slash > 0; slash = path.lastIndexOf('/', slash - 1)) {
+            handler = handlers.get(path.substring(0, slash + 1));
+        }
+        return handler;
     }
 
     private synchronized String openSession(String known) {
@@ -201,7 +215,7 @@ public final class GameServer {
         if (path.indexOf('?') >= 0) {
             path = path.substring(0, path.indexOf('?'));
         }
-        Exchange exchange = new Exchange(body);
+        Exchange exchange = new Exchange(path, body);
         Handler handler = handlerFor(path);
         if (handler == null) {
             exchange.status = 404;
@@ -270,14 +284,30 @@ public final class GameServer {
 
     /** One request as a handler sees it, and the answer it gives. */
     public final class Exchange {
+        private final String path;
         private final byte[] body;
+        private Element root;
         String session;
         int status = 200;
         byte[] answer = new byte[0];
         String contentType = "application/xml; charset=utf-8";
 
-        Exchange(byte[] body) {
+        Exchange(String path, byte[] body) {
+            this.path = path;
             this.body = body;
+        }
+
+        /** The request's path, without the query. */
+        public String getPath() {
+            return path;
+        }
+
+        /** An attribute of the request body's root element, as the client wrote it; null when absent. */
+        public String attribute(String name) throws Exception {
+            if (root == null) {
+                root = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new ByteArrayInputStream(body)).getDocumentElement();
+            }
+            return root.hasAttribute(name) ? root.getAttribute(name) : null;
         }
 
         /** The request's simple-xml body as the given class. */
@@ -290,10 +320,24 @@ public final class GameServer {
             return session;
         }
 
-        /** Answers 200 with the bean written by simple-xml; null answers an empty body. */
+        /** Answers 200 with the bean written by simple-xml, or the DOM document; null answers an empty body. */
         public void reply(Object bean) {
             status = 200;
             answer = write(bean);
+        }
+
+        /** Answers 200 with these bytes, e.g. a file. */
+        public void reply(byte[] bytes, String type) {
+            status = 200;
+            answer = bytes;
+            contentType = type;
+        }
+
+        /** Answers 404, as for a path without a handler. */
+        public void notFound() {
+            status = 404;
+            answer = new byte[0];
+            contentType = "text/plain; charset=utf-8";
         }
 
         /** Answers 500 with an ErrorResponse. */
@@ -309,7 +353,11 @@ public final class GameServer {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             if (bean != null) {
                 try {
-                    persister.write(bean, bytes);
+                    if (bean instanceof Document) {
+                        TransformerFactory.newInstance().newTransformer().transform(new DOMSource((Document) bean), new StreamResult(bytes));
+                    } else {
+                        persister.write(bean, bytes);
+                    }
                 } catch (Exception e) {
                     throw new IllegalStateException(e);
                 }

@@ -1,6 +1,7 @@
 package com.talbevan.piratesfight.client.bean.resource;
 
 import android.content.Context;
+import android.os.Environment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,6 +28,9 @@ public final class FileUtils {
      * storage is not there or the directory cannot be made.
      */
     public static File createExternalDir(Context context, String path) {
+        if (!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
+            return null;
+        }
         File base = context.getExternalFilesDir(null);
         if (base == null) {
             return null;

@@ -1,0 +1,149 @@
+package com.talbevan.host;
+
+import com.talbevan.piratesfight.client.bean.client.AuthResponse;
+import com.talbevan.piratesfight.client.bean.client.ClientData;
+import com.talbevan.piratesfight.client.bean.tabs.shipyard.Ship;
+import com.talbevan.piratesfight.client.hints.Difficulty;
+import com.talbevan.piratesfight.client.hints.LoginResult;
+
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+
+/**
+ * Stands in for the game server's accounts, kept in memory while the server runs: the sign-in the
+ * start screen offers and the password reminder (both over https).
+ * <ul>
+ * <li>/service/auth (auth-request → auth-response): AUTO_LOGIN, sent by Play when the device has no
+ * stored account and by New account, opens a new account with a made-up login and password and the
+ * device's e-mail; LOGIN signs in to the account of that login, NO_LOGIN when there is none and
+ * PASSWORD_FAIL when the password differs. SUCCESS carries the login, the password, the user id and
+ * the player's data: a new player is at level 1 with one ship, the default one.</li>
+ * <li>/service/remind-password (client-remind-password-request → client-remind-password-response):
+ * OK with the password of the account that has that e-mail, else MAIL_ERROR.</li>
+ * </ul>
+ */
+final class AccountService {
+
+    private static final String LETTERS = "abcdefghijkmnpqrstuvwxyz23456789";
+
+    private final Map<String, Account> accounts = new LinkedHashMap<String, Account>();
+    private final SecureRandom random = new SecureRandom();
+
+    AccountService(GameServer server) {
+        server.handle("/service/auth", new GameServer.Handler() {
+            public void handle(GameServer.Exchange exchange) throws Exception {
+                exchange.reply(signIn(exchange.attribute("auth-type"), exchange.attribute("login"),
+                        exchange.attribute("password"), exchange.attribute("mail")));
+            }
+        });
+        server.handle("/service/remind-password", new GameServer.Handler() {
+            public void handle(GameServer.Exchange exchange) throws Exception {
+                Account account = byMail(exchange.attribute("email"));
+                Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+                Element answer = document.createElement("client-remind-password-response");
+                document.appendChild(answer);
+                answer.setAttribute("status", account == null ? "MAIL_ERROR" : "OK");
+                if (account != null) {
+                    answer.setAttribute("password", account.password);
+                }
+                exchange.reply(document);
+            }
+        });
+    }
+
+    private synchronized AuthResponse signIn(String type, String login, String password, String mail) {
+        AuthResponse response = new AuthResponse();
+        Account account;
+        if ("AUTO_LOGIN".equals(type)) {
+            account = open(mail);
+        } else {
+            account = login == null ? null : accounts.get(login);
+            if (account == null) {
+                response.setStatus(LoginResult.NO_LOGIN.name());
+                return response;
+            }
+            if (!account.password.equals(password)) {
+                response.setStatus(LoginResult.PASSWORD_FAIL.name());
+                return response;
+            }
+        }
+        response.setStatus(LoginResult.SUCCESS.name());
+        response.setLogin(account.login);
+        response.setPassword(account.password);
+        response.setUserID(account.id);
+        response.setClientData(account.data);
+        return response;
+    }
+
+    private Account open(String mail) {
+        Account account = new Account();
+        account.id = accounts.size() + 1;
+        account.login = "player" + account.id;
+        account.password = made(8);
+        account.data = new ClientData();
+        account.data.setId(account.id);
+        account.data.setLogin(account.login);
+        account.data.setMail(mail);
+        account.data.setLevel(1);
+        account.data.setShipLimit(1);
+
+        Ship ship = new Ship();
+        ship.setId(account.id);
+        ship.setIdGoods(1);
+        ship.setDefaultShip(true);
+        ship.setLevelPlayer(1);
+        ship.setLevel(1);
+        ship.setShipType(Difficulty.LIGHT);
+        ship.setShipName(account.login);
+        ship.setMaxHealth(100);
+        ship.setCurrentHealth(100);
+        ship.setChangeHealthDate(System.currentTimeMillis());
+        ship.setMaxCannonBoard(1);
+        ship.setMaxCannonBow(1);
+        ship.setMaxCannonFodder(1);
+        ship.setClientId(account.id);
+        ship.setShipModel("models/ship");
+        List<Ship> ships = new ArrayList<Ship>();
+        ships.add(ship);
+        account.data.setShipList(ships);
+
+        accounts.put(account.login, account);
+        return account;
+    }
+
+    private synchronized Account byMail(String mail) {
+        for (Account account : accounts.values()) {
+            if (mail != null && mail.equalsIgnoreCase(account.mail())) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    private String made(int length) {
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < length; i++) {
+            text.append(LETTERS.charAt(random.nextInt(LETTERS.length())));
+        }
+        return text.toString();
+    }
+
+    private static final class Account {
+        long id;
+        String login;
+        String password;
+        ClientData data;
+
+        String mail() {
+            return data.getMail();
+        }
+    }
+}
