@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ConfigurationInfo;
+import android.opengl.GLSurfaceView;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 
 import com.talbevan.host.GameServer;
 import com.talbevan.host.HostTestRunner;
+import com.talbevan.piratesfight.client.bean.resource.FileUtils;
 import com.talbevan.warships.R;
 
 import java.time.Duration;
@@ -82,7 +84,8 @@ public class Start {
         }
         print(activity, true);
         System.out.println("GPU: " + CheckActivity.getGpuRenderer() + ", texture compressions " + CheckActivity.getTextureCompression());
-        System.out.println("Resources on external storage: " + activity.getExternalFilesDir("resources"));
+        String resources = FileUtils.createExternalDir(activity, "resources").toString();
+        System.out.println("On external storage: " + FileUtils.listArray(resources).size() + " files in " + resources);
 
         activity.findViewById(R.id.buttonUseAccount).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -94,7 +97,9 @@ public class Start {
     private Activity open(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         System.out.println("> " + type.getSimpleName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        print(activity, true);
+        return activity;
     }
 
     private static boolean offersPlay(Activity activity) {
@@ -125,7 +130,9 @@ public class Start {
         if (!view.isShown()) {
             return;
         }
-        if (view instanceof EditText) {
+        if (view instanceof GLSurfaceView) {
+            lines.add("(GL surface)");
+        } else if (view instanceof EditText) {
             EditText edit = (EditText) view;
             lines.add("[" + (edit.length() > 0 ? edit.getText() : edit.getHint()) + " ____]");
         } else if (view instanceof TextView) {
