@@ -7,9 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -40,12 +43,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * The start-up against the stand-in game server: from the launcher (CheckActivity) through the
  * resource download to the start screen's enter buttons, without a card, and the sign-in the start
- * screen offers.
+ * screen offers (Play, New account, Log in and the password reminder).
  */
 @RunWith(HostTestRunner.class)
 public class StartActivityTest {
@@ -135,6 +139,31 @@ public class StartActivityTest {
         String login = PreferencesHelper.initPreferences(null).getString("login", null);
         assertNotNull(login);
         assertEquals(login, com.talbevan.warships.PiratesFightApp.getInstance().getClientData().getLogin());
+    }
+
+    @Test
+    public void newAccountKeepsTheDeviceMailThatThePasswordReminderAsksFor() throws Exception {
+        shadowOf(AccountManager.get(app)).addAccount(new Account("captain@example.org", "com.google"));
+        StartActivity start = startScreen();
+        start.findViewById(R.id.buttonUseAccount).performClick();
+        start.findViewById(R.id.newAccount).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        assertEquals(TabsMainActivity.class.getName(), nextStarted(start).getComponent().getClassName());
+        String password = PreferencesHelper.initPreferences(null).getString("password", null);
+
+        start = startScreen();
+        start.findViewById(R.id.buttonUseAccount).performClick();
+        start.findViewById(R.id.forgotPassword).performClick();
+        Dialog form = ShadowDialog.getLatestDialog();
+        ((EditText) form.findViewById(R.id.forgot_pass)).setText("captain@example.org");
+        form.findViewById(R.id.forgot_pass_submit).performClick();
+        for (long end = System.currentTimeMillis() + 60000; ShadowDialog.getLatestDialog() == form; ) {
+            assertTrue("no answer", System.currentTimeMillis() < end);
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+        TextView shown = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.passwordText);
+        assertEquals(start.getString(R.string.yourPassword) + ":" + password, shown.getText().toString());
     }
 
     @Test
