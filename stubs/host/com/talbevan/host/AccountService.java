@@ -121,7 +121,7 @@ final class AccountService {
 
     private synchronized Account byMail(String mail) {
         for (Account account : accounts.values()) {
-            if (mail != null && mail.equalsIgnoreCase(account.mail())) {
+            if (mail != null && mail.equalsIgnoreCase(account.data.getMail())) {
                 return account;
             }
         }
@@ -141,9 +141,5 @@ final class AccountService {
         String login;
         String password;
         ClientData data;
-
-        String mail() {
-            return data.getMail();
-        }
     }
 }
