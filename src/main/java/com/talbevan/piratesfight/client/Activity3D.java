@@ -210,6 +210,10 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
 
     public TextElement ammoCountLabel;
 
+    public TextElement damageLabel;
+
+    public Container damagePanel;
+
     public Container sidePanel;
 
     public Container leftControls;
@@ -230,6 +234,11 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
 
     public Button abilitiesCloseButton;
 
+    /**
+     * The animation of the communication-error overlay's progress bar.
+     */
+    public AnimationDrawable progressAnimation;
+
     public final List<AbilityInfo> abilities = new ArrayList<AbilityInfo>();
 
     /**
@@ -249,6 +258,11 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
      * Set once the player has switched the view with the overview sight button.
      */
     public boolean sightButtonUsed;
+
+    /**
+     * The player's ship as the last response that carried it described it.
+     */
+    protected GameMovingObject myShipInfo;
 
     /**
      * Replays the server's shots and shows their hits; built with the engine.
@@ -279,16 +293,26 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
     }
 
     /**
-     * Gives the player's ship the sight camera and the artillery aim that follow it; both must
-     * exist before the engine first runs the ship.
+     * Builds the player's ship from myShip: its node in the world, its cannons and ammunition, the
+     * sight camera and the artillery aim that follow it. The engine runs it from then on.
      */
-    protected void setupAiming(CannonController ship) {
+    public void createPlayerShip() {
+        GameMovingObject info = myShipInfo;
+        Object3d node = new Object3d();
+        scene.addChild(node);
+        CannonController ship = new CannonController((int) info.getId(), battle, scene, node,
+                info.getPosX(), info.getPosZ(), info.getPosY(), info.getModels());
+        ship.setSide(info.getGameSide());
         // The orbit starts at yaw 0, the middle preset's pitch and the sight's near distance (the
         // constructor hands its first angle to the orbit's yaw and its second to the pitch).
         SightCamera aimer = new SightCamera(this, sharedVolume, camera, 0f, 5.9966803f, 250f);
         aimer.setTarget(ship);
         ship.setAimer(aimer);
         ship.setTargetSelector(new AimController(aimer, ship, cannonLoader));
+        battle.setListener(ship);
+        battle.addObject(ship);
+        // Published last: the frame and the engine use the ship as soon as this is set.
+        playerShip = ship;
     }
 
     /**
@@ -308,7 +332,10 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
             wind.setDirection(response.getWindDir());
         }
         if (response.getMyShip() != null) {
-            GameMovingObject myShipInfo = response.getMyShip();
+            myShipInfo = response.getMyShip();
+            if (playerShip == null) {
+                createPlayerShip();
+            }
             if (myShipInfo.getHealth() != null && myShipInfo.getMaxHealth() != null) {
                 playerShip.setHealth(myShipInfo.getHealth(), myShipInfo.getMaxHealth());
             }
@@ -422,6 +449,14 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
         }
     }
 
+    public SoundController getSoundController() {
+        return SoundManager.getInstance();
+    }
+
+    public void playSound(SoundLoader sound, float volume) {
+        getSoundController().playEffect(sound, volume);
+    }
+
     /**
      * Volume of a sound at source heard at listener: full at the listener, falling linearly to
      * nothing at SOUND_DISTANCE.
@@ -482,6 +517,10 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
             playerShip.selectAbility(abilities.get(index));
         }
         hideAbilities();
+    }
+
+    public void setViewVisibility(View view, int visibility) {
+        view.setVisibility(visibility);
     }
 
     public void updateImageView(TextView text, ImageView image, Drawable picture) {
@@ -712,25 +751,11 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
     protected TaskManager taskManager;
 
     /**
-     * Builds the battle on the ready scene: the player's ship, then the on-screen controls.
+     * Builds the battle on the ready scene: the on-screen controls; the player's ship follows with
+     * the first response that carries it.
      */
     public void initGame() {
-        createPlayerShip();
         initGui();
-    }
-
-    /**
-     * The player's ship: the client's current ship as the engine's own unit, with its model and
-     * equipment, at the centre of the location until the responses move it.
-     */
-    public void createPlayerShip() {
-        Ship ship = (Ship) PiratesFightApp.getInstance().getClientData().getShipList().get(ClientUtils.getShipIndex());
-        Mesh3d model = new Mesh3d(ship.getShipModel());
-        scene.addChild(model);
-        playerShip = new CannonController((int) ship.getId(), battle, scene, model, 0f, 0f, 0, ship.getModels());
-        setupAiming(playerShip);
-        battle.setListener(playerShip);
-        battle.addObject(playerShip);
     }
 
     @Override
@@ -837,8 +862,6 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
      */
     public LinearLayout communicationErrorLayout;
 
-    public AnimationDrawable progressAnimation;
-
     /**
      * The countdown dialog before an auto-fight battle: the seconds left and their text, ticked
      * once a second by countdownHandler.
@@ -857,13 +880,6 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
     public ListView autoFightList;
 
     public AutoFightAdapter autoFightAdapter;
-
-    /**
-     * The HUD's damage figure for the chosen ammunition and the row it sits in.
-     */
-    public TextElement damageText;
-
-    public Container damagePanel;
 
     /**
      * The battle's voice chat, joined on the channel a response names; null until then.
@@ -1030,21 +1046,9 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
         touchLocked = !enabled;
     }
 
-    public void setViewVisibility(View view, int visibility) {
-        view.setVisibility(visibility);
-    }
-
     public void showSystemMessage(SystemMessage message, StatusLabel label) {
         label.setText(message.getText());
         label.setVisible(true);
-    }
-
-    public SoundController getSoundController() {
-        return SoundManager.getInstance();
-    }
-
-    public void playSound(SoundLoader sound, float volume) {
-        getSoundController().playEffect(sound, volume);
     }
 
     public List<String> getEntries() {
