@@ -2,18 +2,30 @@ package com.talbevan.piratesfight.client;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.media.AudioManager;
+import android.media.ToneGenerator;
+import android.os.Bundle;
+import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bda.controller.Controller;
 import com.obvovia.np.client.ResponseListener;
 import com.obvovia.np.client.listener.NPError;
 import com.obvovia.np.client.listener.NPErrorListener;
+import com.rensabex.glsettings.GLSettings;
+import com.talbevan.battle.objects.BattleShip;
+import com.talbevan.physics.Vector3d;
 import com.talbevan.pirates.engine.PiratesActivity;
 import com.talbevan.piratesfight.client.bean.LocationState;
 import com.talbevan.piratesfight.client.bean.game.GameRequest;
 import com.talbevan.piratesfight.client.bean.game.GameResponse;
 import com.talbevan.piratesfight.client.bean.game.PlayerInfo;
 import com.talbevan.piratesfight.client.bean.game.SystemMessage;
+import com.talbevan.piratesfight.client.bean.game.physics.Vector2d;
+import com.talbevan.piratesfight.client.gui.GuiConstants;
+import com.talbevan.piratesfight.client.gui.GuiListener;
+import com.talbevan.piratesfight.client.gui.TouchListener;
 import com.talbevan.piratesfight.client.gui.options.FightResultPanel;
 import com.talbevan.piratesfight.client.gui.options.UserProfilePopup;
 import com.talbevan.piratesfight.client.logger.Logger;
@@ -116,6 +128,152 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
     }
 
     // Touch, drag, joystick and gamepad input.
+
+    /**
+     * Where the current aim press began, in the aim area's own units (-1 to 1 from its centre).
+     */
+    public final Vector2d touchStart = new Vector2d();
+
+    /**
+     * Set once the aim press has moved more than 0.2 from touchStart; a release before that fires.
+     */
+    public boolean dragged;
+
+    /**
+     * True while a finger holds the move area; touchTime counts how long, in milliseconds.
+     */
+    public boolean touching;
+
+    public int touchTime;
+
+    /**
+     * The water point of the last move order, x and z in whole units.
+     */
+    public int touchX, touchY;
+
+    /**
+     * How fast a drag turns (x) and tilts (y) the camera.
+     */
+    public float panSpeedX = 1f, panSpeedY = 1f;
+
+    /**
+     * While cleared (the options' camera lock), vertical drags tilt the camera only in the sight.
+     */
+    public boolean verticalRotate = true;
+
+    /**
+     * While set, the game pad's shoulder buttons do not fire.
+     */
+    public boolean controlsLocked;
+
+    /**
+     * Set while a popup or a dialog covers the battle view; a tap on the water then orders no move.
+     */
+    public boolean popupOpen, dialogOpen;
+
+    /**
+     * The short tones that answer a touch on the move area, a target picked by a tap, an aim press
+     * and each aim drag.
+     */
+    public ToneGenerator touchFeedback;
+
+    /**
+     * The on-screen buttons that the game pad's SELECT and START press.
+     */
+    public TouchListener selectButton, scoreboardButton;
+
+    /**
+     * The game pad library, which hands the pad's events to a GamepadListener.
+     */
+    Controller gamepad;
+
+    @Override
+    public void onCreateActivity(Bundle savedInstanceState) {
+        gamepad = Controller.getInstance(this);
+        gamepad.init();
+        gamepad.setListener(new GamepadListener(this), new Handler());
+    }
+
+    /**
+     * Puts the touch areas on the HUD: the camera drag over the whole screen, under the rest; the
+     * move area over the left column and the aim area over the right one.
+     */
+    protected void initInput() {
+        float width = GLSettings.getGLWidth();
+        float height = GLSettings.getGLHeight();
+        touchFeedback = new ToneGenerator(AudioManager.STREAM_MUSIC, ToneGenerator.MAX_VOLUME / 2);
+        hud.addChild(new CameraDragHandler(this, -width, -height, 2 * width, 2 * height, false, 0, GuiListener.LEFT_DOWN));
+        hud.addChild(new TouchControl(this, -width, -height, GuiConstants.leftColumnWidth, 2 * height, false, 1, GuiListener.LEFT_DOWN));
+        hud.addChild(new AimGestureHandler(this, width - GuiConstants.rightColumnWidth, -height, GuiConstants.rightColumnWidth, 2 * height, false, 1, GuiListener.LEFT_DOWN));
+    }
+
+    /**
+     * Vertical drags tilt the camera outside the sight only while on; the options' camera lock
+     * turns it off.
+     */
+    public void setVerticalRotate(boolean verticalRotate) {
+        this.verticalRotate = verticalRotate;
+    }
+
+    /**
+     * The enemy ship under the sight, or null.
+     */
+    public BattleShip getCurrentTarget() {
+        return playerShip == null ? null : playerShip.getAimer().getLockedTarget();
+    }
+
+    /**
+     * How far from a ship's centre, in world units, a tap on the water still picks that ship.
+     */
+    static final float SHIP_PICK_RADIUS = 20f;
+
+    /**
+     * The ship nearest the water point under the screen point (x, y), if that point lies within
+     * SHIP_PICK_RADIUS of it; null when the tap is on open water or misses the water.
+     */
+    static BattleShip findObjectAt(Activity3D activity, float x, float y) {
+        float[] point = new float[3];
+        if (!activity.waterRenderer.waterPick(point, (int) x, (int) y)) {
+            return null;
+        }
+        BattleShip nearest = null;
+        float nearestDistance = SHIP_PICK_RADIUS;
+        List ships = activity.battle.getObjects();
+        for (int i = 0; i < ships.size(); i++) {
+            BattleShip ship = (BattleShip) ships.get(i);
+            if (ship.isActive() && ship != activity.playerShip) {
+                float distance = ship.getPosition3().getXYDist(new Vector3d(point[0], -point[2], 0));
+                if (distance < nearestDistance) {
+                    nearest = ship;
+                    nearestDistance = distance;
+                }
+            }
+        }
+        return nearest;
+    }
+
+    /**
+     * Orders the player's ship to the water point (x, z); the requests carry it from now on.
+     */
+    static void moveTo(Activity3D activity, float x, float z) {
+        activity.playerShip.setMoveTarget(new Vector2d(x, z));
+    }
+
+    /**
+     * A tap on the aim area fires: like the fight button, the shot leaves on the engine's next
+     * tick.
+     */
+    public void prepareShot() {
+        fightButtonPressed = true;
+    }
+
+    /**
+     * The camera was turned by hand: the arrows at the screen's edge that point to ships out of
+     * view follow the new view.
+     */
+    public void onCameraMoved() {
+        battle.updateIndicators();
+    }
 
 
     @Override

@@ -29,9 +29,9 @@ class AimGestureHandler extends TouchableContainer {
         // touchStart is the origin for the drag distance in onPointersChanged, so it must be set
         // before startAim receives it.
         activity.touchStart.set(pi.getRelX(), pi.getRelY());
-        activity.battle.beginAim();
-        activity.sound.play(57);
-        activity.battle.getAimController().onPress(activity.touchStart);
+        activity.playerShip.getAimHelper().reset();
+        activity.touchFeedback.startTone(57);
+        activity.playerShip.getAimController().onPress(activity.touchStart);
         // Reset on every press. It becomes true only once the pointer is more than 0.2 relative
         // units from touchStart.
         activity.dragged = false;
@@ -40,11 +40,11 @@ class AimGestureHandler extends TouchableContainer {
 
     @Override
     public boolean onPointerUp(PointerInfo pi) {
-        activity.battle.getCannonControl().handleEvent(ControlEvent.SHOT);
+        activity.playerShip.getCannonEvents().handleEvent(ControlEvent.SHOT);
         activity.joystick.setPosition(0.0f, 0.0f);
 
-        if (activity.battle.getArtillery().isAiming()) {
-            activity.battle.getArtillery().setPower(0.0f);
+        if (activity.playerShip.getTargetSelector().isAiming()) {
+            activity.playerShip.getTargetSelector().setSightFactor(0.0f);
         }
 
         return true;
@@ -52,18 +52,18 @@ class AimGestureHandler extends TouchableContainer {
 
     @Override
     public boolean onPointerMove(PointerInfo pi) {
-        if (activity.battle.getArtillery().isAiming()) {
-            activity.battle.getArtillery().setPower(0.0f);
+        if (activity.playerShip.getTargetSelector().isAiming()) {
+            activity.playerShip.getTargetSelector().setSightFactor(0.0f);
         } else {
             // A press that never passed the drag threshold, or one made while aim is locked, fires
             // a shot here.
-            if (!activity.dragged || activity.battle.getAimController().isLocked()) {
+            if (!activity.dragged || activity.playerShip.getAimController().isLocked()) {
                 activity.prepareShot();
-                activity.battle.cancelAim();
-                activity.battle.getCannonControl().handleEvent(ControlEvent.SHOT);
+                activity.playerShip.getTargetSelector().cancelAim();
+                activity.playerShip.getCannonEvents().handleEvent(ControlEvent.SHOT);
             }
             // Called on every pass through this branch, with no target.
-            activity.battle.getAimController().onRelease(null);
+            activity.playerShip.getAimController().onRelease(null);
         }
 
         activity.joystick.setPosition(0.0f, 0.0f);
@@ -103,19 +103,19 @@ class AimGestureHandler extends TouchableContainer {
             }
             float angleRadians = (float) Math.atan2(jy, jx);
 
-            if (activity.battle.getArtillery().isAiming()) {
-                activity.battle.getArtillery().setDirection(MathUtil.wrapAngle(activity.camera.toWorldAngle(angleRadians)));
+            if (activity.playerShip.getTargetSelector().isAiming()) {
+                activity.playerShip.getTargetSelector().setAimAngle(MathUtil.wrapAngle(activity.playerShip.getAimer().toRightAngle(angleRadians)));
                 // Power grows with the drag distance. For example, a distance of 0.3 gives (0.3 -
                 // 0.04) / 0.5 = 0.52.
-                activity.battle.getArtillery().setPower((FloatMath.sqrt(sqSize) - 0.040000003f) / 0.5f);
+                activity.playerShip.getTargetSelector().setSightFactor((FloatMath.sqrt(sqSize) - 0.040000003f) / 0.5f);
             }
             // aimTarget keeps the unclamped pointer position.
-            activity.battle.getAimController().onMove(aimTarget);
-            activity.sound.play(58);
+            activity.playerShip.getAimController().onMove(aimTarget);
+            activity.touchFeedback.startTone(58);
 
-            activity.battle.getCannonControl().handleEvent(ControlEvent.USER_DEFINED_ANGLE);
-        } else if (activity.battle.getArtillery().isAiming()) {
-            activity.battle.getArtillery().setPower(0.0f);
+            activity.playerShip.getCannonEvents().handleEvent(ControlEvent.USER_DEFINED_ANGLE);
+        } else if (activity.playerShip.getTargetSelector().isAiming()) {
+            activity.playerShip.getTargetSelector().setSightFactor(0.0f);
         }
         return true;
     }

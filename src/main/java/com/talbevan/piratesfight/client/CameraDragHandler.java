@@ -39,7 +39,7 @@ class CameraDragHandler extends ScalableContainer {
         super.onPointerDown(pi);
         // Zoom is captured at press so onScale is relative to the gesture start. For example,
         // start 2 with scale 1.5 gives 3, not a compounded value.
-        startZoom = activity.camera.getZoom();
+        startZoom = activity.playerShip.getAimer().getZoom();
         dragging = false;
         moved = false;
         return true;
@@ -52,18 +52,18 @@ class CameraDragHandler extends ScalableContainer {
 
         // moved is set by rotate, tilt and zoom, so a gesture that moved the camera never selects
         // or orders a move.
-        if (!activity.finished && !moved && !activity.camera.isAnimating()) {
+        if (!activity.finished && !moved && !activity.playerShip.getAimer().isTouching()) {
             float[] point = new float[3];
-            if (activity.waterSurface.waterPick(point, (int) pi.getX(), (int) pi.getY())) {
+            if (activity.waterRenderer.waterPick(point, (int) pi.getX(), (int) pi.getY())) {
                 BattleShip dstShip = Activity3D.findObjectAt(activity, pi.getX(), pi.getY());
                 // With target selection off, a ship hit is handled as water, which gives a move
                 // order instead.
-                if (!activity.battle.getAimController().isTargetSelectionEnabled()) {
+                if (!activity.playerShip.getAimController().isTargetSelectionEnabled()) {
                     dstShip = null;
                 }
                 if (dstShip != null) {
-                    activity.targetSelection.select(dstShip.getId());
-                    activity.sound.play(56);
+                    activity.selectedTargetId = dstShip.getId();
+                    activity.touchFeedback.startTone(56);
                 } else if (!activity.popupOpen && !activity.dialogOpen) {
                     // Only x and z of the picked point are stored, truncated to int. point[1] is
                     // ignored.
@@ -89,9 +89,9 @@ class CameraDragHandler extends ScalableContainer {
                 }
             } else {
                 moved = true;
-                activity.camera.rotate(1.0f * (pi.getRelX() - lastX) * 3.2f * activity.panSpeedX);
+                activity.playerShip.getAimer().orbitPitch(1.0f * (pi.getRelX() - lastX) * 3.2f * activity.panSpeedX);
                 activity.onCameraMoved();
-                activity.renderer.requestRender();
+                activity.glsurface.requestRender();
                 setLastX(pi);
             }
             if (!yThresholdPassed) {
@@ -100,12 +100,12 @@ class CameraDragHandler extends ScalableContainer {
                     yThresholdPassed = true;
                     setLastY(pi);
                 }
-            } else if (activity.touchArea.allowsVerticalPan() || activity.camera.canTilt()) {
+            } else if (activity.verticalRotate || activity.playerShip.getAimer().isZoomedIn()) {
                 moved = true;
                 // The sign here is inverted compared with rotate.
-                activity.camera.tilt(-1.0f * (pi.getRelY() - lastY) * 1.3f * activity.panSpeedY);
+                activity.playerShip.getAimer().orbitYaw(-1.0f * (pi.getRelY() - lastY) * 1.3f * activity.panSpeedY);
                 activity.onCameraMoved();
-                activity.renderer.requestRender();
+                activity.glsurface.requestRender();
                 setLastY(pi);
             }
         } else {
@@ -119,9 +119,9 @@ class CameraDragHandler extends ScalableContainer {
 
     @Override
     public boolean onScale(float scale) {
-        activity.camera.setZoom(startZoom * scale);
+        activity.playerShip.getAimer().setZoom(startZoom * scale);
         moved = true;
-        activity.renderer.requestRender();
+        activity.glsurface.requestRender();
         return true;
     }
 }

@@ -22,7 +22,7 @@ class TouchControl extends TouchableContainer {
             activity.touchTime = 0;
 
             activity.handleTouch(event.getX(), event.getY(), 600, false);
-            activity.touchFeedback.play(55);
+            activity.touchFeedback.startTone(55);
 
             return true;
         }
