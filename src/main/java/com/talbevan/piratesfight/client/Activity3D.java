@@ -1,41 +1,97 @@
 package com.talbevan.piratesfight.client;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
 import android.media.ToneGenerator;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.bda.controller.Controller;
 import com.obvovia.np.client.ResponseListener;
 import com.obvovia.np.client.listener.NPError;
 import com.obvovia.np.client.listener.NPErrorListener;
+import com.rensabex.core.Mesh3d;
+import com.rensabex.core.Object3d;
+import com.rensabex.core.Scene;
 import com.rensabex.glsettings.GLSettings;
+import com.talbevan.aiming.AimController;
+import com.talbevan.aiming.SightCamera;
 import com.talbevan.battle.objects.BattleShip;
+import com.talbevan.battle.objects.CannonController;
+import com.talbevan.engine.GameEngine;
+import com.talbevan.engine.Wind;
+import com.talbevan.physics.MathUtil;
 import com.talbevan.physics.Vector3d;
 import com.talbevan.pirates.engine.PiratesActivity;
+import com.talbevan.piratesfight.client.adapters.AutoFightAdapter;
+import com.talbevan.piratesfight.client.audio.SoundController;
+import com.talbevan.piratesfight.client.audio.SoundLoader;
+import com.talbevan.piratesfight.client.audio.SoundManager;
+import com.talbevan.piratesfight.client.battle.CannonLoader;
+import com.talbevan.piratesfight.client.battle.HitEffectPlayer;
+import com.talbevan.piratesfight.client.battle.ModuleStatusTracker;
+import com.talbevan.piratesfight.client.battle.ShotController;
 import com.talbevan.piratesfight.client.bean.LocationState;
+import com.talbevan.piratesfight.client.bean.LocationType;
+import com.talbevan.piratesfight.client.bean.client.ClientGameStatisticRequest;
+import com.talbevan.piratesfight.client.bean.client.ClientGameStatisticResponse;
+import com.talbevan.piratesfight.client.bean.client.ClientUtils;
+import com.talbevan.piratesfight.client.bean.game.AbilityInfo;
+import com.talbevan.piratesfight.client.bean.game.CannonBallInfo;
+import com.talbevan.piratesfight.client.bean.game.ChannelInfo;
+import com.talbevan.piratesfight.client.bean.game.ClientShoot;
+import com.talbevan.piratesfight.client.bean.game.GameMovingObject;
 import com.talbevan.piratesfight.client.bean.game.GameRequest;
 import com.talbevan.piratesfight.client.bean.game.GameResponse;
 import com.talbevan.piratesfight.client.bean.game.PlayerInfo;
 import com.talbevan.piratesfight.client.bean.game.SystemMessage;
 import com.talbevan.piratesfight.client.bean.game.physics.Vector2d;
+import com.talbevan.piratesfight.client.bean.tabs.shipyard.Ship;
+import com.talbevan.piratesfight.client.gui.Container;
 import com.talbevan.piratesfight.client.gui.GuiConstants;
 import com.talbevan.piratesfight.client.gui.GuiListener;
+import com.talbevan.piratesfight.client.gui.Image;
+import com.talbevan.piratesfight.client.gui.PlayerControlPanel;
+import com.talbevan.piratesfight.client.gui.StatusLabel;
+import com.talbevan.piratesfight.client.gui.TextElement;
 import com.talbevan.piratesfight.client.gui.TouchListener;
+import com.talbevan.piratesfight.client.gui.TouchableImage;
+import com.talbevan.piratesfight.client.gui.abilities.AbilityButton;
 import com.talbevan.piratesfight.client.gui.options.FightResultPanel;
+import com.talbevan.piratesfight.client.gui.options.MessageOverlay;
+import com.talbevan.piratesfight.client.gui.options.MessagesListener;
+import com.talbevan.piratesfight.client.gui.options.OptionsDialog;
 import com.talbevan.piratesfight.client.gui.options.UserProfilePopup;
+import com.talbevan.piratesfight.client.hints.ServerClock;
 import com.talbevan.piratesfight.client.logger.Logger;
 import com.talbevan.piratesfight.client.support.PreferencesHelper;
 import com.talbevan.piratesfight.client.support.SessionManager;
-
+import com.talbevan.piratesfight.client.support.VoiceChatFactory;
+import com.talbevan.piratesfight.client.task.TaskManager;
+import com.talbevan.piratesfight.client.voice.VoiceOption;
+import com.talbevan.warships.PiratesFightApp;
+import com.talbevan.warships.R;
+import com.teamspeak.ts.Voicechat;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
-import java.util.Map;
 
 /**
  * The battle screen. The native surface builds the scene and calls onSceneReady; then the screen
@@ -58,9 +114,10 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
     protected SharedPreferences preferences;
 
     /**
-     * Players of the battle by id, from the responses' player lists.
+     * Players of the battle in the order of the last response's player list (the rows of the
+     * player lists).
      */
-    public final Map<Long, PlayerInfo> players = new HashMap<Long, PlayerInfo>();
+    public final List<PlayerInfo> players = new ArrayList<PlayerInfo>();
 
     public long ownPlayerId;
 
@@ -76,7 +133,7 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
 
     public Long selectedTargetId;
 
-    public List usedAbilities;
+    public List usedAbilities = new ArrayList();
 
     public Integer selectedAmmoSubType;
 
@@ -90,9 +147,485 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
 
     // The player's ship, the battle engine, the scene and the HUD.
 
+    /**
+     * The player's ship, built from the responses' myShip; null until the first one.
+     */
+    public CannonController playerShip;
+
+    /**
+     * The battle engine: built when the scene is ready, it runs the ships, shots and hits.
+     */
+    public GameEngine battle;
+
+    /**
+     * The root of the on-screen controls; touches on the battle view go through it.
+     */
+    public PlayerControlPanel hud;
+
+    /**
+     * The game pad's two sticks.
+     */
+    public final ControllerState controllerState = new ControllerState(this);
+
+    /**
+     * The server's clock as the responses tell it; shots and abilities are stamped with it.
+     */
+    public final ServerClock gameClock = new ServerClock();
+
+    /**
+     * Builds the player's cannons from myShip and sets cannons up from their CannonInfo.
+     */
+    public final CannonLoader cannonLoader = new CannonLoader(gameClock);
+
+    private final Wind wind = new Wind();
+
+    /**
+     * The shots fired since the last request; the next request carries them.
+     */
+    private final List<ClientShoot> pendingShots = new ArrayList<ClientShoot>();
+
+    /**
+     * Beyond this distance from the player's ship a sound is not heard.
+     */
+    private static final float SOUND_DISTANCE = 1000f;
+
+    public TouchableImage fireButton;
+
+    public TouchableImage buttonA;
+
+    public TouchableImage buttonB;
+
+    public TouchableImage buttonC;
+
+    /**
+     * The ammunition shown in the HUD: picture, count, and the damage it deals.
+     */
+    public Image ammoIcon;
+
+    public TextElement ammoCountLabel;
+
+    public TextElement damageLabel;
+
+    public Container damagePanel;
+
+    public Container sidePanel;
+
+    public Container leftControls;
+
+    public Container rightControls;
+
+    /**
+     * Covers the battle view until the controls are shown.
+     */
+    public View overlayPanel;
+
+    /**
+     * The abilities overlay: a list of the ship's abilities, two a row.
+     */
+    public LinearLayout abilitiesLayout;
+
+    public ListView abilitiesListView;
+
+    public Button abilitiesCloseButton;
+
+    /**
+     * Shown while the battle channel does not answer.
+     */
+    public LinearLayout progressLayout;
+
+    public AnimationDrawable progressAnimation;
+
+    public final List<AbilityInfo> abilities = new ArrayList<AbilityInfo>();
+
+    /**
+     * The rows of the abilities list: the descriptions of abilities 2p and 2p+1.
+     */
+    public final List abilityRows = new ArrayList();
+
+    public final List abilityButtons = new ArrayList();
+
+    /**
+     * Set by the fight button; cleared when a shot is fired, so the ship keeps trying to fire
+     * while its cannons reload.
+     */
+    public volatile boolean fightButtonPressed;
+
+    /**
+     * Set once the player has switched the view with the overview sight button.
+     */
+    public boolean sightButtonUsed;
+
+    /**
+     * The player's ship as the last response that carried it described it.
+     */
+    protected GameMovingObject myShipInfo;
+
+    /**
+     * Replays the server's shots and shows their hits; built with the engine.
+     */
+    private ShotController shotController;
+
+    private HitEffectPlayer hitEffects;
+
+    private final ModuleStatusTracker moduleTracker = new ModuleStatusTracker();
+
+    private int requestIndex;
+
+    private Long serverLastTact;
+
+    public CannonController getPlayerShip() {
+        return playerShip;
+    }
+
+    /**
+     * The scene that holds the ships, the shots and the effects.
+     */
+    public Scene getWorld() {
+        return scene;
+    }
+
+    public Wind getWind() {
+        return wind;
+    }
+
+    /**
+     * Builds the player's ship from myShip: its node in the world, its cannons and ammunition, the
+     * sight camera and the artillery aim that follow it. The engine runs it from then on.
+     */
+    public void createPlayerShip() {
+        GameMovingObject info = myShipInfo;
+        Object3d node = new Object3d();
+        scene.addChild(node);
+        playerShip = new CannonController((int) info.getId(), battle, scene, node,
+                info.getPosX(), info.getPosZ(), info.getPosY(), info.getModels());
+        playerShip.setSide(info.getGameSide());
+        // The orbit starts at yaw 0, the middle preset's pitch and the sight's near distance (the
+        // constructor hands its first angle to the orbit's yaw and its second to the pitch).
+        SightCamera aimer = new SightCamera(this, sharedVolume, camera, 0f, 5.9966803f, 250f);
+        playerShip.setAimer(aimer);
+        playerShip.setTargetSelector(new AimController(aimer, playerShip, cannonLoader));
+        battle.setListener(playerShip);
+        battle.addObject(playerShip);
+    }
+
+    /**
+     * Applies what a response says about the battle: the server's clock and tact, the wind, the
+     * player's ship with its health, damage, cannons, ammunition and abilities, the shots, their
+     * hits and the state of the ship's modules.
+     */
+    protected void applyBattleState(GameResponse response) {
+        if (response.getServerLastTact() != null) {
+            serverLastTact = response.getServerLastTact();
+        }
+        if (response.getRequestSentTime() != null) {
+            long sent = response.getRequestSentTime();
+            gameClock.update(sent, SystemClock.elapsedRealtime() - sent, response.getServerTime());
+        }
+        if (response.getWindDir() != null) {
+            wind.setDirection(response.getWindDir());
+        }
+        if (response.getMyShip() != null && battle != null) {
+            myShipInfo = response.getMyShip();
+            if (playerShip == null) {
+                createPlayerShip();
+            }
+            if (myShipInfo.getHealth() != null && myShipInfo.getMaxHealth() != null) {
+                playerShip.setHealth(myShipInfo.getHealth(), myShipInfo.getMaxHealth());
+            }
+            if (myShipInfo.getDamage() != null) {
+                playerShip.setDamage(myShipInfo.getDamage());
+            }
+            if (myShipInfo.getCannonBallInfos() != null) {
+                playerShip.setBallList(new ArrayList(myShipInfo.getCannonBallInfos()));
+            }
+            cannonLoader.createCannons(response, playerShip);
+            if (myShipInfo.getRoute() != null) {
+                playerShip.applyState(myShipInfo.getRoute().getRoute());
+            }
+        }
+        if (response.getGameMovingObjects() != null && battle != null) {
+            applyShips(response.getGameMovingObjects());
+        }
+        if (response.getGameDrowningObjects() != null && battle != null) {
+            for (Object o : response.getGameDrowningObjects()) {
+                BattleShip ship = battle.findById(((GameMovingObject) o).getId());
+                if (ship != null) {
+                    battle.sinkObject(ship);
+                }
+            }
+        }
+        if (response.getAutoSightProperties() != null && playerShip != null) {
+            playerShip.setAutoSight(response.getAutoSightProperties());
+        }
+        if (response.getShipTack() != null && playerShip != null) {
+            playerShip.setShipTacks(response.getShipTack());
+        }
+        if (response.getAbilityInfos() != null) {
+            abilities.clear();
+            abilities.addAll(response.getAbilityInfos());
+            refreshAbilities();
+        }
+        if (shotController != null) {
+            shotController.handleShots(response);
+        }
+        if (hitEffects != null && playerShip != null) {
+            hitEffects.playHitEffects(response, playerShip);
+        }
+        if (hud != null) {
+            moduleTracker.updateModules(response);
+        }
+    }
+
+    /**
+     * Brings the ships up to the response: a new one joins the world and the engine, each takes
+     * its side, health and route, and a removed one leaves.
+     */
+    private void applyShips(List objects) {
+        for (Object o : objects) {
+            GameMovingObject info = (GameMovingObject) o;
+            BattleShip ship = battle.findById(info.getId());
+            if (Boolean.TRUE.equals(info.getRemove())) {
+                if (ship != null) {
+                    battle.removeObject(ship);
+                    scene.removeChild(ship.getRoot());
+                }
+                continue;
+            }
+            if (ship == null) {
+                Object3d node = new Object3d();
+                scene.addChild(node);
+                ship = battle.addObject(new BattleShip((int) info.getId(), scene, node,
+                        info.getPosX(), info.getPosZ(), info.getPosY(), info.getModels()));
+            }
+            if (info.getGameSide() != null) {
+                ship.setSide(info.getGameSide());
+            }
+            if (info.getHealth() != null && info.getMaxHealth() != null) {
+                ship.setHealth(info.getHealth(), info.getMaxHealth());
+            }
+            if (info.getRoute() != null) {
+                ship.applyState(info.getRoute().getRoute());
+            }
+        }
+    }
+
+    /**
+     * Fills the battle's part of a request: where the ship goes, where it aims, the shots fired
+     * since the last request, and the index, tact and time that pair it with its response.
+     */
+    protected void fillBattleRequest(GameRequest request) {
+        if (playerShip != null) {
+            Vector2d moveTarget = playerShip.getMoveTarget();
+            if (moveTarget != null) {
+                request.setLx((int) moveTarget.getX());
+                request.setLz((int) moveTarget.getY());
+            }
+            if (playerShip.getAimer() != null) {
+                Vector2d aim = playerShip.getAimer().getAimPoint().getXY().sub(playerShip.getPosition3().getXY());
+                request.setClientAngle((int) MathUtil.radiansToDegrees(aim.getAngle()));
+            }
+        }
+        synchronized (pendingShots) {
+            if (!pendingShots.isEmpty()) {
+                request.setBombs(new ArrayList<ClientShoot>(pendingShots));
+                pendingShots.clear();
+            }
+        }
+        request.setClientRequestIndex(++requestIndex);
+        request.setServerLastTact(serverLastTact);
+        request.setRequestSentTime(SystemClock.elapsedRealtime());
+    }
+
+    /**
+     * Moves the ships' nodes and the effects on to this frame.
+     */
+    protected void stepBattle(int dt) {
+        if (battle != null) {
+            long now = SystemClock.elapsedRealtime();
+            battle.updateObjects(dt, now);
+            battle.updateEnvironment(dt, now);
+        }
+    }
+
+    public SoundController getSoundController() {
+        return SoundManager.getInstance();
+    }
+
+    public void playSound(SoundLoader sound, float volume) {
+        getSoundController().playEffect(sound, volume);
+    }
+
+    /**
+     * Volume of a sound at source heard at listener: full at the listener, falling linearly to
+     * nothing at SOUND_DISTANCE.
+     */
+    public float getSoundVolume(Vector2d source, Vector2d listener) {
+        return Math.max(0f, 1f - source.getDistTo(listener) / SOUND_DISTANCE);
+    }
+
+    /**
+     * Called by the engine after each of its ticks.
+     */
+    public void onEngineUpdate(long now, float delta) {
+        if (fightButtonPressed && playerShip != null && !finished) {
+            playerShip.fire();
+        }
+        if (playerShip != null && playerShip.getAimer() != null) {
+            playerShip.getAimer().update(now, delta);
+        }
+    }
+
+    /**
+     * A shot of the player's ship: it goes to the server with the next request.
+     */
+    public void sendShoot(ClientShoot shot) {
+        synchronized (pendingShots) {
+            pendingShots.add(shot);
+        }
+    }
+
+    public void onFightButtonPressed() {
+        if (playerShip != null && !finished) {
+            playerShip.fire();
+        }
+    }
+
+    public void onShotFired() {
+        fightButtonPressed = false;
+    }
+
+    /**
+     * The HUD's abilities button opens the abilities list.
+     */
+    public void onButtonPressed() {
+        runOnUiThread(new Runnable() {
+            public void run() {
+                setViewVisibility(abilitiesLayout, View.VISIBLE);
+            }
+        });
+    }
+
+    public void hideAbilities() {
+        setViewVisibility(abilitiesLayout, View.GONE);
+    }
+
+    /**
+     * An ability picked in the abilities list becomes the ship's selected ability.
+     */
+    public void selectAbility(int index) {
+        if (playerShip != null) {
+            playerShip.selectAbility(abilities.get(index));
+        }
+        hideAbilities();
+    }
+
+    public void setViewVisibility(View view, int visibility) {
+        view.setVisibility(visibility);
+    }
+
+    public void updateImageView(TextView text, ImageView image, Drawable picture) {
+        image.setImageDrawable(picture);
+        image.setVisibility(View.VISIBLE);
+        text.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Drops the abilities without charges and rebuilds the list's rows.
+     */
+    public void refreshAbilities() {
+        runOnUiThread(new Runnable() {
+            public void run() {
+                for (Iterator<AbilityInfo> it = abilities.iterator(); it.hasNext(); ) {
+                    if (it.next().getCount() <= 0) {
+                        it.remove();
+                    }
+                }
+                abilityRows.clear();
+                for (int i = 0; i < abilities.size(); i += 2) {
+                    HashMap<String, String> row = new HashMap<String, String>();
+                    row.put("textViewAbilityDescription1", abilities.get(i).getTitle());
+                    if (i + 1 < abilities.size()) {
+                        row.put("textViewAbilityDescription2", abilities.get(i + 1).getTitle());
+                    }
+                    abilityRows.add(row);
+                }
+                if (abilitiesListView != null) {
+                    abilitiesListView.setAdapter(new AbilitiesAdapter(Activity3D.this, Activity3D.this, abilityRows, R.layout.ability_row,
+                            new String[]{"textViewAbilityDescription1", "textViewAbilityDescription2"},
+                            new int[]{R.id.textViewAbilityDescription1, R.id.textViewAbilityDescription2}));
+                }
+            }
+        });
+    }
+
+    /**
+     * The ability buttons take no touches for the given time.
+     */
+    public void showAbilityBlocker(int millis) {
+        setAbilityButtonsActive(false);
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            public void run() {
+                setAbilityButtonsActive(true);
+            }
+        }, millis);
+    }
+
+    private void setAbilityButtonsActive(boolean active) {
+        for (Object button : abilityButtons) {
+            ((AbilityButton) button).setActive(active);
+        }
+    }
+
+    /**
+     * Shows what is left of the ammunition a shot used.
+     */
+    public static void handleCannonBall(Activity3D activity, CannonBallInfo ball) {
+        if (ball != null && !ball.isInfinity()) {
+            activity.ammoCountLabel.setText(Integer.toString(ball.getCount()));
+        }
+    }
+
+    @Override
+    public void resumeGame() {
+        if (battle != null) {
+            battle.setPaused(false);
+        }
+    }
+
+    @Override
+    public void pauseGame() {
+        if (battle != null) {
+            battle.setPaused(true);
+        }
+    }
+
+    /**
+     * Touches on the battle view go to the on-screen controls.
+     */
+    @Override
+    public boolean handleTouch(MotionEvent e) {
+        return hud != null && hud.onTouchEvent(e);
+    }
+
+    @Override
+    public boolean handleKeyDown(int keyCode, KeyEvent event) {
+        return false;
+    }
+
+    @Override
+    public boolean handleKeyUp(int keyCode, KeyEvent event) {
+        return false;
+    }
 
     @Override
     public void onSceneReady() {
+        camera = sharedCamera;
+        hud = new PlayerControlPanel(scene, sharedVolume, camera);
+        battle = new GameEngine(this, gameClock);
+        shotController = new ShotController(battle);
+        hitEffects = new HitEffectPlayer(battle);
+        moduleTracker.setPanel(hud);
+        battle.getPosition2();
         preferences = PreferencesHelper.initPreferences(getSharedPreferences("user_preference", 0));
         String host = preferences.getString("GAME_HOST", ServerConnection.getBaseUrl());
         connection = new BattleConnection(this, this, hostName(host),
@@ -157,19 +690,9 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
     public float panSpeedX = 1f, panSpeedY = 1f;
 
     /**
-     * While cleared (the options' camera lock), vertical drags tilt the camera only in the sight.
-     */
-    public boolean verticalRotate = true;
-
-    /**
      * While set, the game pad's shoulder buttons do not fire.
      */
     public boolean controlsLocked;
-
-    /**
-     * Set while a popup or a dialog covers the battle view; a tap on the water then orders no move.
-     */
-    public boolean popupOpen, dialogOpen;
 
     /**
      * The short tones that answer a touch on the move area, a target picked by a tap, an aim press
@@ -187,16 +710,10 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
      */
     Controller gamepad;
 
-    @Override
-    public void onCreateActivity(Bundle savedInstanceState) {
-        gamepad = Controller.getInstance(this);
-        gamepad.init();
-        gamepad.setListener(new GamepadListener(this), new Handler());
-    }
-
     /**
      * Puts the touch areas on the HUD: the camera drag over the whole screen, under the rest; the
-     * move area over the left column and the aim area over the right one.
+     * move area over the left column and the aim area over the right one. Then the game pad's
+     * events go to a GamepadListener.
      */
     protected void initInput() {
         float width = GLSettings.getGLWidth();
@@ -205,14 +722,21 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
         hud.addChild(new CameraDragHandler(this, -width, -height, 2 * width, 2 * height, false, 0, GuiListener.LEFT_DOWN));
         hud.addChild(new TouchControl(this, -width, -height, GuiConstants.leftColumnWidth, 2 * height, false, 1, GuiListener.LEFT_DOWN));
         hud.addChild(new AimGestureHandler(this, width - GuiConstants.rightColumnWidth, -height, GuiConstants.rightColumnWidth, 2 * height, false, 1, GuiListener.LEFT_DOWN));
+        gamepad = Controller.getInstance(this);
+        gamepad.init();
+        gamepad.setListener(new GamepadListener(this), new Handler(getMainLooper()));
     }
 
     /**
-     * Vertical drags tilt the camera outside the sight only while on; the options' camera lock
-     * turns it off.
+     * The finger left the move area: the touch's tone stops after the given milliseconds.
      */
-    public void setVerticalRotate(boolean verticalRotate) {
-        this.verticalRotate = verticalRotate;
+    public void releaseTouch(int millis) {
+        final ToneGenerator tone = touchFeedback;
+        new Handler(getMainLooper()).postDelayed(new Runnable() {
+            public void run() {
+                tone.stopTone();
+            }
+        }, millis);
     }
 
     /**
@@ -278,6 +802,8 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
 
     @Override
     public void update(int dt) {
+        stepBattle(dt);
+        updateFrame();
         if (connection != null && !finished) {
             connection.send(nextRequest());
         }
@@ -293,12 +819,18 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
         request.setCurrentCannonBallSubType(selectedAmmoSubType);
         if (usedAbilities != null && !usedAbilities.isEmpty()) {
             request.setUsedAbilities(usedAbilities);
-            usedAbilities = null;
+            usedAbilities = new ArrayList();
         }
+        fillBattleRequest(request);
         return request;
     }
 
     // Aiming and the sight.
+
+    /**
+     * While set, the sight buttons do not switch the camera into the sight.
+     */
+    public boolean sightLocked;
 
 
     @Override
@@ -312,11 +844,18 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
     }
 
     public void handleGameResponse(GameResponse response) {
+        applyBattleState(response);
         if (response.getPlayerInfos() != null) {
+            players.clear();
             for (Object o : response.getPlayerInfos()) {
-                PlayerInfo info = (PlayerInfo) o;
-                players.put(info.getId(), info);
+                players.add((PlayerInfo) o);
             }
+        }
+        if (response.getChannelInfo() != null) {
+            joinVoiceChannel(response.getChannelInfo());
+        }
+        if (response.getInformationMessages() != null && messageOverlay != null) {
+            messageOverlay.enqueue(response.getInformationMessages());
         }
         if (response.getSystemMessageList() != null) {
             for (Object o : response.getSystemMessageList()) {
@@ -325,9 +864,8 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
         }
         if (response.getState() != null && response.getState() != locationState) {
             locationState = response.getState();
-            if (locationState != LocationState.ACTIVE && fightResultPanel != null) {
-                fightResultPanel.setLocationState(locationState);
-                fightResultPanel.showResult();
+            if (locationState != LocationState.ACTIVE) {
+                requestFightResult();
             }
         }
     }
@@ -338,6 +876,86 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
     }
 
     // Hooks that TutorialActivity3D overrides.
+
+    /**
+     * Runs the battle's hint tasks, one at a time.
+     */
+    protected TaskManager taskManager;
+
+    /**
+     * Builds the battle on the ready scene: the player's ship, then the on-screen controls.
+     */
+    public void initGame() {
+        createPlayerShip();
+        initGui();
+    }
+
+    /**
+     * The player's ship: the client's current ship as the engine's own unit, with its model and
+     * equipment, at the centre of the location until the responses move it.
+     */
+    public void createPlayerShip() {
+        Ship ship = (Ship) PiratesFightApp.getInstance().getClientData().getShipList().get(ClientUtils.getShipIndex());
+        Mesh3d model = new Mesh3d(ship.getShipModel());
+        scene.addChild(model);
+        playerShip = new CannonController((int) ship.getId(), battle, scene, model, 0f, 0f, 0, ship.getModels());
+        battle.setListener(playerShip);
+        battle.addObject(playerShip);
+    }
+
+    @Override
+    public void onCreateActivity(Bundle savedInstanceState) {
+        setupOrientation();
+    }
+
+    /**
+     * The battle keeps the orientation it was started in while it lasts.
+     */
+    protected void setupOrientation() {
+        setRequestedOrientation(ORIENTATION);
+    }
+
+    /**
+     * The on-screen controls: the hint tasks put their pointing hand on the HUD.
+     */
+    protected void initGui() {
+        taskManager = new TaskManager(this);
+        initInput();
+    }
+
+    /**
+     * Runs once per frame, before the frame's request is sent: the hint tasks move on.
+     */
+    protected void updateFrame() {
+        taskManager.update(SystemClock.elapsedRealtime());
+    }
+
+    /**
+     * A touch that steers the ship: the water under the screen point (x, y), or with is3D the
+     * water point (x, y) itself, becomes the ship's move target.
+     */
+    protected void handleTouch(float x, float y, int action, boolean is3D) {
+        float[] point = new float[]{x, 0f, y};
+        if (is3D || waterRenderer.waterPick(point, (int) x, (int) y)) {
+            playerShip.setMoveTarget(new Vector2d(point[0], point[2]));
+            onMoveCommand();
+        }
+    }
+
+    /**
+     * A move order was given (a touch or the joystick set the ship's move target): the controls
+     * show it.
+     */
+    protected void onMoveCommand() {
+        refreshControls();
+    }
+
+    /**
+     * The attack command: the ship fires at its target with the chosen ammunition.
+     */
+    protected void onAttackCommand() {
+        playerShip.fire();
+    }
 
 
     public LinkedList<SystemMessage> getSystemMessages() {
@@ -356,6 +974,287 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
     }
 
     // Options, voice chat, messages, players and the fight result.
+
+    /**
+     * The session's request sender; a settings reset from the options passes it on.
+     */
+    public final ServerConnection settings = SessionManager.getSession();
+
+    /**
+     * The options in battle, opened by the menu command.
+     */
+    protected OptionsDialog options;
+
+    /**
+     * The options' dialog while it is open; a settings reset closes it before the options are
+     * built again.
+     */
+    public Dialog settingsDialog;
+
+    /**
+     * Whether dragging up and down tilts the camera; the options' camera lock clears it.
+     */
+    public boolean verticalRotate = true;
+
+    /**
+     * While set, messagesListener is told when the message overlay has shown its last message.
+     */
+    public boolean waitingForMessages;
+
+    public MessagesListener messagesListener;
+
+    /**
+     * The communication-error overlay and the animation of its progress bar.
+     */
+    public LinearLayout communicationErrorLayout;
+
+    public AnimationDrawable progressAnimation;
+
+    /**
+     * The countdown dialog before an auto-fight battle: the seconds left and their text, ticked
+     * once a second by countdownHandler.
+     */
+    public int countdown;
+
+    public TextView countdownText;
+
+    public Dialog countdownDialog;
+
+    public final Handler countdownHandler = new CountdownHandler(this);
+
+    /**
+     * The teams of an auto-fight battle.
+     */
+    public ListView autoFightList;
+
+    public AutoFightAdapter autoFightAdapter;
+
+    /**
+     * The HUD's damage figure for the chosen ammunition and the row it sits in.
+     */
+    public TextElement damageText;
+
+    public Container damagePanel;
+
+    /**
+     * The battle's voice chat, joined on the channel a response names; null until then.
+     */
+    public Voicechat voiceChat;
+
+    /**
+     * The talk button, shown with the VOICE option.
+     */
+    public VoiceChatPanel voiceChatPanel;
+
+    /**
+     * The information messages of the responses, shown one at a time.
+     */
+    public MessageOverlay messageOverlay;
+
+    /**
+     * The frame rate and ping read-outs on the HUD; the options show or hide them.
+     */
+    private TextElement fpsLabel;
+
+    private TextElement pingLabel;
+
+    /**
+     * Entries of the form name:address, listed one a line in entryListView.
+     */
+    private final List<String> entries = new ArrayList<String>();
+
+    private TextView entryListView;
+
+    /**
+     * Opens the options over the battle, on the UI thread; the HUD is hidden until they close.
+     */
+    public void onMenuCommand() {
+        runOnUiThread(new Runnable() {
+            public void run() {
+                if (options == null) {
+                    options = new OptionsDialog(Activity3D.this);
+                }
+                if (voiceChatPanel == null) {
+                    voiceChatPanel = new VoiceChatPanel(Activity3D.this);
+                }
+                hud.setVisible(false);
+                options.loadSettings();
+                options.show();
+            }
+        });
+    }
+
+    /**
+     * Joins the battle's voice channel (once) and applies the saved voice option to it.
+     */
+    void joinVoiceChannel(ChannelInfo channel) {
+        if (voiceChat != null || !Voicechat.isSupported()) {
+            return;
+        }
+        voiceChat = VoiceChatFactory.getVoicechat();
+        voiceChat.connect(channel.getHost(), channel.getPort(), "",
+                PiratesFightApp.getInstance().getClientData().getLogin(), channel.getName(),
+                channel.getPassword());
+        if (voiceChatPanel == null) {
+            voiceChatPanel = new VoiceChatPanel(this);
+        }
+        updateVoiceMode();
+        voiceChatPanel.update(true);
+    }
+
+    /**
+     * Applies the saved voice option: the microphone is used with VOICE and VOICE_DETECTION, the
+     * latter opening it on speech above the saved level.
+     */
+    public void updateVoiceMode() {
+        if (voiceChat == null) {
+            return;
+        }
+        SharedPreferences prefs = PiratesFightApp.getInstance().getPreferences();
+        boolean detection = prefs.getBoolean(VoiceOption.VOICE_DETECTION.name(), false);
+        voiceChat.useMicrophone(detection || prefs.getBoolean(VoiceOption.VOICE.name(), true));
+        voiceChat.setVoiceActivityDetection(detection);
+        if (detection) {
+            voiceChat.setVoiceActivationLevel(prefs.getInt("voiceLevel", 0));
+        }
+    }
+
+    /**
+     * A new voice option starts with the microphone closed and the talk button released.
+     */
+    public void updateChatButtons() {
+        if (voiceChat != null) {
+            voiceChat.setMicState(false, true);
+        }
+    }
+
+    /**
+     * Builds the frame rate and ping read-outs in the HUD's top left corner, shown as the saved
+     * options say; updateOverlays writes them.
+     */
+    void createFrameInfo() {
+        SharedPreferences prefs = PiratesFightApp.getInstance().getPreferences();
+        float x = -GLSettings.getGLWidth() + 0.02f;
+        fpsLabel = new TextElement(x, GLSettings.getGLHeight() - 0.05f, "", "arial.ttf", 0.08f,
+                GuiConstants.whiteColor4, prefs.getBoolean("fpsVisible", false), 1, GuiListener.LEFT_CENTER);
+        pingLabel = new TextElement(x, GLSettings.getGLHeight() - 0.15f, "", "arial.ttf", 0.08f,
+                GuiConstants.whiteColor4, prefs.getBoolean("PingVisible", true), 1, GuiListener.LEFT_CENTER);
+        hud.addChild(fpsLabel);
+        hud.addChild(pingLabel);
+    }
+
+    /**
+     * Builds this section's overlays once the scene is ready: the frame rate and ping read-outs on
+     * the HUD, and on the UI thread the player profile and the message overlay.
+     */
+    void createOverlays() {
+        createFrameInfo();
+        runOnUiThread(new Runnable() {
+            public void run() {
+                playerActionsMenu = new UserProfilePopup(Activity3D.this);
+                playerActionsMenu.inflateViews();
+                playerActionsMenu.show();
+                messageOverlay = new MessageOverlay(Activity3D.this);
+                messageOverlay.createViews();
+                messageOverlay.attachViews();
+            }
+        });
+    }
+
+    /**
+     * Once a frame: writes the rate of a frame that took dt ms and the player's own ping from the
+     * player list, and lets a message that has been shown long enough go.
+     */
+    void updateOverlays(int dt) {
+        if (messageOverlay != null) {
+            messageOverlay.checkTimeout(SystemClock.elapsedRealtime());
+        }
+        if (fpsLabel.isVisible() && dt > 0) {
+            fpsLabel.setText("FPS " + 1000 / dt);
+        }
+        if (pingLabel.isVisible()) {
+            // A copy: the player list is refilled on the UI thread while frames run on the GL one.
+            for (PlayerInfo player : players.toArray(new PlayerInfo[0])) {
+                if (player.getId() == ownPlayerId) {
+                    pingLabel.setText("ping " + player.getPing());
+                }
+            }
+        }
+    }
+
+    public void toggleFps() {
+        fpsLabel.setVisible(!fpsLabel.isVisible());
+    }
+
+    public void togglePing() {
+        pingLabel.setVisible(!pingLabel.isVisible());
+    }
+
+    public void setVerticalRotate(boolean verticalRotate) {
+        this.verticalRotate = verticalRotate;
+    }
+
+    /**
+     * Stops or restores touch input on the battle view.
+     */
+    public void setInputEnabled(boolean enabled) {
+        touchLocked = !enabled;
+    }
+
+    public void setViewVisibility(View view, int visibility) {
+        view.setVisibility(visibility);
+    }
+
+    public void showSystemMessage(SystemMessage message, StatusLabel label) {
+        label.setText(message.getText());
+        label.setVisible(true);
+    }
+
+    public SoundController getSoundController() {
+        return SoundManager.getInstance();
+    }
+
+    public void playSound(SoundLoader sound, float volume) {
+        getSoundController().playEffect(sound, volume);
+    }
+
+    public List<String> getEntries() {
+        return entries;
+    }
+
+    public void removeEntry(String entry) {
+        entries.remove(entry);
+    }
+
+    public TextView getEntryListView() {
+        return entryListView;
+    }
+
+    /**
+     * The battle is over: asks for its statistic, which StatisticsResponseHandler hands to
+     * showFightResult.
+     */
+    void requestFightResult() {
+        settings.enqueue(new ServerRequest(ServerConnection.gameStatisticUrl,
+                new ClientGameStatisticRequest(), ClientGameStatisticResponse.class,
+                new StatisticsResponseHandler(this)));
+    }
+
+    /**
+     * Shows the fight result for the players' frags, building it the first time.
+     */
+    void showFightResult(List frags) {
+        if (fightResultPanel == null) {
+            fightResultPanel = new FightResultPanel(this, hud, players);
+            fightResultPanel.createView();
+            fightResultPanel.show();
+        }
+        fightResultPanel.setBattleMode(
+                preferences.getInt("LocationType", 0) == LocationType.PvE.ordinal() ? "PvE" : "PvP");
+        fightResultPanel.updateFrags(frags);
+        fightResultPanel.setLocationState(locationState);
+        fightResultPanel.showResult();
+    }
 
 
     public void exitPvE() {
@@ -389,6 +1288,9 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
     public void shutdown() {
         if (connection != null) {
             connection.close();
+        }
+        if (battle != null) {
+            battle.stop2(true);
         }
     }
 }

@@ -64,7 +64,7 @@ class CameraDragHandler extends ScalableContainer {
                 if (dstShip != null) {
                     activity.selectedTargetId = dstShip.getId();
                     activity.touchFeedback.startTone(56);
-                } else if (!activity.popupOpen && !activity.dialogOpen) {
+                } else if ((activity.playerActionsMenu == null || !activity.playerActionsMenu.isShowing()) && (activity.settingsDialog == null || !activity.settingsDialog.isShowing())) {
                     // Only x and z of the picked point are stored, truncated to int. point[1] is
                     // ignored.
                     activity.touchX = (int) point[0];

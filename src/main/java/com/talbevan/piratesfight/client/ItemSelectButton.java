@@ -17,14 +17,14 @@ class ItemSelectButton extends TouchableImage {
     public boolean onPointerDown(PointerInfo event) {
         if (activity.playerShip != null) {
             activity.playerShip.setAmmoSelected(true);
-            activity.ammoIcon.setImage(activity.playerShip.getCurrentAmmo().getPictureId());
+            activity.ammoIcon.setTextureName(activity.playerShip.getCurrentAmmo().getPictureId());
             if (activity.playerShip.getCurrentAmmo().isInfinity()) {
                 activity.ammoCountLabel.setText("");
             } else {
                 activity.ammoCountLabel.setText(Integer.toString(activity.playerShip.getCurrentAmmo().getCount()));
             }
-            activity.damageLabel.setText(Integer.toString((int) (activity.playerShip.getDamage() * activity.playerShip.getCurrentAmmo().getDamageCoef())));
-            activity.damagePanel.setX(GuiConstants.screenHalfWidth / 2.0F - activity.damageLabel.getWidth());
+            activity.damageText.setText(Integer.toString((int) (activity.playerShip.getDamage() * activity.playerShip.getCurrentAmmo().getDamageCoef())));
+            activity.damagePanel.setX(GuiConstants.screenHalfWidth / 2.0F - activity.damageText.getWidth());
             activity.selectedAmmoSubType = activity.playerShip.getCurrentAmmo().getSubType();
         }
         return true;

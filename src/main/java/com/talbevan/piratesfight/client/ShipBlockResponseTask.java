@@ -64,7 +64,7 @@ class ShipBlockResponseTask implements Runnable {
                     break;
                 }
                 // The tutor level is saved under CURRENT_TUTOR_LOCATION before the play request is
-                // queued. The reply's location is then entered in PLAY mode.
+                // queued. The reply's location is then entered in PLAY_TUTOR mode.
                 case PLAY_TUTOR: {
                     PlayRequest playRequest = new PlayRequest();
                     PreferencesHelper.putValue("CURRENT_TUTOR_LOCATION", owner.data.getTutorBattleLevel());
@@ -73,9 +73,9 @@ class ShipBlockResponseTask implements Runnable {
                             playRequest, PlayResponse.class, new PlayCallback(this)));
                     break;
                 }
-                // Any mode not listed above falls back to enterDefaultGame.
+                // Any mode not listed above falls back to restoreScreen, which enters the default game.
                 default: {
-                    owner.owner.enterDefaultGame(owner.activity);
+                    owner.owner.restoreScreen(owner.activity);
                 }
             }
         }

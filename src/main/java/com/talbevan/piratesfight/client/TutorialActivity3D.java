@@ -5,6 +5,9 @@ import android.view.View;
 import com.rensabex.glsettings.GLSettings;
 import com.talbevan.battle.objects.BattleShip;
 import com.talbevan.piratesfight.client.bean.game.GameResponse;
+import com.talbevan.piratesfight.client.bean.game.GameSide;
+import com.talbevan.piratesfight.client.gui.Image;
+import com.talbevan.piratesfight.client.gui.TextElement;
 import com.talbevan.piratesfight.client.gui.TutorialArrow;
 import com.talbevan.piratesfight.client.support.PreferencesHelper;
 
@@ -21,10 +24,27 @@ public class TutorialActivity3D extends Activity3D {
     protected boolean hintShown = false;
     protected boolean attackLocked = true;
     protected boolean menuLocked = true;
-    protected boolean touchLocked = true;
     protected boolean firstAttack = true;
     protected boolean drowningObjectsSeen = false;
     private boolean enemyApproached = false;
+
+    /**
+     * The tutorial's messages, one step each; the player's actions complete and advance them.
+     */
+    protected TutorialStepTask tutorialSteps;
+
+    /**
+     * Set once the tutorial is under way.
+     */
+    protected boolean tutorialMode;
+
+    /**
+     * Step 4 turns the hints and shooting off and lights the hint's text and icon.
+     */
+    boolean hintsEnabled = true;
+    boolean shootingEnabled = true;
+    TextElement hintText;
+    Image hintIcon;
 
     @Override
     public void onResponse(Object result) {
@@ -43,8 +63,17 @@ public class TutorialActivity3D extends Activity3D {
             PreferencesHelper.putValue("firstLocation", BattleState.NONE.name());
         }
 
-        tutorialSteps = new TutorialSteps(this, this);
-        tutorialHints = new TutorialHints(this, this);
+        tutorialSteps = new TutorialStepTask(this, this);
+        // The step views are built here, so that responses can queue steps at once; only the UI
+        // thread may add them to the screen.
+        tutorialSteps.createViews();
+        runOnUiThread(new Runnable() {
+            public void run() {
+                tutorialSteps.attachViews();
+            }
+        });
+        options = new TutorialButtonStep(this, this);
+        touchLocked = true;
 
         super.initGame();
 
@@ -81,9 +110,9 @@ public class TutorialActivity3D extends Activity3D {
 
         // Arrow positions are in GL units; startArrow is placed relative to the GL height so it
         // follows the screen size.
-        attackArrow = new TutorialArrow(guiRoot, 0, 0, -0.56f, 90, -0.56f, -0.4f, 0, 0.01f);
-        nextArrow = new TutorialArrow(guiRoot, -0.4f, 0, -0.4f, 90, -0.4f, -0.28f, 0, 0.01f);
-        startArrow = new TutorialArrow(guiRoot, GLSettings.getGLHeight() - 0.4f, 0, GLSettings.getGLHeight() - 0.4f, 0, GLSettings.getGLHeight() - 0.48000002f, GLSettings.getGLHeight() - 0.4f, -0.01f, 0.01f);
+        attackArrow = new TutorialArrow(hud.getObject3d(), 0, 0, -0.56f, 90, -0.56f, -0.4f, 0, 0.01f);
+        nextArrow = new TutorialArrow(hud.getObject3d(), -0.4f, 0, -0.4f, 90, -0.4f, -0.28f, 0, 0.01f);
+        startArrow = new TutorialArrow(hud.getObject3d(), GLSettings.getGLHeight() - 0.4f, 0, GLSettings.getGLHeight() - 0.4f, 0, GLSettings.getGLHeight() - 0.48000002f, GLSettings.getGLHeight() - 0.4f, -0.01f, 0.01f);
 
         startArrow.show();
     }
@@ -102,6 +131,11 @@ public class TutorialActivity3D extends Activity3D {
     public void handleGameResponse(GameResponse result) {
         super.handleGameResponse(result);
 
+        // The server sends the tutorial's steps as information messages.
+        if (result.getInformationMessages() != null && !result.getInformationMessages().isEmpty()) {
+            tutorialSteps.enqueue(result.getInformationMessages());
+        }
+
         // Runs once, on the first response that carries drowning objects: attack unlocks, the
         // start arrow is swapped for the attack arrow and the tutorial advances.
         if (result.getGameDrowningObjects() != null && !drowningObjectsSeen) {
@@ -112,25 +146,25 @@ public class TutorialActivity3D extends Activity3D {
             abilityPanel.setColor(com.talbevan.piratesfight.client.gui.GuiConstants.translucentWhite);
             startArrow.hide();
             attackArrow.show();
-            tutorialSteps.nextStep();
+            tutorialSteps.showNext();
         }
 
         // Scanning stops for good after the first approach.
         if (!enemyApproached) {
-            List<BattleShip> enemies = battle.getEnemies();
+            List<BattleShip> enemies = battle.getObjectsBySide(GameSide.valueOf(1 - playerShip.getSide().ordinal()));
 
             for (int i = 0; i < enemies.size(); i++) {
                 BattleShip enemy = enemies.get(i);
 
                 // Sunk enemies never trigger the approach. The 350 below is a squared distance,
                 // about 18.7 units.
-                if (enemy.isSunk()) {
+                if (!enemy.isActive()) {
                     continue;
                 }
 
                 // advance the tutorial once an alive enemy comes close enough
-                if (tutorialSteps.getStep() == 5 && playerShip.getPosition().sqrDistTo(enemy.getPosition()) < 350) {
-                    tutorialSteps.nextStep();
+                if (tutorialSteps.getQueueIndex() == 5 && playerShip.getPosition().sqrDistTo(enemy.getPosition()) < 350) {
+                    tutorialSteps.showNext();
                     enemyApproached = true;
                     break;
                 }
@@ -141,8 +175,8 @@ public class TutorialActivity3D extends Activity3D {
     @Override
     protected void handleTouch(float down_x, float down_y, int action, boolean is3D) {
         // Any touch completes step 4, even while touch is locked.
-        if (tutorialSteps.getStep() == 4) {
-            tutorialSteps.completeStep();
+        if (tutorialSteps.getQueueIndex() == 4) {
+            tutorialSteps.dismiss();
         }
 
         // Locked touches go no further than the step check above.
@@ -156,8 +190,8 @@ public class TutorialActivity3D extends Activity3D {
     @Override
     protected void onMoveCommand() {
         // The first move command completes step 0.
-        if (tutorialSteps.getStep() == 0) {
-            tutorialSteps.completeStep();
+        if (tutorialSteps.getQueueIndex() == 0) {
+            tutorialSteps.dismiss();
         }
         super.onMoveCommand();
     }
@@ -174,12 +208,12 @@ public class TutorialActivity3D extends Activity3D {
     @Override
     protected void onAttackCommand() {
         // Step 1 is completed by an attack press even while attack is still locked.
-        if (tutorialSteps.getStep() == 1) {
-            tutorialSteps.completeStep();
+        if (tutorialSteps.getQueueIndex() == 1) {
+            tutorialSteps.dismiss();
         }
 
         // Target feedback runs whether or not attack is locked.
-        if (hasTarget) {
+        if (selectedTargetId != null) {
             nextArrow.hide();
             hintShown = false;
             targetButton.setColor(com.talbevan.piratesfight.client.gui.GuiConstants.whiteColor);
@@ -190,8 +224,8 @@ public class TutorialActivity3D extends Activity3D {
         } else {
             // Only the first unlocked attack moves the arrows and advances the tutorial.
             if (firstAttack) {
-                if (tutorialSteps.isWaiting()) {
-                    tutorialSteps.completeStep();
+                if (tutorialSteps.isShowing()) {
+                    tutorialSteps.dismiss();
                 }
 
                 attackArrow.hide();
@@ -199,7 +233,7 @@ public class TutorialActivity3D extends Activity3D {
 
                 firstAttack = false;
 
-                tutorialSteps.nextStep();
+                tutorialSteps.showNext();
             }
 
             super.onAttackCommand();
