@@ -27,6 +27,7 @@ import com.obvovia.np.client.listener.NPError;
 import com.obvovia.np.client.listener.NPErrorListener;
 import com.rensabex.core.Mesh3d;
 import com.rensabex.core.Object3d;
+import com.rensabex.core.Rect2d;
 import com.rensabex.core.Scene;
 import com.rensabex.glsettings.GLSettings;
 import com.talbevan.aiming.AimController;
@@ -781,6 +782,41 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
      */
     static void moveTo(Activity3D activity, float x, float z) {
         activity.playerShip.setMoveTarget(new Vector2d(x, z));
+    }
+
+    /**
+     * Where the ship was sent: a green arrow over the water that points down at the point.
+     */
+    private Rect2d moveMarker;
+
+    /**
+     * Shows the move marker at the water point (x, z).
+     */
+    public void showMoveMarker(float x, float z) {
+        if (moveMarker == null) {
+            moveMarker = new Rect2d();
+            moveMarker.setTexture("battle/arrow/green_down.png");
+            moveMarker.setTextureCoords(0, 0, 1, 1);
+            moveMarker.setSize(50, 50);
+            moveMarker.setBasePoint(0.5f, 0.0f);
+            moveMarker.setMode(2);
+            scene.addChild(moveMarker);
+        }
+        moveMarker.setPosition(x, 0, z);
+        moveMarker.setVisible(true);
+    }
+
+    /**
+     * The controls show the ship's move order: the marker stands at its move target, and goes
+     * when the order is cleared.
+     */
+    public void refreshControls() {
+        Vector2d target = playerShip == null ? null : playerShip.getMoveTarget();
+        if (target != null) {
+            showMoveMarker(target.getX(), target.getY());
+        } else if (moveMarker != null) {
+            moveMarker.setVisible(false);
+        }
     }
 
     /**
