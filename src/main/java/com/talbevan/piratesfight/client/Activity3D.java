@@ -691,11 +691,6 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
     public float panSpeedX = 1f, panSpeedY = 1f;
 
     /**
-     * While set, the game pad's shoulder buttons do not fire.
-     */
-    public boolean controlsLocked;
-
-    /**
      * The short tones that answer a touch on the move area, a target picked by a tap, an aim press
      * and each aim drag.
      */
