@@ -697,6 +697,17 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
     public ToneGenerator touchFeedback;
 
     /**
+     * The aim area's stick, whose knob follows the aim drag, and the move stick, which the game
+     * pad's left stick works.
+     */
+    public Joystick joystick, moveJoystick;
+
+    /**
+     * The aim area; the game pad's right stick and A button work it as a finger would.
+     */
+    public AimGestureHandler aimJoystick;
+
+    /**
      * The on-screen buttons that the game pad's SELECT and START press.
      */
     public TouchListener selectButton, scoreboardButton;
@@ -708,8 +719,8 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
 
     /**
      * Puts the touch areas on the HUD: the camera drag over the whole screen, under the rest; the
-     * move area over the left column and the aim area over the right one. Then the game pad's
-     * events go to a GamepadListener.
+     * move area over the left column and the aim area over the right one, each with its stick in
+     * the middle. Then the game pad's events go to a GamepadListener.
      */
     protected void initInput() {
         float width = GLSettings.getGLWidth();
@@ -717,7 +728,12 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
         touchFeedback = new ToneGenerator(AudioManager.STREAM_MUSIC, ToneGenerator.MAX_VOLUME / 2);
         hud.addChild(new CameraDragHandler(this, -width, -height, 2 * width, 2 * height, false, 0, GuiListener.LEFT_DOWN));
         hud.addChild(new TouchControl(this, -width, -height, GuiConstants.leftColumnWidth, 2 * height, false, 1, GuiListener.LEFT_DOWN));
-        hud.addChild(new AimGestureHandler(this, width - GuiConstants.rightColumnWidth, -height, GuiConstants.rightColumnWidth, 2 * height, false, 1, GuiListener.LEFT_DOWN));
+        aimJoystick = new AimGestureHandler(this, width - GuiConstants.rightColumnWidth, -height, GuiConstants.rightColumnWidth, 2 * height, false, 1, GuiListener.LEFT_DOWN);
+        hud.addChild(aimJoystick);
+        joystick = new Joystick(this, width - GuiConstants.rightColumnWidth / 2, 0f, 4 * Joystick.KNOB_RANGE);
+        hud.addChild(joystick);
+        moveJoystick = new Joystick(this, -width + GuiConstants.leftColumnWidth / 2, 0f, 4 * Joystick.KNOB_RANGE);
+        hud.addChild(moveJoystick);
         gamepad = Controller.getInstance(this);
         gamepad.init();
         gamepad.setListener(new GamepadListener(this), new Handler(getMainLooper()));
