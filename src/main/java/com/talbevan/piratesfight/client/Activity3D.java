@@ -674,7 +674,7 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
     public boolean dragged;
 
     /**
-     * True while a finger holds the move area; touchTime counts how long, in milliseconds.
+     * True while a finger holds the move area; each press sets touchTime back to 0.
      */
     public boolean touching;
 
