@@ -113,7 +113,7 @@ public class SightCamera extends CameraController implements Controller
 	        if (pulseTimer < 0 || onScreen)
 	        {
 		        ship.fillHealthBarPosition(screenPos);
-		        projectToScreen(activity.getScene(), activity.getRenderer(), screenPos);	        
+		        projectToScreen(activity.getWorld(), activity.getRenderer(), screenPos);	        
 		        
 		        // Visible means in front of the camera with x and y inside the −1..1 screen
 		        // square.
@@ -190,9 +190,9 @@ public class SightCamera extends CameraController implements Controller
         sightSprite.setMode(1);
         sightSprite.setRenderable(true);
         sightSprite.force2DObject(true);
-        activity.getScene().addChild(sightSprite); 
-        activity.getScene().addChild(lockGauge);
-        activity.getScene().addChild(rangeGauge);
+        activity.getWorld().addChild(sightSprite); 
+        activity.getWorld().addChild(lockGauge);
+        activity.getWorld().addChild(rangeGauge);
         
         distanceLabel.setFont("comic.ttf");
         distanceLabel.setColor(1.f, 1.f, 0.f, 1.f);
@@ -261,7 +261,7 @@ public class SightCamera extends CameraController implements Controller
     {        
         attachments.add(attachment.getSight());
         attachment.getSight().setRenderable(true);
-        activity.getScene().addChild(attachment.getSight());
+        activity.getWorld().addChild(attachment.getSight());
     }
         
     private void updateSightVisibility()
