@@ -98,12 +98,12 @@ public class AimController implements TargetProvider {
 		return sightPoint;
 	}
 
-	public void setSightFactor(float f) {
+	public void setPower(float f) {
 		// f is clamped to [0, 1]. At 0 the sight stays still; at 1 it moves at full sightSpeed.
 		sightStep = sightSpeed * MathUtil.clampAngle(f, 0, 1);
 	}
 	
-	public void setAimAngle(float a) {
+	public void setDirection(float a) {
 		aimDirection.set(1, 0, 0).rotateZ(a);
 	}
 	
