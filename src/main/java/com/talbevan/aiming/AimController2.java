@@ -203,8 +203,8 @@ public class AimController2 implements Controller {
     }
 
     /**
-     * Direct aiming needs a cannon that is not a mortar and no selected ability, the rule update
-     * applies each tick; with no cannon there is nothing to aim.
+     * Direct aiming needs a cannon that is not a mortar and no selected ability (the rule update
+     * applies each tick); with no cannon there is nothing to aim.
      */
     private boolean canAim() {
         Cannon cannon = this.ship.getSceneBvh();
