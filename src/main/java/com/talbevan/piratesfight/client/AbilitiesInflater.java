@@ -37,8 +37,8 @@ class AbilitiesInflater implements Runnable {
 		
 		// The left and right controls are created here; ShowAbilitiesRunnable only calls show() on
 		// them.
-		activity.leftControls.create();
-		activity.rightControls.create();
+		activity.hud.addChild(activity.leftControls);
+		activity.hud.addChild(activity.rightControls);
 		
 		// progress bar		
 		activity.communicationErrorLayout = (LinearLayout) inflater.inflate(R.layout.layout_communication_error, null);	
