@@ -44,7 +44,7 @@ class AimGestureHandler extends TouchableContainer {
         activity.joystick.setPosition(0.0f, 0.0f);
 
         if (activity.playerShip.getTargetSelector().isAiming()) {
-            activity.playerShip.getTargetSelector().setSightFactor(0.0f);
+            activity.playerShip.getTargetSelector().setPower(0.0f);
         }
 
         return true;
@@ -53,7 +53,7 @@ class AimGestureHandler extends TouchableContainer {
     @Override
     public boolean onPointerMove(PointerInfo pi) {
         if (activity.playerShip.getTargetSelector().isAiming()) {
-            activity.playerShip.getTargetSelector().setSightFactor(0.0f);
+            activity.playerShip.getTargetSelector().setPower(0.0f);
         } else {
             // A press that never passed the drag threshold, or one made while aim is locked, fires
             // a shot here.
@@ -104,10 +104,10 @@ class AimGestureHandler extends TouchableContainer {
             float angleRadians = (float) Math.atan2(jy, jx);
 
             if (activity.playerShip.getTargetSelector().isAiming()) {
-                activity.playerShip.getTargetSelector().setAimAngle(MathUtil.wrapAngle(activity.playerShip.getAimer().toRightAngle(angleRadians)));
+                activity.playerShip.getTargetSelector().setDirection(MathUtil.wrapAngle(activity.playerShip.getAimer().toRightAngle(angleRadians)));
                 // Power grows with the drag distance. For example, a distance of 0.3 gives (0.3 -
                 // 0.04) / 0.5 = 0.52.
-                activity.playerShip.getTargetSelector().setSightFactor((FloatMath.sqrt(sqSize) - 0.040000003f) / 0.5f);
+                activity.playerShip.getTargetSelector().setPower((FloatMath.sqrt(sqSize) - 0.040000003f) / 0.5f);
             }
             // aimTarget keeps the unclamped pointer position.
             activity.playerShip.getAimController().onMove(aimTarget);
@@ -115,7 +115,7 @@ class AimGestureHandler extends TouchableContainer {
 
             activity.playerShip.getCannonEvents().handleEvent(ControlEvent.USER_DEFINED_ANGLE);
         } else if (activity.playerShip.getTargetSelector().isAiming()) {
-            activity.playerShip.getTargetSelector().setSightFactor(0.0f);
+            activity.playerShip.getTargetSelector().setPower(0.0f);
         }
         return true;
     }
