@@ -299,6 +299,68 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
     }
 
     /**
+     * Builds the HUD: the left column holds the ammunition shown (picture, count and damage), the
+     * arrows that open the side panel with the ammunition slots and the ability buttons, and the
+     * back button; the right column the three sight buttons, the menu area, the target button and
+     * the fire button. Both columns stay hidden and the HUD takes no touches until the player's ship
+     * exists; the abilities overlay and the communication-error view are built on the UI thread.
+     */
+    protected void createControls() {
+        float height = 2 * GLSettings.getGLHeight();
+        float column = GuiConstants.leftColumnWidth;
+        float size = GuiConstants.rowHeight / 2;
+        float gap = 0.05f;
+        hud.setActive(false);
+
+        leftControls = new Container(-GLSettings.getGLWidth(), -GLSettings.getGLHeight(), column, height, false, 2, GuiListener.LEFT_DOWN);
+        ammoIcon = new Image("battle/cannonball.png", gap, gap, size, size, true, 3, GuiListener.LEFT_DOWN);
+        leftControls.addChild(ammoIcon);
+        ammoCountLabel = new TextElement(2 * gap + size, gap + size / 2, "", "arial.ttf", 0.08f,
+                GuiConstants.whiteColor, true, 3, GuiListener.LEFT_CENTER);
+        leftControls.addChild(ammoCountLabel);
+        damagePanel = new Container(GuiConstants.screenHalfWidth / 2.0f, gap, column / 2, size, true, 3, GuiListener.LEFT_DOWN);
+        damageLabel = new TextElement(0, size / 2, "", "arial.ttf", 0.08f, GuiConstants.redColor, true, 4, GuiListener.LEFT_CENTER);
+        damagePanel.addChild(damageLabel);
+        leftControls.addChild(damagePanel);
+        mapButton = new ArrowsToggleButton(this, "battle/arrows_right_new.png", gap, height / 2, size, size, true, 3, GuiListener.LEFT_CENTER);
+        leftControls.addChild(mapButton);
+        sidePanel = new Container(2 * gap + size, height / 2 - 2 * size - 1.5f * gap, size, 4 * size + 3 * gap, false, 3, GuiListener.LEFT_DOWN);
+        sidePanel.addChild(new WeaponSlotButton(this, "battle/weapon_slot.png", 0, 3 * (size + gap), size, size, true, 4, GuiListener.LEFT_DOWN));
+        sidePanel.addChild(new ItemSelectButton(this, "battle/item_slot.png", 0, 2 * (size + gap), size, size, true, 4, GuiListener.LEFT_DOWN));
+        abilityPanel = new Activity3DButton(this, "battle/abilities.png", 0, size + gap, size, size, true, 4, GuiListener.LEFT_DOWN);
+        sidePanel.addChild(abilityPanel);
+        speedButton = new ToggleActionButton(this, "battle/ability_toggle.png", 0, 0, size, size, true, 4, GuiListener.LEFT_DOWN);
+        sidePanel.addChild(speedButton);
+        leftControls.addChild(sidePanel);
+        leftControls.addChild(new BackButton(this, "battle/close_icon_new.png", gap, height - gap - size, size, size, true, 3, GuiListener.LEFT_DOWN));
+
+        rightControls = new Container(GLSettings.getGLWidth() - column, -GLSettings.getGLHeight(), column, height, false, 2, GuiListener.LEFT_DOWN);
+        buttonA = new BattleSightButton(this, "battle/sight1_new.png", column - 3 * (gap + size), height - gap - size, size, size, true, 3, GuiListener.LEFT_DOWN);
+        buttonB = new SightButton(this, "battle/sight2_new.png", column - 2 * (gap + size), height - gap - size, size, size, true, 3, GuiListener.LEFT_DOWN);
+        buttonC = new SightButton2(this, "battle/sight3_new.png", column - (gap + size), height - gap - size, size, size, true, 3, GuiListener.LEFT_DOWN);
+        rightControls.addChild(buttonA);
+        rightControls.addChild(buttonB);
+        rightControls.addChild(buttonC);
+        StartButton menuButton = new StartButton(this, gap, height - gap - size, size, size, true, 3, GuiListener.LEFT_DOWN);
+        rightControls.addChild(menuButton);
+        scoreboardButton = menuButton;
+        TargetSelectHandler targetSelect = new TargetSelectHandler(this, "battle/sight_1.png", column - gap - 2 * size, 2 * gap + 2 * size, size, size, true, 3, GuiListener.LEFT_DOWN);
+        rightControls.addChild(targetSelect);
+        targetButton = targetSelect;
+        selectButton = targetSelect;
+        fireButton = new FightButton(this, "battle/fire.png", column - gap - 2 * size, gap, 2 * size, 2 * size, true, 3, GuiListener.LEFT_DOWN);
+        rightControls.addChild(fireButton);
+
+        runOnUiThread(new AbilitiesInflater(this, getLayoutInflater()));
+        runOnUiThread(new Runnable() {
+            public void run() {
+                overlayPanel = getLayoutInflater().inflate(R.layout.loading, null);
+                addOverlayView(overlayPanel, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            }
+        });
+    }
+
+    /**
      * Builds the player's ship from myShip: its node in the world, its cannons and ammunition, the
      * sight camera and the artillery aim that follow it. The engine runs it from then on.
      */
@@ -319,6 +381,8 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
         battle.addObject(ship);
         // Published last: the frame and the engine use the ship as soon as this is set.
         playerShip = ship;
+        hud.setActive(true);
+        runOnUiThread(new ShowAbilitiesRunnable(this));
     }
 
     /**
@@ -964,6 +1028,7 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
      */
     protected void initGui() {
         taskManager = new TaskManager(this);
+        createControls();
         initInput();
     }
 
