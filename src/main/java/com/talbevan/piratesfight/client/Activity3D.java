@@ -21,7 +21,6 @@ import android.widget.TextView;
 import com.obvovia.np.client.ResponseListener;
 import com.obvovia.np.client.listener.NPError;
 import com.obvovia.np.client.listener.NPErrorListener;
-import com.rensabex.core.Mesh3d;
 import com.rensabex.core.Object3d;
 import com.rensabex.core.Scene;
 import com.talbevan.aiming.AimController;
@@ -40,7 +39,6 @@ import com.talbevan.piratesfight.client.battle.HitEffectPlayer;
 import com.talbevan.piratesfight.client.battle.ModuleStatusTracker;
 import com.talbevan.piratesfight.client.battle.ShotController;
 import com.talbevan.piratesfight.client.bean.LocationState;
-import com.talbevan.piratesfight.client.bean.client.ClientUtils;
 import com.talbevan.piratesfight.client.bean.game.AbilityInfo;
 import com.talbevan.piratesfight.client.bean.game.CannonBallInfo;
 import com.talbevan.piratesfight.client.bean.game.ClientShoot;
@@ -50,7 +48,6 @@ import com.talbevan.piratesfight.client.bean.game.GameResponse;
 import com.talbevan.piratesfight.client.bean.game.PlayerInfo;
 import com.talbevan.piratesfight.client.bean.game.SystemMessage;
 import com.talbevan.piratesfight.client.bean.game.physics.Vector2d;
-import com.talbevan.piratesfight.client.bean.tabs.shipyard.Ship;
 import com.talbevan.piratesfight.client.gui.Container;
 import com.talbevan.piratesfight.client.gui.Image;
 import com.talbevan.piratesfight.client.gui.PlayerControlPanel;
@@ -64,7 +61,6 @@ import com.talbevan.piratesfight.client.logger.Logger;
 import com.talbevan.piratesfight.client.support.PreferencesHelper;
 import com.talbevan.piratesfight.client.support.SessionManager;
 import com.talbevan.piratesfight.client.task.TaskManager;
-import com.talbevan.warships.PiratesFightApp;
 import com.talbevan.warships.R;
 
 import java.util.ArrayList;
@@ -465,9 +461,7 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
     }
 
     public void onFightButtonPressed() {
-        if (playerShip != null && !finished) {
-            playerShip.fire();
-        }
+        onAttackCommand();
     }
 
     public void onShotFired() {
@@ -606,6 +600,7 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
         hitEffects = new HitEffectPlayer(battle);
         moduleTracker.setPanel(hud);
         battle.getPosition2();
+        initGame();
         preferences = PreferencesHelper.initPreferences(getSharedPreferences("user_preference", 0));
         String host = preferences.getString("GAME_HOST", ServerConnection.getBaseUrl());
         connection = new BattleConnection(this, this, hostName(host),
@@ -721,24 +716,11 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
     protected TaskManager taskManager;
 
     /**
-     * Builds the battle on the ready scene: the player's ship, then the on-screen controls.
+     * Sets the battle up on the ready scene, before the channel opens: the on-screen controls.
+     * The player's ship follows with the first response that describes it.
      */
     public void initGame() {
-        createPlayerShip();
         initGui();
-    }
-
-    /**
-     * The player's ship: the client's current ship as the engine's own unit, with its model and
-     * equipment, at the centre of the location until the responses move it.
-     */
-    public void createPlayerShip() {
-        Ship ship = (Ship) PiratesFightApp.getInstance().getClientData().getShipList().get(ClientUtils.getShipIndex());
-        Mesh3d model = new Mesh3d(ship.getShipModel());
-        scene.addChild(model);
-        playerShip = new CannonController((int) ship.getId(), battle, scene, model, 0f, 0f, 0, ship.getModels());
-        battle.setListener(playerShip);
-        battle.addObject(playerShip);
     }
 
     @Override
@@ -791,7 +773,9 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
      * The attack command: the ship fires at its target with the chosen ammunition.
      */
     protected void onAttackCommand() {
-        playerShip.fire();
+        if (playerShip != null && !finished) {
+            playerShip.fire();
+        }
     }
 
 

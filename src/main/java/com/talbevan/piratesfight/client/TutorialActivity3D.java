@@ -105,7 +105,7 @@ public class TutorialActivity3D extends Activity3D {
     protected void initGui() {
         super.initGui();
         mapButton.setColor(com.talbevan.piratesfight.client.gui.GuiConstants.translucentWhite);
-        attackButton.setColor(com.talbevan.piratesfight.client.gui.GuiConstants.translucentWhite);
+        fireButton.setColor(com.talbevan.piratesfight.client.gui.GuiConstants.translucentWhite);
         speedButton.setColor(com.talbevan.piratesfight.client.gui.GuiConstants.translucentWhite);
 
         // Arrow positions are in GL units; startArrow is placed relative to the GL height so it
@@ -141,7 +141,7 @@ public class TutorialActivity3D extends Activity3D {
         if (result.getGameDrowningObjects() != null && !drowningObjectsSeen) {
             drowningObjectsSeen = true;
             attackLocked = false;
-            attackButton.setColor(com.talbevan.piratesfight.client.gui.GuiConstants.whiteColor);
+            fireButton.setColor(com.talbevan.piratesfight.client.gui.GuiConstants.whiteColor);
             hintShown = true;
             abilityPanel.setColor(com.talbevan.piratesfight.client.gui.GuiConstants.translucentWhite);
             startArrow.hide();
