@@ -29,11 +29,6 @@ public class TutorialActivity3D extends Activity3D {
     private boolean enemyApproached = false;
 
     /**
-     * The tutorial's messages, one step each; the player's actions complete and advance them.
-     */
-    protected TutorialStepTask tutorialSteps;
-
-    /**
      * Set once the tutorial is under way.
      */
     protected boolean tutorialMode;
@@ -63,15 +58,9 @@ public class TutorialActivity3D extends Activity3D {
             PreferencesHelper.putValue("firstLocation", BattleState.NONE.name());
         }
 
-        tutorialSteps = new TutorialStepTask(this, this);
-        // The step views are built here, so that responses can queue steps at once; only the UI
-        // thread may add them to the screen.
-        tutorialSteps.createViews();
-        runOnUiThread(new Runnable() {
-            public void run() {
-                tutorialSteps.attachViews();
-            }
-        });
+        messageOverlay = new TutorialStepTask(this, this);
+        // Built here, so that the steps the first responses bring can queue at once.
+        messageOverlay.createViews();
         options = new TutorialButtonStep(this, this);
         touchLocked = true;
 
@@ -131,11 +120,6 @@ public class TutorialActivity3D extends Activity3D {
     public void handleGameResponse(GameResponse result) {
         super.handleGameResponse(result);
 
-        // The server sends the tutorial's steps as information messages.
-        if (result.getInformationMessages() != null && !result.getInformationMessages().isEmpty()) {
-            tutorialSteps.enqueue(result.getInformationMessages());
-        }
-
         // Runs once, on the first response that carries drowning objects: attack unlocks, the
         // start arrow is swapped for the attack arrow and the tutorial advances.
         if (result.getGameDrowningObjects() != null && !drowningObjectsSeen) {
@@ -146,7 +130,7 @@ public class TutorialActivity3D extends Activity3D {
             abilityPanel.setColor(com.talbevan.piratesfight.client.gui.GuiConstants.translucentWhite);
             startArrow.hide();
             attackArrow.show();
-            tutorialSteps.showNext();
+            messageOverlay.showNext();
         }
 
         // Scanning stops for good after the first approach.
@@ -163,8 +147,8 @@ public class TutorialActivity3D extends Activity3D {
                 }
 
                 // advance the tutorial once an alive enemy comes close enough
-                if (tutorialSteps.getQueueIndex() == 5 && playerShip.getPosition().sqrDistTo(enemy.getPosition()) < 350) {
-                    tutorialSteps.showNext();
+                if (messageOverlay.getQueueIndex() == 5 && playerShip.getPosition().sqrDistTo(enemy.getPosition()) < 350) {
+                    messageOverlay.showNext();
                     enemyApproached = true;
                     break;
                 }
@@ -175,8 +159,8 @@ public class TutorialActivity3D extends Activity3D {
     @Override
     protected void handleTouch(float down_x, float down_y, int action, boolean is3D) {
         // Any touch completes step 4, even while touch is locked.
-        if (tutorialSteps.getQueueIndex() == 4) {
-            tutorialSteps.dismiss();
+        if (messageOverlay.getQueueIndex() == 4) {
+            messageOverlay.dismiss();
         }
 
         // Locked touches go no further than the step check above.
@@ -190,8 +174,8 @@ public class TutorialActivity3D extends Activity3D {
     @Override
     protected void onMoveCommand() {
         // The first move command completes step 0.
-        if (tutorialSteps.getQueueIndex() == 0) {
-            tutorialSteps.dismiss();
+        if (messageOverlay.getQueueIndex() == 0) {
+            messageOverlay.dismiss();
         }
         super.onMoveCommand();
     }
@@ -208,8 +192,8 @@ public class TutorialActivity3D extends Activity3D {
     @Override
     protected void onAttackCommand() {
         // Step 1 is completed by an attack press even while attack is still locked.
-        if (tutorialSteps.getQueueIndex() == 1) {
-            tutorialSteps.dismiss();
+        if (messageOverlay.getQueueIndex() == 1) {
+            messageOverlay.dismiss();
         }
 
         // Target feedback runs whether or not attack is locked.
@@ -224,8 +208,8 @@ public class TutorialActivity3D extends Activity3D {
         } else {
             // Only the first unlocked attack moves the arrows and advances the tutorial.
             if (firstAttack) {
-                if (tutorialSteps.isShowing()) {
-                    tutorialSteps.dismiss();
+                if (messageOverlay.isShowing()) {
+                    messageOverlay.dismiss();
                 }
 
                 attackArrow.hide();
@@ -233,7 +217,7 @@ public class TutorialActivity3D extends Activity3D {
 
                 firstAttack = false;
 
-                tutorialSteps.showNext();
+                messageOverlay.showNext();
             }
 
             super.onAttackCommand();
