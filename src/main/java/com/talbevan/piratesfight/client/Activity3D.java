@@ -854,8 +854,6 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
      */
     public LinearLayout communicationErrorLayout;
 
-    public AnimationDrawable progressAnimation;
-
     /**
      * The countdown dialog before an auto-fight battle: the seconds left and their text, ticked
      * once a second by countdownHandler.
@@ -874,13 +872,6 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
     public ListView autoFightList;
 
     public AutoFightAdapter autoFightAdapter;
-
-    /**
-     * The HUD's damage figure for the chosen ammunition and the row it sits in.
-     */
-    public TextElement damageText;
-
-    public Container damagePanel;
 
     /**
      * The battle's voice chat, joined on the channel a response names; null until then.
@@ -1050,21 +1041,9 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
         touchLocked = !enabled;
     }
 
-    public void setViewVisibility(View view, int visibility) {
-        view.setVisibility(visibility);
-    }
-
     public void showSystemMessage(SystemMessage message, StatusLabel label) {
         label.setText(message.getText());
         label.setVisible(true);
-    }
-
-    public SoundController getSoundController() {
-        return SoundManager.getInstance();
-    }
-
-    public void playSound(SoundLoader sound, float volume) {
-        getSoundController().playEffect(sound, volume);
     }
 
     public List<String> getEntries() {
