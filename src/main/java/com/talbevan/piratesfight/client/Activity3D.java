@@ -373,12 +373,13 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
         // constructor hands its first angle to the orbit's yaw and its second to the pitch).
         SightCamera aimer = new SightCamera(this, sharedVolume, camera, 0f, 5.9966803f, 250f);
         aimer.setTarget(ship);
+        // Published before the aim is set up: the sight camera reaches the ship through
+        // getPlayerShip as soon as setAimer enables it.
+        playerShip = ship;
         ship.setAimer(aimer);
         ship.setTargetSelector(new AimController(aimer, ship, cannonLoader));
         battle.setListener(ship);
         battle.addObject(ship);
-        // Published last: the frame and the engine use the ship as soon as this is set.
-        playerShip = ship;
         hud.setActive(true);
         runOnUiThread(new ShowAbilitiesRunnable(this));
     }

@@ -11,7 +11,7 @@ import com.talbevan.physics.Vector3d;
 public class CannonGoodsPosition {
 
     @Member(id = 1, type = Vector3d.class)
-    private Vector3d position;
+    private Vector3d position = new Vector3d();
 
     public Vector3d getPosition() {
         return position;
