@@ -63,6 +63,7 @@ import com.talbevan.piratesfight.client.bean.game.SystemMessage;
 import com.talbevan.piratesfight.client.bean.game.physics.Vector2d;
 import com.talbevan.piratesfight.client.gui.Container;
 import com.talbevan.piratesfight.client.gui.GuiConstants;
+import com.talbevan.piratesfight.client.gui.GuiElement;
 import com.talbevan.piratesfight.client.gui.GuiListener;
 import com.talbevan.piratesfight.client.gui.Image;
 import com.talbevan.piratesfight.client.gui.PlayerControlPanel;
@@ -377,7 +378,9 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
         // getPlayerShip as soon as setAimer enables it.
         playerShip = ship;
         ship.setAimer(aimer);
-        ship.setTargetSelector(new AimController(aimer, ship, cannonLoader));
+        AimController artilleryAim = new AimController(aimer, ship, cannonLoader);
+        artilleryAim.setListener(new AbilityRechargeListener(this));
+        ship.setTargetSelector(artilleryAim);
         battle.setListener(ship);
         battle.addObject(ship);
         hud.setActive(true);
@@ -616,6 +619,7 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
                     }
                     abilityRows.add(row);
                 }
+                createAbilityButtons();
                 if (abilitiesListView != null) {
                     abilitiesListView.setAdapter(new AbilitiesAdapter(Activity3D.this, Activity3D.this, abilityRows, R.layout.ability_row,
                             new String[]{"textViewAbilityDescription1", "textViewAbilityDescription2"},
@@ -623,6 +627,26 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
                 }
             }
         });
+    }
+
+    /**
+     * One button per ability, in a row from the right edge over the target button; the game pad's
+     * X, Y and B press the first three.
+     */
+    private void createAbilityButtons() {
+        for (Object button : abilityButtons) {
+            rightControls.removeChild((GuiElement) button);
+        }
+        abilityButtons.clear();
+        float size = GuiConstants.rowHeight;
+        float y = targetButton.getY() + targetButton.getHeight() + 0.05f;
+        for (int i = 0; i < abilities.size(); i++) {
+            AbilityClickListener button = new AbilityClickListener(this, abilities.get(i));
+            button.setX(GuiConstants.rightColumnWidth - (i + 1) * (size + 0.05f));
+            button.setY(y);
+            rightControls.addChild(button);
+            abilityButtons.add(button);
+        }
     }
 
     /**
