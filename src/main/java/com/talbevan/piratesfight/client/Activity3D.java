@@ -630,6 +630,7 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
         if (!connection.open()) {
             Logger.error("BATTLE CHANNEL", "no client for " + host);
         }
+        createOverlays();
     }
 
     /**
@@ -662,6 +663,7 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
     public void update(int dt) {
         stepBattle(dt);
         updateFrame();
+        updateOverlays(dt);
         if (connection != null && !finished) {
             connection.send(nextRequest());
         }
@@ -861,13 +863,6 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
     public MessagesListener messagesListener;
 
     /**
-     * The communication-error overlay and the animation of its progress bar.
-     */
-    public LinearLayout communicationErrorLayout;
-
-    public AnimationDrawable progressAnimation;
-
-    /**
      * The countdown dialog before an auto-fight battle: the seconds left and their text, ticked
      * once a second by countdownHandler.
      */
@@ -885,13 +880,6 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
     public ListView autoFightList;
 
     public AutoFightAdapter autoFightAdapter;
-
-    /**
-     * The HUD's damage figure for the chosen ammunition and the row it sits in.
-     */
-    public TextElement damageText;
-
-    public Container damagePanel;
 
     /**
      * The battle's voice chat, joined on the channel a response names; null until then.
@@ -1058,21 +1046,9 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
         touchLocked = !enabled;
     }
 
-    public void setViewVisibility(View view, int visibility) {
-        view.setVisibility(visibility);
-    }
-
     public void showSystemMessage(SystemMessage message, StatusLabel label) {
         label.setText(message.getText());
         label.setVisible(true);
-    }
-
-    public SoundController getSoundController() {
-        return SoundManager.getInstance();
-    }
-
-    public void playSound(SoundLoader sound, float volume) {
-        getSoundController().playEffect(sound, volume);
     }
 
     public List<String> getEntries() {

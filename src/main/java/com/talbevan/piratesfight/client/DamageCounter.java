@@ -20,8 +20,8 @@ class DamageCounter extends CannonLoader {
 	@Override
 	public void onCannonsCreated(CannonController cannonController) {
 		// The int cast drops the fraction, so a product of 2 × 1.75 = 3.5 shows as "3".
-		activity.damageText.setText(Integer.toString((int) (activity.playerShip.getTeam() * activity.playerShip.getSceneRoot().getDamageCoef())));
+		activity.damageLabel.setText(Integer.toString((int) (activity.playerShip.getDamage() * activity.playerShip.getCurrentAmmo().getDamageCoef())));
 		// With screenHalfWidth 400 and a text width of 60, x = 200 − 60 = 140.
-		activity.damagePanel.setX(GuiConstants.screenHalfWidth / 2.0F - activity.damageText.getWidth());
+		activity.damagePanel.setX(GuiConstants.screenHalfWidth / 2.0F - activity.damageLabel.getWidth());
 	}
 }

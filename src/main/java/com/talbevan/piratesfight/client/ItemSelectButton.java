@@ -23,8 +23,8 @@ class ItemSelectButton extends TouchableImage {
             } else {
                 activity.ammoCountLabel.setText(Integer.toString(activity.playerShip.getCurrentAmmo().getCount()));
             }
-            activity.damageText.setText(Integer.toString((int) (activity.playerShip.getDamage() * activity.playerShip.getCurrentAmmo().getDamageCoef())));
-            activity.damagePanel.setX(GuiConstants.screenHalfWidth / 2.0F - activity.damageText.getWidth());
+            activity.damageLabel.setText(Integer.toString((int) (activity.playerShip.getDamage() * activity.playerShip.getCurrentAmmo().getDamageCoef())));
+            activity.damagePanel.setX(GuiConstants.screenHalfWidth / 2.0F - activity.damageLabel.getWidth());
             activity.selectedAmmoSubType = activity.playerShip.getCurrentAmmo().getSubType();
         }
         return true;
