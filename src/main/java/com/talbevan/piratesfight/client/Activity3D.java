@@ -743,24 +743,11 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
     protected TaskManager taskManager;
 
     /**
-     * Builds the battle on the ready scene: the player's ship, then the on-screen controls.
+     * Builds the battle on the ready scene: the on-screen controls; the player's ship follows with
+     * the first response that carries it.
      */
     public void initGame() {
-        createPlayerShip();
         initGui();
-    }
-
-    /**
-     * The player's ship: the client's current ship as the engine's own unit, with its model and
-     * equipment, at the centre of the location until the responses move it.
-     */
-    public void createPlayerShip() {
-        Ship ship = (Ship) PiratesFightApp.getInstance().getClientData().getShipList().get(ClientUtils.getShipIndex());
-        Mesh3d model = new Mesh3d(ship.getShipModel());
-        scene.addChild(model);
-        playerShip = new CannonController((int) ship.getId(), battle, scene, model, 0f, 0f, 0, ship.getModels());
-        battle.setListener(playerShip);
-        battle.addObject(playerShip);
     }
 
     @Override
