@@ -8,6 +8,7 @@ import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.os.Environment;
 
 import com.talbevan.core.SoftResources;
 import com.talbevan.piratesfight.client.bean.resource.FileUtils;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * The image getter of the messages' HTML serves any screen, the battle's as well as the start
@@ -31,6 +33,7 @@ public class HtmlImageGetterTest {
 
     @Test
     public void sizesDownloadedPicturesByTheDisplayOfAnyScreen() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         SoftResources.init(activity.getResources());
         File picture = new File(FileUtils.createExternalDir(activity, "resources"), "award.png");
