@@ -976,12 +976,14 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
     }
 
     /**
-     * Builds this section's overlays once the scene is ready: the saved camera lock, the frame rate
-     * and ping read-outs on the HUD, and on the UI thread the player profile and the message
-     * overlay.
+     * Builds this section's overlays once the scene is ready: the saved camera lock and frame
+     * limit (30 a second), the frame rate and ping read-outs on the HUD, and on the UI thread the
+     * player profile and the message overlay.
      */
     void createOverlays() {
-        verticalRotate = PiratesFightApp.getInstance().getPreferences().getBoolean("verticalRotate", true);
+        SharedPreferences prefs = PiratesFightApp.getInstance().getPreferences();
+        verticalRotate = prefs.getBoolean("verticalRotate", true);
+        glsurface.setMaxFps(prefs.getBoolean("fpsLimit", true) ? 30 : 0);
         createFrameInfo();
         runOnUiThread(new Runnable() {
             public void run() {
