@@ -94,10 +94,9 @@ import java.util.List;
  * the GAME_HOST and ports saved on entering), sends one GameRequest per frame, and applies each
  * GameResponse on the UI thread. It ends in the fight result or a leave.
  *
- * Work in progress (issue 16): the channel, players, system messages, the end of the battle and
- * leaving are here; the ship, camera, controls and GUI members its callers use join with the
- * battle engine classes (issue 15), and so do the input and lifecycle hooks of PiratesActivity
- * (resumeGame, pauseGame, handleTouch, handleKeyDown, handleKeyUp).
+ * The engine (GameEngine) starts with the scene and runs the ships on its own thread; each frame
+ * moves their nodes and the camera, and each response brings the player's ship (myShip), the
+ * other ships, the shots, hits, abilities and wind up to date.
  */
 public class Activity3D extends PiratesActivity implements ResponseListener, NPErrorListener {
 
@@ -145,7 +144,7 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
     /**
      * The player's ship, built from the responses' myShip; null until the first one.
      */
-    public CannonController playerShip;
+    public volatile CannonController playerShip;
 
     /**
      * The battle engine: built when the scene is ready, it runs the ships, shots and hits.
@@ -193,6 +192,18 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
     public TouchableImage buttonC;
 
     /**
+     * The HUD's map, speed and target buttons and the abilities' panel; the tutorial dims them
+     * until its steps reach them.
+     */
+    public TouchableImage mapButton;
+
+    public TouchableImage speedButton;
+
+    public TouchableImage targetButton;
+
+    public Image abilityPanel;
+
+    /**
      * The ammunition shown in the HUD: picture, count, and the damage it deals.
      */
     public Image ammoIcon;
@@ -224,10 +235,8 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
     public Button abilitiesCloseButton;
 
     /**
-     * Shown while the battle channel does not answer.
+     * The animation of the communication-error overlay's progress bar.
      */
-    public LinearLayout progressLayout;
-
     public AnimationDrawable progressAnimation;
 
     public final List<AbilityInfo> abilities = new ArrayList<AbilityInfo>();
@@ -291,16 +300,19 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
         GameMovingObject info = myShipInfo;
         Object3d node = new Object3d();
         scene.addChild(node);
-        playerShip = new CannonController((int) info.getId(), battle, scene, node,
+        CannonController ship = new CannonController((int) info.getId(), battle, scene, node,
                 info.getPosX(), info.getPosZ(), info.getPosY(), info.getModels());
-        playerShip.setSide(info.getGameSide());
+        ship.setSide(info.getGameSide());
         // The orbit starts at yaw 0, the middle preset's pitch and the sight's near distance (the
         // constructor hands its first angle to the orbit's yaw and its second to the pitch).
         SightCamera aimer = new SightCamera(this, sharedVolume, camera, 0f, 5.9966803f, 250f);
-        playerShip.setAimer(aimer);
-        playerShip.setTargetSelector(new AimController(aimer, playerShip, cannonLoader));
-        battle.setListener(playerShip);
-        battle.addObject(playerShip);
+        aimer.setTarget(ship);
+        ship.setAimer(aimer);
+        ship.setTargetSelector(new AimController(aimer, ship, cannonLoader));
+        battle.setListener(ship);
+        battle.addObject(ship);
+        // Published last: the frame and the engine use the ship as soon as this is set.
+        playerShip = ship;
     }
 
     /**
@@ -319,7 +331,7 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
         if (response.getWindDir() != null) {
             wind.setDirection(response.getWindDir());
         }
-        if (response.getMyShip() != null && battle != null) {
+        if (response.getMyShip() != null) {
             myShipInfo = response.getMyShip();
             if (playerShip == null) {
                 createPlayerShip();
@@ -338,10 +350,10 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
                 playerShip.applyState(myShipInfo.getRoute().getRoute());
             }
         }
-        if (response.getGameMovingObjects() != null && battle != null) {
+        if (response.getGameMovingObjects() != null) {
             applyShips(response.getGameMovingObjects());
         }
-        if (response.getGameDrowningObjects() != null && battle != null) {
+        if (response.getGameDrowningObjects() != null) {
             for (Object o : response.getGameDrowningObjects()) {
                 BattleShip ship = battle.findById(((GameMovingObject) o).getId());
                 if (ship != null) {
@@ -360,15 +372,11 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
             abilities.addAll(response.getAbilityInfos());
             refreshAbilities();
         }
-        if (shotController != null) {
-            shotController.handleShots(response);
-        }
-        if (hitEffects != null && playerShip != null) {
+        shotController.handleShots(response);
+        if (playerShip != null) {
             hitEffects.playHitEffects(response, playerShip);
         }
-        if (hud != null) {
-            moduleTracker.updateModules(response);
-        }
+        moduleTracker.updateModules(response);
     }
 
     /**
@@ -415,10 +423,8 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
                 request.setLx((int) moveTarget.getX());
                 request.setLz((int) moveTarget.getY());
             }
-            if (playerShip.getAimer() != null) {
-                Vector2d aim = playerShip.getAimer().getAimPoint().getXY().sub(playerShip.getPosition3().getXY());
-                request.setClientAngle((int) MathUtil.radiansToDegrees(aim.getAngle()));
-            }
+            Vector2d aim = playerShip.getAimer().getAimPoint().getXY().sub(playerShip.getPosition3().getXY());
+            request.setClientAngle((int) MathUtil.radiansToDegrees(aim.getAngle()));
         }
         synchronized (pendingShots) {
             if (!pendingShots.isEmpty()) {
@@ -432,13 +438,14 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
     }
 
     /**
-     * Moves the ships' nodes and the effects on to this frame.
+     * Moves the ships' nodes, the effects and the camera on to this frame.
      */
     protected void stepBattle(int dt) {
-        if (battle != null) {
-            long now = SystemClock.elapsedRealtime();
-            battle.updateObjects(dt, now);
-            battle.updateEnvironment(dt, now);
+        long now = SystemClock.elapsedRealtime();
+        battle.updateObjects(dt, now);
+        battle.updateEnvironment(dt, now);
+        if (playerShip != null) {
+            playerShip.getAimer().update(now, dt);
         }
     }
 
@@ -459,14 +466,12 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
     }
 
     /**
-     * Called by the engine after each of its ticks.
+     * Called by the engine after each of its ticks: a pressed fight button keeps firing until a
+     * shot leaves.
      */
     public void onEngineUpdate(long now, float delta) {
         if (fightButtonPressed && playerShip != null && !finished) {
             playerShip.fire();
-        }
-        if (playerShip != null && playerShip.getAimer() != null) {
-            playerShip.getAimer().update(now, delta);
         }
     }
 
@@ -602,6 +607,10 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
         return hud != null && hud.onTouchEvent(e);
     }
 
+    /**
+     * The battle handles no keys itself (the game pad comes through GamepadListener); the
+     * activity's default handling applies.
+     */
     @Override
     public boolean handleKeyDown(int keyCode, KeyEvent event) {
         return false;
@@ -621,6 +630,7 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
         hitEffects = new HitEffectPlayer(battle);
         moduleTracker.setPanel(hud);
         battle.getPosition2();
+        initGame();
         preferences = PreferencesHelper.initPreferences(getSharedPreferences("user_preference", 0));
         String host = preferences.getString("GAME_HOST", ServerConnection.getBaseUrl());
         connection = new BattleConnection(this, this, hostName(host),
