@@ -14,7 +14,7 @@ class HideLayoutRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.setViewVisibility(activity.progressLayout, View.GONE);
+        activity.setViewVisibility(activity.communicationErrorLayout, View.GONE);
         activity.progressAnimation.stop();
     }
 }

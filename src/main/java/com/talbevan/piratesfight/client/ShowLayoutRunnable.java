@@ -12,8 +12,8 @@ class ShowLayoutRunnable implements Runnable {
     @Override
     public void run() {
         // The animation is not restarted when the progress layout is already showing.
-        if (!activity.progressLayout.isShown()) {
-            activity.setViewVisibility(activity.progressLayout, View.VISIBLE);
+        if (!activity.communicationErrorLayout.isShown()) {
+            activity.setViewVisibility(activity.communicationErrorLayout, View.VISIBLE);
             activity.progressAnimation.start();
         }
     }
