@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
+import android.media.AudioManager;
+import android.media.ToneGenerator;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -19,11 +21,13 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bda.controller.Controller;
 import com.obvovia.np.client.ResponseListener;
 import com.obvovia.np.client.listener.NPError;
 import com.obvovia.np.client.listener.NPErrorListener;
 import com.rensabex.core.Mesh3d;
 import com.rensabex.core.Object3d;
+import com.rensabex.core.Rect2d;
 import com.rensabex.core.Scene;
 import com.rensabex.glsettings.GLSettings;
 import com.talbevan.aiming.AimController;
@@ -33,6 +37,7 @@ import com.talbevan.battle.objects.CannonController;
 import com.talbevan.engine.GameEngine;
 import com.talbevan.engine.Wind;
 import com.talbevan.physics.MathUtil;
+import com.talbevan.physics.Vector3d;
 import com.talbevan.pirates.engine.PiratesActivity;
 import com.talbevan.piratesfight.client.adapters.AutoFightAdapter;
 import com.talbevan.piratesfight.client.audio.SoundController;
@@ -65,6 +70,7 @@ import com.talbevan.piratesfight.client.gui.Image;
 import com.talbevan.piratesfight.client.gui.PlayerControlPanel;
 import com.talbevan.piratesfight.client.gui.StatusLabel;
 import com.talbevan.piratesfight.client.gui.TextElement;
+import com.talbevan.piratesfight.client.gui.TouchListener;
 import com.talbevan.piratesfight.client.gui.TouchableImage;
 import com.talbevan.piratesfight.client.gui.abilities.AbilityButton;
 import com.talbevan.piratesfight.client.gui.options.FightResultPanel;
@@ -668,6 +674,189 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
 
     // Touch, drag, joystick and gamepad input.
 
+    /**
+     * Where the current aim press began, in the aim area's own units (-1 to 1 from its centre).
+     */
+    public final Vector2d touchStart = new Vector2d();
+
+    /**
+     * Set once the aim press has moved more than 0.2 from touchStart; a release before that fires.
+     */
+    public boolean dragged;
+
+    /**
+     * True while a finger holds the move area; each press sets touchTime back to 0.
+     */
+    public boolean touching;
+
+    public int touchTime;
+
+    /**
+     * The water point of the last move order, x and z in whole units.
+     */
+    public int touchX, touchY;
+
+    /**
+     * How fast a drag turns (x) and tilts (y) the camera.
+     */
+    public float panSpeedX = 1f, panSpeedY = 1f;
+
+    /**
+     * The short tones that answer a touch on the move area, a target picked by a tap, an aim press
+     * and each aim drag.
+     */
+    public ToneGenerator touchFeedback;
+
+    /**
+     * The aim area's stick, whose knob follows the aim drag, and the move stick, which the game
+     * pad's left stick works.
+     */
+    public Joystick joystick, moveJoystick;
+
+    /**
+     * The aim area; the game pad's right stick and A button work it as a finger would.
+     */
+    public AimGestureHandler aimJoystick;
+
+    /**
+     * The on-screen buttons that the game pad's SELECT and START press.
+     */
+    public TouchListener selectButton, scoreboardButton;
+
+    /**
+     * The game pad library, which hands the pad's events to a GamepadListener.
+     */
+    Controller gamepad;
+
+    /**
+     * Puts the touch areas on the HUD: the camera drag over the whole screen, under the rest; the
+     * move area over the left column and the aim area over the right one, each with its stick in
+     * the middle. Then the game pad's events go to a GamepadListener.
+     */
+    protected void initInput() {
+        float width = GLSettings.getGLWidth();
+        float height = GLSettings.getGLHeight();
+        touchFeedback = new ToneGenerator(AudioManager.STREAM_MUSIC, ToneGenerator.MAX_VOLUME / 2);
+        hud.addChild(new CameraDragHandler(this, -width, -height, 2 * width, 2 * height, false, 0, GuiListener.LEFT_DOWN));
+        hud.addChild(new TouchControl(this, -width, -height, GuiConstants.leftColumnWidth, 2 * height, false, 1, GuiListener.LEFT_DOWN));
+        aimJoystick = new AimGestureHandler(this, width - GuiConstants.rightColumnWidth, -height, GuiConstants.rightColumnWidth, 2 * height, false, 1, GuiListener.LEFT_DOWN);
+        hud.addChild(aimJoystick);
+        joystick = new Joystick(this, width - GuiConstants.rightColumnWidth / 2, 0f, 4 * Joystick.KNOB_RANGE);
+        hud.addChild(joystick);
+        moveJoystick = new Joystick(this, -width + GuiConstants.leftColumnWidth / 2, 0f, 4 * Joystick.KNOB_RANGE);
+        hud.addChild(moveJoystick);
+        gamepad = Controller.getInstance(this);
+        gamepad.init();
+        gamepad.setListener(new GamepadListener(this), new Handler(getMainLooper()));
+    }
+
+    /**
+     * The finger left the move area: the touch's tone stops after the given milliseconds.
+     */
+    public void releaseTouch(int millis) {
+        final ToneGenerator tone = touchFeedback;
+        new Handler(getMainLooper()).postDelayed(new Runnable() {
+            public void run() {
+                tone.stopTone();
+            }
+        }, millis);
+    }
+
+    /**
+     * The enemy ship under the sight, or null.
+     */
+    public BattleShip getCurrentTarget() {
+        return playerShip == null ? null : playerShip.getAimer().getLockedTarget();
+    }
+
+    /**
+     * How far from a ship's centre, in world units, a tap on the water still picks that ship.
+     */
+    static final float SHIP_PICK_RADIUS = 20f;
+
+    /**
+     * The ship nearest the water point under the screen point (x, y), if that point lies within
+     * SHIP_PICK_RADIUS of it; null when the tap is on open water or misses the water.
+     */
+    static BattleShip findObjectAt(Activity3D activity, float x, float y) {
+        float[] point = new float[3];
+        if (!activity.waterRenderer.waterPick(point, (int) x, (int) y)) {
+            return null;
+        }
+        BattleShip nearest = null;
+        float nearestDistance = SHIP_PICK_RADIUS;
+        List ships = activity.battle.getObjects();
+        for (int i = 0; i < ships.size(); i++) {
+            BattleShip ship = (BattleShip) ships.get(i);
+            if (ship.isActive() && ship != activity.playerShip) {
+                float distance = ship.getPosition3().getXYDist(new Vector3d(point[0], -point[2], 0));
+                if (distance < nearestDistance) {
+                    nearest = ship;
+                    nearestDistance = distance;
+                }
+            }
+        }
+        return nearest;
+    }
+
+    /**
+     * Orders the player's ship to the water point (x, z); the requests carry it from now on.
+     */
+    static void moveTo(Activity3D activity, float x, float z) {
+        activity.playerShip.setMoveTarget(new Vector2d(x, z));
+    }
+
+    /**
+     * Where the ship was sent: a green arrow over the water that points down at the point.
+     */
+    private Rect2d moveMarker;
+
+    /**
+     * Shows the move marker at the water point (x, z).
+     */
+    public void showMoveMarker(float x, float z) {
+        if (moveMarker == null) {
+            moveMarker = new Rect2d();
+            moveMarker.setTexture("battle/arrow/green_down.png");
+            moveMarker.setTextureCoords(0, 0, 1, 1);
+            moveMarker.setSize(50, 50);
+            moveMarker.setBasePoint(0.5f, 0.0f);
+            moveMarker.setMode(2);
+            scene.addChild(moveMarker);
+        }
+        moveMarker.setPosition(x, 0, z);
+        moveMarker.setVisible(true);
+    }
+
+    /**
+     * The controls show the ship's move order: the marker stands at its move target, and goes
+     * when the order is cleared.
+     */
+    public void refreshControls() {
+        Vector2d target = playerShip == null ? null : playerShip.getMoveTarget();
+        if (target != null) {
+            showMoveMarker(target.getX(), target.getY());
+        } else if (moveMarker != null) {
+            moveMarker.setVisible(false);
+        }
+    }
+
+    /**
+     * A tap on the aim area fires: like the fight button, the shot leaves on the engine's next
+     * tick.
+     */
+    public void prepareShot() {
+        fightButtonPressed = true;
+    }
+
+    /**
+     * The camera was turned by hand: the arrows at the screen's edge that point to ships out of
+     * view follow the new view.
+     */
+    public void onCameraMoved() {
+        battle.updateIndicators();
+    }
+
 
     @Override
     public void update(int dt) {
@@ -777,6 +966,7 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
      */
     protected void initGui() {
         taskManager = new TaskManager(this);
+        initInput();
     }
 
     /**
