@@ -1050,6 +1050,12 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
     public MessagesListener messagesListener;
 
     /**
+     * The communication-error overlay, shown while the battle channel does not answer; its
+     * progress bar runs progressAnimation.
+     */
+    public LinearLayout communicationErrorLayout;
+
+    /**
      * The countdown dialog before an auto-fight battle: the seconds left and their text, ticked
      * once a second by countdownHandler.
      */
