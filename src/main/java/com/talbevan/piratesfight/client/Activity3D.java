@@ -1085,6 +1085,11 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
     public VoiceChatPanel voiceChatPanel;
 
     /**
+     * The frame limit the options switch; null until the battle's overlays are built.
+     */
+    public FpsLimiter fpsLimiter;
+
+    /**
      * The information messages of the responses, shown one at a time.
      */
     public MessageOverlay messageOverlay;
@@ -1189,7 +1194,8 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
     void createOverlays() {
         SharedPreferences prefs = PiratesFightApp.getInstance().getPreferences();
         verticalRotate = prefs.getBoolean("verticalRotate", true);
-        glsurface.setMaxFps(prefs.getBoolean("fpsLimit", true) ? 30 : 0);
+        fpsLimiter = new FpsLimiter(glsurface);
+        fpsLimiter.setLimited(prefs.getBoolean("fpsLimit", true));
         createFrameInfo();
         runOnUiThread(new Runnable() {
             public void run() {

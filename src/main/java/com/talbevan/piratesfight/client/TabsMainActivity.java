@@ -59,6 +59,7 @@ import com.talbevan.piratesfight.client.shop.FleetTabView;
 import com.talbevan.piratesfight.client.shop.ProfileScreen;
 import com.talbevan.piratesfight.client.shop.QuestPanel;
 import com.talbevan.piratesfight.client.shop.ShipsAndSettingsTab;
+import com.talbevan.piratesfight.client.shop.ShopDialog;
 import com.talbevan.piratesfight.client.shop.ShopPanel;
 import com.talbevan.piratesfight.client.shop.SocialTab;
 import com.talbevan.piratesfight.client.support.PreferencesHelper;
@@ -118,6 +119,11 @@ public class TabsMainActivity extends Activity implements View.OnClickListener, 
     private FleetTabView battleTabController;
 
 	private ShopPanel shopController;
+
+	/**
+	 * The shop panel shown as a dialog over another tab, while one is open.
+	 */
+	private ShopDialog shopDialog;
 	BasePanel currentController;
 	private QuestPanel questsController;
     ShipsAndSettingsTab menuController;
@@ -799,7 +805,7 @@ public class TabsMainActivity extends Activity implements View.OnClickListener, 
 			MarketUtils.setShipIndex(0);
 		}
 		shopController.onShow();
-		shopController.showMagicShop(g);
+		shopController.showMagicGoods(g);
 		// currentController still names the panel being left here; it is reassigned only below.
 		// Coming from the menu, the stack is reset to the single menu entry; from other tabs
 		// nothing is pushed.
@@ -958,6 +964,14 @@ public class TabsMainActivity extends Activity implements View.OnClickListener, 
 
 	public ShopPanel getShopController() {
 		return shopController;
+	}
+
+	public boolean isShopDialogShown() {
+		return shopDialog != null && shopDialog.isShowing();
+	}
+
+	public ShopDialog getShopDialog() {
+		return shopDialog;
 	}
 	
 	public boolean isMenuTabActive() {
