@@ -642,6 +642,7 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
         if (!connection.open()) {
             Logger.error("BATTLE CHANNEL", "no client for " + host);
         }
+        createOverlays();
     }
 
     /**
@@ -1049,7 +1050,8 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
     public MessagesListener messagesListener;
 
     /**
-     * The communication-error overlay and the animation of its progress bar.
+     * The communication-error overlay, shown while the battle channel does not answer; its
+     * progress bar runs progressAnimation.
      */
     public LinearLayout communicationErrorLayout;
 
@@ -1180,10 +1182,14 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
     }
 
     /**
-     * Builds this section's overlays once the scene is ready: the frame rate and ping read-outs on
-     * the HUD, and on the UI thread the player profile and the message overlay.
+     * Builds this section's overlays once the scene is ready: the saved camera lock and frame
+     * limit (30 a second), the frame rate and ping read-outs on the HUD, and on the UI thread the
+     * player profile and the message overlay.
      */
     void createOverlays() {
+        SharedPreferences prefs = PiratesFightApp.getInstance().getPreferences();
+        verticalRotate = prefs.getBoolean("verticalRotate", true);
+        glsurface.setMaxFps(prefs.getBoolean("fpsLimit", true) ? 30 : 0);
         createFrameInfo();
         runOnUiThread(new Runnable() {
             public void run() {
