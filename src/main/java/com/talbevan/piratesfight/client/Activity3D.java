@@ -25,7 +25,6 @@ import com.bda.controller.Controller;
 import com.obvovia.np.client.ResponseListener;
 import com.obvovia.np.client.listener.NPError;
 import com.obvovia.np.client.listener.NPErrorListener;
-import com.rensabex.core.Mesh3d;
 import com.rensabex.core.Object3d;
 import com.rensabex.core.Rect2d;
 import com.rensabex.core.Scene;
@@ -62,7 +61,6 @@ import com.talbevan.piratesfight.client.bean.game.GameResponse;
 import com.talbevan.piratesfight.client.bean.game.PlayerInfo;
 import com.talbevan.piratesfight.client.bean.game.SystemMessage;
 import com.talbevan.piratesfight.client.bean.game.physics.Vector2d;
-import com.talbevan.piratesfight.client.bean.tabs.shipyard.Ship;
 import com.talbevan.piratesfight.client.gui.Container;
 import com.talbevan.piratesfight.client.gui.GuiConstants;
 import com.talbevan.piratesfight.client.gui.GuiListener;
@@ -491,9 +489,7 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
     }
 
     public void onFightButtonPressed() {
-        if (playerShip != null && !finished) {
-            playerShip.fire();
-        }
+        onAttackCommand();
     }
 
     public void onShotFired() {
@@ -804,6 +800,7 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
      */
     static void moveTo(Activity3D activity, float x, float z) {
         activity.playerShip.setMoveTarget(new Vector2d(x, z));
+        activity.onMoveCommand();
     }
 
     /**
@@ -942,8 +939,8 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
     protected TaskManager taskManager;
 
     /**
-     * Builds the battle on the ready scene: the on-screen controls; the player's ship follows with
-     * the first response that carries it.
+     * Sets the battle up on the ready scene, before the channel opens: the on-screen controls.
+     * The player's ship follows with the first response that describes it.
      */
     public void initGame() {
         initGui();
@@ -962,11 +959,13 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
     }
 
     /**
-     * The on-screen controls: the hint tasks put their pointing hand on the HUD.
+     * The on-screen controls: the hint tasks put their pointing hand on the HUD; the frame rate
+     * and ping read-outs, the player profile and the message overlay join them.
      */
     protected void initGui() {
         taskManager = new TaskManager(this);
         initInput();
+        createOverlays();
     }
 
     /**
@@ -983,14 +982,13 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
     protected void handleTouch(float x, float y, int action, boolean is3D) {
         float[] point = new float[]{x, 0f, y};
         if (is3D || waterRenderer.waterPick(point, (int) x, (int) y)) {
-            playerShip.setMoveTarget(new Vector2d(point[0], point[2]));
-            onMoveCommand();
+            moveTo(this, point[0], point[2]);
         }
     }
 
     /**
-     * A move order was given (a touch or the joystick set the ship's move target): the controls
-     * show it.
+     * A move order was given (the move area or a tap on the water set the ship's move target): the
+     * controls show it.
      */
     protected void onMoveCommand() {
         refreshControls();
@@ -1000,7 +998,9 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
      * The attack command: the ship fires at its target with the chosen ammunition.
      */
     protected void onAttackCommand() {
-        playerShip.fire();
+        if (playerShip != null && !finished) {
+            playerShip.fire();
+        }
     }
 
 
@@ -1202,8 +1202,11 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
                 playerActionsMenu = new UserProfilePopup(Activity3D.this);
                 playerActionsMenu.inflateViews();
                 playerActionsMenu.show();
-                messageOverlay = new MessageOverlay(Activity3D.this);
-                messageOverlay.createViews();
+                // The tutorial brings its own overlay, with its views already built.
+                if (messageOverlay == null) {
+                    messageOverlay = new MessageOverlay(Activity3D.this);
+                    messageOverlay.createViews();
+                }
                 messageOverlay.attachViews();
             }
         });
