@@ -59,6 +59,7 @@ import com.talbevan.piratesfight.client.shop.FleetTabView;
 import com.talbevan.piratesfight.client.shop.ProfileScreen;
 import com.talbevan.piratesfight.client.shop.QuestPanel;
 import com.talbevan.piratesfight.client.shop.ShipsAndSettingsTab;
+import com.talbevan.piratesfight.client.shop.ShopDialog;
 import com.talbevan.piratesfight.client.shop.ShopPanel;
 import com.talbevan.piratesfight.client.shop.SocialTab;
 import com.talbevan.piratesfight.client.support.PreferencesHelper;
@@ -122,6 +123,11 @@ public class TabsMainActivity extends Activity implements View.OnClickListener, 
 	private QuestPanel questsController;
     ShipsAndSettingsTab menuController;
 	private BillingHandler bankController;
+
+	/**
+	 * The shop dialog showing over the current tab, or null.
+	 */
+	private ShopDialog shopDialog;
     SocialTab socialController;
 	ServerConnection requestSender;
 	private View currentTab;
@@ -799,7 +805,7 @@ public class TabsMainActivity extends Activity implements View.OnClickListener, 
 			MarketUtils.setShipIndex(0);
 		}
 		shopController.onShow();
-		shopController.showMagicShop(g);
+		shopController.showMagicGoods(g);
 		// currentController still names the panel being left here; it is reassigned only below.
 		// Coming from the menu, the stack is reset to the single menu entry; from other tabs
 		// nothing is pushed.
@@ -824,6 +830,14 @@ public class TabsMainActivity extends Activity implements View.OnClickListener, 
 	 * Unlike showMagicGoods, this and the other open methods always push an entry and never clear
 	 * the stack.
 	 */
+	public boolean isShopDialogShown() {
+		return shopDialog != null && shopDialog.isShowing();
+	}
+
+	public ShopDialog getShopDialog() {
+		return shopDialog;
+	}
+
 	public void openShopMain() {
 		currentController.onHide();
 		shopController.onShow();
