@@ -128,6 +128,11 @@ public class TabsMainActivity extends Activity implements View.OnClickListener, 
 	private QuestPanel questsController;
     ShipsAndSettingsTab menuController;
 	private BillingHandler bankController;
+
+	/**
+	 * The shop dialog showing over the current tab, or null.
+	 */
+	private ShopDialog shopDialog;
     SocialTab socialController;
 	ServerConnection requestSender;
 	private View currentTab;
@@ -830,6 +835,14 @@ public class TabsMainActivity extends Activity implements View.OnClickListener, 
 	 * Unlike showMagicGoods, this and the other open methods always push an entry and never clear
 	 * the stack.
 	 */
+	public boolean isShopDialogShown() {
+		return shopDialog != null && shopDialog.isShowing();
+	}
+
+	public ShopDialog getShopDialog() {
+		return shopDialog;
+	}
+
 	public void openShopMain() {
 		currentController.onHide();
 		shopController.onShow();
