@@ -119,11 +119,6 @@ public class TabsMainActivity extends Activity implements View.OnClickListener, 
     private FleetTabView battleTabController;
 
 	private ShopPanel shopController;
-
-	/**
-	 * The shop panel shown as a dialog over another tab, while one is open.
-	 */
-	private ShopDialog shopDialog;
 	BasePanel currentController;
 	private QuestPanel questsController;
     ShipsAndSettingsTab menuController;
@@ -977,14 +972,6 @@ public class TabsMainActivity extends Activity implements View.OnClickListener, 
 
 	public ShopPanel getShopController() {
 		return shopController;
-	}
-
-	public boolean isShopDialogShown() {
-		return shopDialog != null && shopDialog.isShowing();
-	}
-
-	public ShopDialog getShopDialog() {
-		return shopDialog;
 	}
 	
 	public boolean isMenuTabActive() {
