@@ -731,6 +731,7 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
         if (!connection.open()) {
             Logger.error("BATTLE CHANNEL", "no client for " + host);
         }
+        createOverlays();
     }
 
     /**
@@ -1139,7 +1140,8 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
     public MessagesListener messagesListener;
 
     /**
-     * The communication-error overlay and the animation of its progress bar.
+     * The communication-error overlay, shown while the battle channel does not answer; its
+     * progress bar runs progressAnimation.
      */
     public LinearLayout communicationErrorLayout;
 
@@ -1171,6 +1173,11 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
      * The talk button, shown with the VOICE option.
      */
     public VoiceChatPanel voiceChatPanel;
+
+    /**
+     * The frame limit the options switch; null until the battle's overlays are built.
+     */
+    public FpsLimiter fpsLimiter;
 
     /**
      * The information messages of the responses, shown one at a time.
@@ -1270,10 +1277,15 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
     }
 
     /**
-     * Builds this section's overlays once the scene is ready: the frame rate and ping read-outs on
-     * the HUD, and on the UI thread the player profile and the message overlay.
+     * Builds this section's overlays once the scene is ready: the saved camera lock and frame
+     * limit (30 a second), the frame rate and ping read-outs on the HUD, and on the UI thread the
+     * player profile and the message overlay.
      */
     void createOverlays() {
+        SharedPreferences prefs = PiratesFightApp.getInstance().getPreferences();
+        verticalRotate = prefs.getBoolean("verticalRotate", true);
+        fpsLimiter = new FpsLimiter(glsurface);
+        fpsLimiter.setLimited(prefs.getBoolean("fpsLimit", true));
         createFrameInfo();
         runOnUiThread(new Runnable() {
             public void run() {
