@@ -23,6 +23,7 @@ import com.rensabex.effects.IceBallEffect;
 import com.rensabex.effects.RechargeEffect;
 import com.rensabex.effects.SmoothAppearEffect;
 import com.rensabex.effects.WeedBallEffect;
+import com.rensabex.effects.WindDirEffect;
 import com.rensabex.glfont.TextObject;
 import com.rensabex.glsettings.GLSettings;
 import com.rensabex.input.ButtonControl;
@@ -452,6 +453,11 @@ public final class NativeEngine {
 
     @Implements(value = WeedBallEffect.class, isInAndroidSdk = false)
     public static class ShadowWeedBallEffect {
+        @Implementation protected static long nCreate() { return create(); }
+    }
+
+    @Implements(value = WindDirEffect.class, isInAndroidSdk = false)
+    public static class ShadowWindDirEffect {
         @Implementation protected static long nCreate() { return create(); }
     }
 

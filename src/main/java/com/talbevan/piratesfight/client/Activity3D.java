@@ -172,9 +172,10 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
     public final ServerClock gameClock = new ServerClock();
 
     /**
-     * Builds the player's cannons from myShip and sets cannons up from their CannonInfo.
+     * Builds the player's cannons from myShip and sets cannons up from their CannonInfo; the HUD's
+     * damage shows what they deal.
      */
-    public final CannonLoader cannonLoader = new CannonLoader(gameClock);
+    public final CannonLoader cannonLoader = new DamageCounter(this, gameClock);
 
     private final Wind wind = new Wind();
 
@@ -731,7 +732,6 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
         if (!connection.open()) {
             Logger.error("BATTLE CHANNEL", "no client for " + host);
         }
-        createOverlays();
     }
 
     /**
