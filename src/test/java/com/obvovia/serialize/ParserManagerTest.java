@@ -8,12 +8,16 @@ import static org.junit.Assert.fail;
 
 import com.talbevan.physics.Vector3d;
 import com.talbevan.piratesfight.client.bean.BallType;
+import com.talbevan.piratesfight.client.bean.LocationState;
 import com.talbevan.piratesfight.client.bean.client.UsedAbilities;
 import com.talbevan.piratesfight.client.bean.game.CannonType;
 import com.talbevan.piratesfight.client.bean.game.ClientShoot;
+import com.talbevan.piratesfight.client.bean.game.GameMovingObject;
 import com.talbevan.piratesfight.client.bean.game.GameRequest;
+import com.talbevan.piratesfight.client.bean.game.GameResponse;
 import com.talbevan.piratesfight.client.bean.game.GameSide;
 import com.talbevan.piratesfight.client.bean.game.PlayerInfo;
+import com.talbevan.piratesfight.client.bean.game.physics.Vector2d;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -110,6 +114,39 @@ public class ParserManagerTest {
 		UsedAbilities u = (UsedAbilities) back.getUsedAbilities().get(0);
 		assertEquals(2, u.getSubType());
 		assertEquals(77L, u.getShotTime());
+	}
+
+	@Test
+	public void responseWithTheShipPlayersStateAndWindReadsBackEqual() throws Exception {
+		parser.initializeClass(GameResponse.class);
+		GameMovingObject ship = new GameMovingObject();
+		ship.setId(42L);
+		ship.setPosX(-120);
+		ship.setSpeed(3.5f);
+		PlayerInfo player = new PlayerInfo();
+		player.setId(42L);
+		player.setName("Anne");
+		player.setGameSide(GameSide.values()[1]);
+		GameResponse response = new GameResponse();
+		response.setServerTime(99L);
+		response.setMyShip(ship);
+		response.setPlayerInfos(Collections.singletonList(player));
+		response.setState(LocationState.WIN);
+		response.setWindDir(new Vector2d(0.6f, -0.8f));
+
+		GameResponse back = (GameResponse) read(write(parser, GameResponse.class, response));
+
+		assertEquals(99L, back.getServerTime());
+		assertEquals(42L, back.getMyShip().getId());
+		assertEquals(Integer.valueOf(-120), back.getMyShip().getPosX());
+		assertEquals(Float.valueOf(3.5f), back.getMyShip().getSpeed());
+		assertNull(back.getMyShip().getHealth());
+		PlayerInfo p = (PlayerInfo) back.getPlayerInfos().get(0);
+		assertEquals("Anne", p.getName());
+		assertEquals(GameSide.values()[1], p.getGameSide());
+		assertEquals(LocationState.WIN, back.getState());
+		assertEquals(-0.8f, back.getWindDir().y, 0f);
+		assertNull(back.getShots());
 	}
 
 	@Test
