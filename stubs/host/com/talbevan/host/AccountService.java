@@ -8,6 +8,7 @@ import com.talbevan.piratesfight.client.hints.LoginResult;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -29,18 +30,20 @@ import org.w3c.dom.Element;
  * <li>/service/remind-password (client-remind-password-request → client-remind-password-response):
  * OK with the password of the account that has that e-mail, else MAIL_ERROR.</li>
  * </ul>
+ * A session that signed in belongs to that account; the other services read its data.
  */
 final class AccountService {
 
     private static final String LETTERS = "abcdefghijkmnpqrstuvwxyz23456789";
 
     private final Map<String, Account> accounts = new LinkedHashMap<String, Account>();
+    private final Map<String, Account> signedIn = new HashMap<String, Account>();
     private final SecureRandom random = new SecureRandom();
 
     AccountService(GameServer server) {
         server.handle("/service/auth", new GameServer.Handler() {
             public void handle(GameServer.Exchange exchange) throws Exception {
-                exchange.reply(signIn(exchange.attribute("auth-type"), exchange.attribute("login"),
+                exchange.reply(signIn(exchange.getSession(), exchange.attribute("auth-type"), exchange.attribute("login"),
                         exchange.attribute("password"), exchange.attribute("mail")));
             }
         });
@@ -59,7 +62,7 @@ final class AccountService {
         });
     }
 
-    private synchronized AuthResponse signIn(String type, String login, String password, String mail) {
+    private synchronized AuthResponse signIn(String session, String type, String login, String password, String mail) {
         AuthResponse response = new AuthResponse();
         Account account;
         if ("AUTO_LOGIN".equals(type)) {
@@ -75,6 +78,7 @@ final class AccountService {
                 return response;
             }
         }
+        signedIn.put(session, account);
         response.setStatus(LoginResult.SUCCESS.name());
         response.setLogin(account.login);
         response.setPassword(account.password);
@@ -117,6 +121,21 @@ final class AccountService {
 
         accounts.put(account.login, account);
         return account;
+    }
+
+    /** The data of the account this session signed in to; null before a sign-in. */
+    synchronized ClientData clientData(String session) {
+        Account account = signedIn.get(session);
+        return account == null ? null : account.data;
+    }
+
+    /** The default ship of that login's account loses the given health, as a lost fight leaves it. */
+    synchronized void damage(String login, int health) {
+        for (Ship ship : accounts.get(login).data.getShipList()) {
+            if (ship.isDefaultShip()) {
+                ship.setCurrentHealth(Math.max(0, ship.getCurrentHealth() - health));
+            }
+        }
     }
 
     private synchronized Account byMail(String mail) {

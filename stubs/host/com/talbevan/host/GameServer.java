@@ -61,6 +61,8 @@ public final class GameServer {
     private final Map<String, Handler> handlers = new HashMap<String, Handler>();
     private final Set<String> sessions = new HashSet<String>();
     final Persister persister = new Persister();
+    private final AccountService accounts;
+    private final GameEntryService games;
 
     /** Starts the one server, once, and points server.host at it. */
     public static synchronized GameServer start() throws Exception {
@@ -104,9 +106,10 @@ public final class GameServer {
             }
         });
         new ResourceService(this);
-        new AccountService(this);
+        accounts = new AccountService(this);
 
         serverSocket = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        games = new GameEntryService(this, accounts, "http://" + getHost());
         Thread acceptor = new Thread(new Runnable() {
             public void run() {
                 accept();
@@ -119,6 +122,16 @@ public final class GameServer {
     /** host:port, as server.host takes it. */
     public String getHost() {
         return "127.0.0.1:" + serverSocket.getLocalPort();
+    }
+
+    /** The ports that enter-game names for the battle channel of the server's one location. */
+    public void setBattlePorts(int tcpPort, int udpPort) {
+        games.setBattlePorts(tcpPort, udpPort);
+    }
+
+    /** That login's ship loses the given health, as a lost fight leaves it. */
+    public void damageShip(String login, int health) {
+        accounts.damage(login, health);
     }
 
     public synchronized void handle(String path, Handler handler) {

@@ -24,8 +24,7 @@ class AutoFightStatusHandler implements Runnable {
 	public void run() {
 		switch (response.getStatus()) {
 			case OK: {
-				// The host comes from the earlier auto-fight reply. Unlike the other entry paths,
-				// this one also stores the binary protocol TCP and UDP ports.
+				// The host comes from the earlier auto-fight reply.
 				PreferencesHelper.putValue("GAME_HOST", callback.response.getHost());
 				PreferencesHelper.putValue("LocationMinX", response.getLocationMinX());
 				PreferencesHelper.putValue("LocationMaxX", response.getLocationMaxX());

@@ -13,7 +13,7 @@ import com.talbevan.warships.R;
 
 /**
  * Runs on the UI thread and maps each enter-game status to a screen action. On OK it stores the
- * host and location bounds in preferences before opening Activity3D (TutorialActivity3D in
+ * host, the battle channel's ports and the location bounds in preferences before opening Activity3D (TutorialActivity3D in
  * PLAY_TUTOR mode).
  */
 class EnterGameStatusHandler implements Runnable {
@@ -33,6 +33,8 @@ class EnterGameStatusHandler implements Runnable {
 				PreferencesHelper.putValue("LocationMinZ", response.getLocationMinZ());
 				PreferencesHelper.putValue("LocationMaxZ", response.getLocationMaxZ());
 				PreferencesHelper.putValue("LocationType", Integer.valueOf(response.getLocationType().ordinal()));
+				PreferencesHelper.putValue("BINARY_PROTOCOL_TCP_PORT", response.getTcpPort());
+				PreferencesHelper.putValue("BINARY_PROTOCOL_UDP_PORT", response.getUdpPort());
 				Voicechat voicechat = VoiceChatFactory.getVoicechat();
 				// Any non-zero voice chat status counts as connected, so the chat is dropped
 				// before the 3D screen opens.

@@ -1,0 +1,122 @@
+package com.talbevan.piratesfight.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.talbevan.host.GameServer;
+import com.talbevan.host.HostTestRunner;
+import com.talbevan.piratesfight.client.bean.ErrorResponse;
+import com.talbevan.piratesfight.client.bean.client.AuthRequest;
+import com.talbevan.piratesfight.client.bean.client.AuthResponse;
+import com.talbevan.piratesfight.client.bean.client.AuthType;
+import com.talbevan.piratesfight.client.bean.client.ClientUtils;
+import com.talbevan.piratesfight.client.support.PreferencesHelper;
+import com.talbevan.piratesfight.client.support.SessionManager;
+import com.talbevan.warships.PiratesFightApp;
+import com.talbevan.warships.R;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Entering a battle from the main screen's fight button (GameEntryController.startGame) against the
+ * stand-in game server: ship-block, play-service, enter-game, then the battle screen; a damaged ship
+ * is offered its repair instead.
+ */
+@RunWith(HostTestRunner.class)
+public class GameEntryTest {
+
+    private GameServer server;
+    private Activity activity;
+    private String login;
+
+    /** A new account signed in as the start screen does: its session and its data kept. */
+    @Before
+    public void signIn() throws Exception {
+        server = GameServer.start();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SharedPreferences kept = PreferencesHelper.initPreferences(activity.getSharedPreferences("user_preference", 0));
+        kept.edit().clear().commit();
+        final AtomicReference<AuthResponse> answer = new AtomicReference<AuthResponse>();
+        AuthRequest auth = new AuthRequest();
+        auth.setAuthType(AuthType.AUTO_LOGIN);
+        SessionManager.getSession().enqueue(new ServerRequest(ServerConnection.authUrl, auth, AuthResponse.class,
+                new ResponseListener2<AuthResponse>() {
+                    public void onResponse(AuthResponse response) {
+                        answer.set(response);
+                    }
+
+                    public void onError(ErrorResponse error) {
+                        throw new AssertionError(error.getMessage());
+                    }
+                }));
+        for (long end = System.currentTimeMillis() + 60000; answer.get() == null; Thread.sleep(10)) {
+            assertTrue("no answer", System.currentTimeMillis() < end);
+        }
+        SessionManager.getSession().saveSession();
+        login = answer.get().getLogin();
+        PiratesFightApp.getInstance().saveClientData(answer.get().getClientData());
+        ClientUtils.setShipIndex(0);
+    }
+
+    /** Runs the main looper (the requests in real time) until the activity starts another. */
+    private Intent started() throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 60000; System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+        }
+        throw new AssertionError("no activity started");
+    }
+
+    @Test
+    public void theFightButtonEntersTheBattleOnTheSavedHostAndPorts() throws Exception {
+        server.setBattlePorts(41001, 41002);
+        new GameEntryController(activity).startGame(activity);
+
+        assertEquals(Activity3D.class.getName(), started().getComponent().getClassName());
+        SharedPreferences preferences = PreferencesHelper.initPreferences(null);
+        assertEquals(ServerConnection.getBaseUrl(), preferences.getString("GAME_HOST", null));
+        assertEquals(41001, preferences.getInt("BINARY_PROTOCOL_TCP_PORT", 0));
+        assertEquals(41002, preferences.getInt("BINARY_PROTOCOL_UDP_PORT", 0));
+        assertEquals(1000, preferences.getInt("LocationMaxX", 0));
+    }
+
+    @Test
+    public void aDamagedShipIsOfferedItsRepairInsteadOfTheBattle() throws Exception {
+        server.damageShip(login, 30);
+        new GameEntryController(activity).startGame(activity);
+
+        for (long end = System.currentTimeMillis() + 60000; ShadowDialog.getLatestDialog() == null
+                || ShadowDialog.getLatestDialog().findViewById(R.id.repairJustForMoneyCostText) == null; ) {
+            assertTrue("no repair dialog", System.currentTimeMillis() < end);
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+        Dialog repair = ShadowDialog.getLatestDialog();
+        assertTrue(repair.isShowing());
+        assertEquals("30", ((TextView) repair.findViewById(R.id.repairJustForMoneyCostText)).getText().toString());
+        // a new account has no coins to pay it
+        assertFalse(repair.findViewById(R.id.repairJustForMoneyButtonRepair).isEnabled());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+}

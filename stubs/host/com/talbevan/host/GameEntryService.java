@@ -1,0 +1,164 @@
+package com.talbevan.host;
+
+import com.talbevan.piratesfight.client.bean.LocationType;
+import com.talbevan.piratesfight.client.bean.client.ClientData;
+import com.talbevan.piratesfight.client.bean.client.ShipBlockResponse;
+import com.talbevan.piratesfight.client.bean.client.ShipRepairRequest;
+import com.talbevan.piratesfight.client.bean.client.ShipRepairResponse;
+import com.talbevan.piratesfight.client.bean.client.ShipRepairStatus;
+import com.talbevan.piratesfight.client.bean.game.EnterGameRequest;
+import com.talbevan.piratesfight.client.bean.game.EnterGameResponse;
+import com.talbevan.piratesfight.client.bean.game.EnterGameStatus;
+import com.talbevan.piratesfight.client.bean.game.LocationInfo;
+import com.talbevan.piratesfight.client.bean.game.LocationListResponse;
+import com.talbevan.piratesfight.client.bean.game.PlayResponse;
+import com.talbevan.piratesfight.client.bean.tabs.shipyard.Ship;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stands in for the game server's way into a battle, for the account the session signed in to. The
+ * server has one location, a PvE sea from -LOCATION_SIZE to LOCATION_SIZE on x and z, whose battle
+ * channel listens on the ports set with setBattlePorts. A ship below its full health is broken; its
+ * repair costs one coin a point.
+ * <ul>
+ * <li>/service/ship-block (sb-request → sb-response): never blocked; broken with the repair price,
+ * unless the request asks for auto-repair and the coins pay it, which repairs the ship.</li>
+ * <li>/service/ship-repair (sr-request → sr-response): repairs the ship of that id, OK, or
+ * NO_MONEY when the coins do not pay it, ERROR for a ship that is not the account's.</li>
+ * <li>/service/play-service (play-request → play-response): the location to play, the one.</li>
+ * <li>/service/location-list (ll-request → ll-response): the one location, on this server.</li>
+ * <li>/service/enter-game (eg-request → eg-response): OK with the location's bounds, type and
+ * ports; LOCATION_NOT_FOUND for another map, SHIP_NOT_RECOVERY with the price for a broken
+ * ship.</li>
+ * </ul>
+ */
+final class GameEntryService {
+
+    static final long LOCATION_ID = 1;
+    static final int LOCATION_SIZE = 1000;
+
+    private final AccountService accounts;
+    private final String host;
+    private volatile int tcpPort;
+    private volatile int udpPort;
+
+    GameEntryService(GameServer server, AccountService accounts, String host) {
+        this.accounts = accounts;
+        this.host = host;
+        server.handle("/service/ship-block", new GameServer.Handler() {
+            public void handle(GameServer.Exchange exchange) throws Exception {
+                ShipBlockResponse answer = new ShipBlockResponse();
+                synchronized (GameEntryService.this.accounts) {
+                    ClientData data = signedIn(exchange);
+                    Ship ship = defaultShip(data);
+                    if (price(ship) > 0 && "true".equals(exchange.attribute("r")) && price(ship) <= data.getCoins()) {
+                        repair(data, ship);
+                    }
+                    answer.setShipBroken(price(ship) > 0);
+                    answer.setPriceRepair(price(ship));
+                }
+                exchange.reply(answer);
+            }
+        });
+        server.handle("/service/ship-repair", new GameServer.Handler() {
+            public void handle(GameServer.Exchange exchange) throws Exception {
+                long id = exchange.read(ShipRepairRequest.class).getShipId();
+                ShipRepairResponse answer = new ShipRepairResponse();
+                answer.setShipRepairStatus(ShipRepairStatus.ERROR);
+                synchronized (GameEntryService.this.accounts) {
+                    ClientData data = signedIn(exchange);
+                    for (Ship ship : data.getShipList()) {
+                        if (ship.getId() == id) {
+                            answer.setShipRepairStatus(price(ship) > data.getCoins() ? ShipRepairStatus.NO_MONEY : ShipRepairStatus.OK);
+                            if (answer.getShipRepairStatus() == ShipRepairStatus.OK) {
+                                repair(data, ship);
+                            }
+                        }
+                    }
+                }
+                exchange.reply(answer);
+            }
+        });
+        server.handle("/service/play-service", new GameServer.Handler() {
+            public void handle(GameServer.Exchange exchange) throws Exception {
+                signedIn(exchange);
+                PlayResponse answer = new PlayResponse();
+                answer.setLocationID(LOCATION_ID);
+                exchange.reply(answer);
+            }
+        });
+        server.handle("/service/location-list", new GameServer.Handler() {
+            public void handle(GameServer.Exchange exchange) throws Exception {
+                signedIn(exchange);
+                LocationInfo location = new LocationInfo();
+                location.setHost(GameEntryService.this.host);
+                location.setBaseLocationID(LOCATION_ID);
+                List<LocationInfo> locations = new ArrayList<LocationInfo>();
+                locations.add(location);
+                LocationListResponse answer = new LocationListResponse();
+                answer.setLocations(locations);
+                exchange.reply(answer);
+            }
+        });
+        server.handle("/service/enter-game", new GameServer.Handler() {
+            public void handle(GameServer.Exchange exchange) throws Exception {
+                EnterGameRequest request = exchange.read(EnterGameRequest.class);
+                EnterGameResponse answer = new EnterGameResponse();
+                int price;
+                synchronized (GameEntryService.this.accounts) {
+                    price = price(defaultShip(signedIn(exchange)));
+                }
+                long map = request.getLocationID() != 0 ? request.getLocationID() : request.getMapID();
+                if (map != 0 && map != LOCATION_ID) {
+                    answer.setStatus(EnterGameStatus.LOCATION_NOT_FOUND);
+                } else if (price > 0) {
+                    answer.setStatus(EnterGameStatus.SHIP_NOT_RECOVERY);
+                    answer.setPriceRepair(price);
+                } else {
+                    answer.setStatus(EnterGameStatus.OK);
+                    answer.setLocationMinX(-LOCATION_SIZE);
+                    answer.setLocationMaxX(LOCATION_SIZE);
+                    answer.setLocationMinZ(-LOCATION_SIZE);
+                    answer.setLocationMaxZ(LOCATION_SIZE);
+                    answer.setLocationType(LocationType.PvE);
+                    answer.setTcpPort(tcpPort);
+                    answer.setUdpPort(udpPort);
+                }
+                exchange.reply(answer);
+            }
+        });
+    }
+
+    void setBattlePorts(int tcpPort, int udpPort) {
+        this.tcpPort = tcpPort;
+        this.udpPort = udpPort;
+    }
+
+    private ClientData signedIn(GameServer.Exchange exchange) {
+        ClientData data = accounts.clientData(exchange.getSession());
+        if (data == null) {
+            throw new IllegalStateException("not signed in");
+        }
+        return data;
+    }
+
+    private static Ship defaultShip(ClientData data) {
+        for (Ship ship : data.getShipList()) {
+            if (ship.isDefaultShip()) {
+                return ship;
+            }
+        }
+        throw new IllegalStateException("no default ship");
+    }
+
+    private static int price(Ship ship) {
+        return ship.getMaxHealth() - ship.getCurrentHealth();
+    }
+
+    private static void repair(ClientData data, Ship ship) {
+        data.setCoins(data.getCoins() - price(ship));
+        ship.setCurrentHealth(ship.getMaxHealth());
+    }
+}
