@@ -2,12 +2,16 @@ package com.talbevan.host;
 
 import com.talbevan.piratesfight.client.bean.client.AuthResponse;
 import com.talbevan.piratesfight.client.bean.client.ClientData;
+import com.talbevan.piratesfight.client.bean.tabs.market.GoodsType;
+import com.talbevan.piratesfight.client.bean.tabs.market.SailGoods;
+import com.talbevan.piratesfight.client.bean.tabs.market.ShipGoods;
 import com.talbevan.piratesfight.client.bean.tabs.shipyard.Ship;
 import com.talbevan.piratesfight.client.hints.Difficulty;
 import com.talbevan.piratesfight.client.hints.LoginResult;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -25,19 +29,49 @@ import org.w3c.dom.Element;
  * stored account and by New account, opens a new account with a made-up login and password and the
  * device's e-mail; LOGIN signs in to the account of that login, NO_LOGIN when there is none and
  * PASSWORD_FAIL when the password differs. SUCCESS carries the login, the password, the user id and
- * the player's data: a new player is at level 1 with one ship, the default one.</li>
+ * the player's data: a new player is at level 1 with a purse of coins and pearls and one ship, the
+ * default one, with its default sail; the answer carries the goods catalogue (that ship and sail).</li>
  * <li>/service/remind-password (client-remind-password-request → client-remind-password-response):
  * OK with the password of the account that has that e-mail, else MAIL_ERROR.</li>
  * </ul>
  */
 final class AccountService {
 
+    /** A new player's purse. */
+    private static final int START_COINS = 1000;
+    private static final int START_PEARLS = 5;
+
     private static final String LETTERS = "abcdefghijkmnpqrstuvwxyz23456789";
+
+    /** The catalogue: the ship a new player gets and its default sail. */
+    private final ShipGoods shipGoods = new ShipGoods();
+    private final SailGoods sailGoods = new SailGoods();
 
     private final Map<String, Account> accounts = new LinkedHashMap<String, Account>();
     private final SecureRandom random = new SecureRandom();
 
     AccountService(GameServer server) {
+        shipGoods.setId(1);
+        shipGoods.setGoodsType(GoodsType.SHIPS);
+        shipGoods.setActive(true);
+        shipGoods.setTitle("Sloop");
+        shipGoods.setPathModel("models/ship");
+        shipGoods.setShipType(Difficulty.LIGHT);
+        shipGoods.setLevel(1);
+        shipGoods.setMaxHealth(100);
+        shipGoods.setMaxCannonBoard(1);
+        shipGoods.setMaxCannonBow(1);
+        shipGoods.setMaxCannonFodder(1);
+        shipGoods.setDefaultGood(true);
+        sailGoods.setId(1);
+        sailGoods.setGoodsType(GoodsType.SAILS);
+        sailGoods.setActive(true);
+        sailGoods.setTitle("Sail");
+        sailGoods.setShipID(shipGoods.getId());
+        sailGoods.setShipType(Difficulty.LIGHT);
+        sailGoods.setShipLevel(1);
+        sailGoods.setDefaultGood(true);
+        shipGoods.setSailGoods(sailGoods);
         server.handle("/service/auth", new GameServer.Handler() {
             public void handle(GameServer.Exchange exchange) throws Exception {
                 exchange.reply(signIn(exchange.attribute("auth-type"), exchange.attribute("login"),
@@ -80,6 +114,9 @@ final class AccountService {
         response.setPassword(account.password);
         response.setUserID(account.id);
         response.setClientData(account.data);
+        // the goods catalogue, which the client keeps in its database
+        response.setShipGoodsList(new ArrayList(Arrays.asList(shipGoods)));
+        response.setSailGoodsList(new ArrayList(Arrays.asList(sailGoods)));
         return response;
     }
 
@@ -94,10 +131,12 @@ final class AccountService {
         account.data.setMail(mail);
         account.data.setLevel(1);
         account.data.setShipLimit(1);
+        account.data.setCoins(START_COINS);
+        account.data.setPearls(START_PEARLS);
 
         Ship ship = new Ship();
         ship.setId(account.id);
-        ship.setIdGoods(1);
+        ship.setIdGoods(shipGoods.getId());
         ship.setDefaultShip(true);
         ship.setLevelPlayer(1);
         ship.setLevel(1);
@@ -111,6 +150,8 @@ final class AccountService {
         ship.setMaxCannonFodder(1);
         ship.setClientId(account.id);
         ship.setShipModel("models/ship");
+        ship.setModels(new ArrayList(Arrays.asList("models/ship.rw3")));
+        ship.setSailGoods(sailGoods);
         List<Ship> ships = new ArrayList<Ship>();
         ships.add(ship);
         account.data.setShipList(ships);
