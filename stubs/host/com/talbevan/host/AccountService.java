@@ -1,7 +1,10 @@
 package com.talbevan.host;
 
 import com.talbevan.piratesfight.client.bean.client.AuthResponse;
+import com.talbevan.piratesfight.client.bean.ErrorType;
 import com.talbevan.piratesfight.client.bean.client.ClientData;
+import com.talbevan.piratesfight.client.bean.client.ClientDataResponse;
+import com.talbevan.piratesfight.client.bean.client.FleetInfo;
 import com.talbevan.piratesfight.client.bean.tabs.market.GoodsType;
 import com.talbevan.piratesfight.client.bean.tabs.market.SailGoods;
 import com.talbevan.piratesfight.client.bean.tabs.market.ShipGoods;
@@ -12,6 +15,7 @@ import com.talbevan.piratesfight.client.hints.LoginResult;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -31,6 +35,8 @@ import org.w3c.dom.Element;
  * PASSWORD_FAIL when the password differs. SUCCESS carries the login, the password, the user id and
  * the player's data: a new player is at level 1 with a purse of coins and pearls and one ship, the
  * default one, with its default sail; the answer carries the goods catalogue (that ship and sail).</li>
+ * <li>/service/client-data (client-data-request → client-data-response): the data of the account this
+ * session signed in to; INNER_ERROR when it signed in to none.</li>
  * <li>/service/remind-password (client-remind-password-request → client-remind-password-response):
  * OK with the password of the account that has that e-mail, else MAIL_ERROR.</li>
  * </ul>
@@ -48,6 +54,8 @@ final class AccountService {
     private final SailGoods sailGoods = new SailGoods();
 
     private final Map<String, Account> accounts = new LinkedHashMap<String, Account>();
+    /** The account each session signed in to. */
+    private final Map<String, Account> signedIn = new HashMap<String, Account>();
     private final SecureRandom random = new SecureRandom();
 
     AccountService(GameServer server) {
@@ -74,8 +82,20 @@ final class AccountService {
         shipGoods.setSailGoods(sailGoods);
         server.handle("/service/auth", new GameServer.Handler() {
             public void handle(GameServer.Exchange exchange) throws Exception {
-                exchange.reply(signIn(exchange.attribute("auth-type"), exchange.attribute("login"),
+                exchange.reply(signIn(exchange.getSession(), exchange.attribute("auth-type"), exchange.attribute("login"),
                         exchange.attribute("password"), exchange.attribute("mail")));
+            }
+        });
+        server.handle("/service/client-data", new GameServer.Handler() {
+            public void handle(GameServer.Exchange exchange) throws Exception {
+                Account account = bySession(exchange.getSession());
+                if (account == null) {
+                    exchange.fail(ErrorType.INNER_ERROR, "not signed in");
+                    return;
+                }
+                ClientDataResponse response = new ClientDataResponse();
+                response.setClientData(account.data);
+                exchange.reply(response);
             }
         });
         server.handle("/service/remind-password", new GameServer.Handler() {
@@ -93,7 +113,7 @@ final class AccountService {
         });
     }
 
-    private synchronized AuthResponse signIn(String type, String login, String password, String mail) {
+    private synchronized AuthResponse signIn(String session, String type, String login, String password, String mail) {
         AuthResponse response = new AuthResponse();
         Account account;
         if ("AUTO_LOGIN".equals(type)) {
@@ -109,6 +129,7 @@ final class AccountService {
                 return response;
             }
         }
+        signedIn.put(session, account);
         response.setStatus(LoginResult.SUCCESS.name());
         response.setLogin(account.login);
         response.setPassword(account.password);
@@ -133,6 +154,10 @@ final class AccountService {
         account.data.setShipLimit(1);
         account.data.setCoins(START_COINS);
         account.data.setPearls(START_PEARLS);
+        // the first of the flags in resources/profile_flag
+        account.data.setProfileFlag("flag_1.png");
+        // in no fleet
+        account.data.setFleetInfo(new FleetInfo());
 
         Ship ship = new Ship();
         ship.setId(account.id);
@@ -158,6 +183,10 @@ final class AccountService {
 
         accounts.put(account.login, account);
         return account;
+    }
+
+    private synchronized Account bySession(String session) {
+        return signedIn.get(session);
     }
 
     private synchronized Account byMail(String mail) {

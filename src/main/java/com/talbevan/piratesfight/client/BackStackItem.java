@@ -22,6 +22,10 @@ public class BackStackItem {
         this.activity = activity;
     }
 
+    public View getPreviousView() {
+        return previousView;
+    }
+
     public void setPreviousView(View previousView) {
         this.previousView = previousView;
     }

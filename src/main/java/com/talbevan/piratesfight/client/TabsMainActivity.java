@@ -507,7 +507,7 @@ public class TabsMainActivity extends Activity implements View.OnClickListener, 
 			currentController.onShow();
 			currentTab.findViewById(R.id.up_back).setVisibility(View.VISIBLE);
 			currentTab.setSelected(false);
-			currentTab = item.getView();
+			currentTab = item.getPreviousView();
 			currentTab.findViewById(R.id.up_back).setVisibility(View.INVISIBLE);
 			currentTab.setSelected(true);
 		}
