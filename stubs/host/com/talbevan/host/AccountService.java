@@ -1,13 +1,20 @@
 package com.talbevan.host;
 
 import com.talbevan.piratesfight.client.bean.client.AuthResponse;
+import com.talbevan.piratesfight.client.bean.ErrorType;
 import com.talbevan.piratesfight.client.bean.client.ClientData;
+import com.talbevan.piratesfight.client.bean.client.ClientDataResponse;
+import com.talbevan.piratesfight.client.bean.client.FleetInfo;
+import com.talbevan.piratesfight.client.bean.tabs.market.GoodsType;
+import com.talbevan.piratesfight.client.bean.tabs.market.SailGoods;
+import com.talbevan.piratesfight.client.bean.tabs.market.ShipGoods;
 import com.talbevan.piratesfight.client.bean.tabs.shipyard.Ship;
 import com.talbevan.piratesfight.client.hints.Difficulty;
 import com.talbevan.piratesfight.client.hints.LoginResult;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -26,7 +33,10 @@ import org.w3c.dom.Element;
  * stored account and by New account, opens a new account with a made-up login and password and the
  * device's e-mail; LOGIN signs in to the account of that login, NO_LOGIN when there is none and
  * PASSWORD_FAIL when the password differs. SUCCESS carries the login, the password, the user id and
- * the player's data: a new player is at level 1 with one ship, the default one.</li>
+ * the player's data: a new player is at level 1 with a purse of coins and pearls and one ship, the
+ * default one, with its default sail; the answer carries the goods catalogue (that ship and sail).</li>
+ * <li>/service/client-data (client-data-request → client-data-response): the data of the account this
+ * session signed in to; INNER_ERROR when it signed in to none.</li>
  * <li>/service/remind-password (client-remind-password-request → client-remind-password-response):
  * OK with the password of the account that has that e-mail, else MAIL_ERROR.</li>
  * </ul>
@@ -34,17 +44,59 @@ import org.w3c.dom.Element;
  */
 final class AccountService {
 
+    /** A new player's purse. */
+    private static final int START_COINS = 1000;
+    private static final int START_PEARLS = 5;
+
     private static final String LETTERS = "abcdefghijkmnpqrstuvwxyz23456789";
 
+    /** The catalogue: the ship a new player gets and its default sail. */
+    private final ShipGoods shipGoods = new ShipGoods();
+    private final SailGoods sailGoods = new SailGoods();
+
     private final Map<String, Account> accounts = new LinkedHashMap<String, Account>();
+    /** The account each session signed in to. */
     private final Map<String, Account> signedIn = new HashMap<String, Account>();
     private final SecureRandom random = new SecureRandom();
 
     AccountService(GameServer server) {
+        shipGoods.setId(1);
+        shipGoods.setGoodsType(GoodsType.SHIPS);
+        shipGoods.setActive(true);
+        shipGoods.setTitle("Sloop");
+        shipGoods.setPathModel("models/ship");
+        shipGoods.setShipType(Difficulty.LIGHT);
+        shipGoods.setLevel(1);
+        shipGoods.setMaxHealth(100);
+        shipGoods.setMaxCannonBoard(1);
+        shipGoods.setMaxCannonBow(1);
+        shipGoods.setMaxCannonFodder(1);
+        shipGoods.setDefaultGood(true);
+        sailGoods.setId(1);
+        sailGoods.setGoodsType(GoodsType.SAILS);
+        sailGoods.setActive(true);
+        sailGoods.setTitle("Sail");
+        sailGoods.setShipID(shipGoods.getId());
+        sailGoods.setShipType(Difficulty.LIGHT);
+        sailGoods.setShipLevel(1);
+        sailGoods.setDefaultGood(true);
+        shipGoods.setSailGoods(sailGoods);
         server.handle("/service/auth", new GameServer.Handler() {
             public void handle(GameServer.Exchange exchange) throws Exception {
                 exchange.reply(signIn(exchange.getSession(), exchange.attribute("auth-type"), exchange.attribute("login"),
                         exchange.attribute("password"), exchange.attribute("mail")));
+            }
+        });
+        server.handle("/service/client-data", new GameServer.Handler() {
+            public void handle(GameServer.Exchange exchange) throws Exception {
+                Account account = bySession(exchange.getSession());
+                if (account == null) {
+                    exchange.fail(ErrorType.INNER_ERROR, "not signed in");
+                    return;
+                }
+                ClientDataResponse response = new ClientDataResponse();
+                response.setClientData(account.data);
+                exchange.reply(response);
             }
         });
         server.handle("/service/remind-password", new GameServer.Handler() {
@@ -84,6 +136,9 @@ final class AccountService {
         response.setPassword(account.password);
         response.setUserID(account.id);
         response.setClientData(account.data);
+        // the goods catalogue, which the client keeps in its database
+        response.setShipGoodsList(new ArrayList(Arrays.asList(shipGoods)));
+        response.setSailGoodsList(new ArrayList(Arrays.asList(sailGoods)));
         return response;
     }
 
@@ -98,10 +153,16 @@ final class AccountService {
         account.data.setMail(mail);
         account.data.setLevel(1);
         account.data.setShipLimit(1);
+        account.data.setCoins(START_COINS);
+        account.data.setPearls(START_PEARLS);
+        // the first of the flags in resources/profile_flag
+        account.data.setProfileFlag("flag_1.png");
+        // in no fleet
+        account.data.setFleetInfo(new FleetInfo());
 
         Ship ship = new Ship();
         ship.setId(account.id);
-        ship.setIdGoods(1);
+        ship.setIdGoods(shipGoods.getId());
         ship.setDefaultShip(true);
         ship.setLevelPlayer(1);
         ship.setLevel(1);
@@ -115,6 +176,8 @@ final class AccountService {
         ship.setMaxCannonFodder(1);
         ship.setClientId(account.id);
         ship.setShipModel("models/ship");
+        ship.setModels(new ArrayList(Arrays.asList("models/ship.rw3")));
+        ship.setSailGoods(sailGoods);
         List<Ship> ships = new ArrayList<Ship>();
         ships.add(ship);
         account.data.setShipList(ships);
@@ -125,7 +188,7 @@ final class AccountService {
 
     /** The data of the account this session signed in to; null before a sign-in. */
     synchronized ClientData clientData(String session) {
-        Account account = signedIn.get(session);
+        Account account = bySession(session);
         return account == null ? null : account.data;
     }
 
@@ -136,6 +199,10 @@ final class AccountService {
                 ship.setCurrentHealth(Math.max(0, ship.getCurrentHealth() - health));
             }
         }
+    }
+
+    private synchronized Account bySession(String session) {
+        return signedIn.get(session);
     }
 
     private synchronized Account byMail(String mail) {
