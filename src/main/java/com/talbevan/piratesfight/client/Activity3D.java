@@ -539,12 +539,12 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
     }
 
     /**
-     * Called by the engine after each of its ticks: a pressed fight button keeps firing until a
-     * shot leaves.
+     * Called by the engine after each of its ticks: a pressed fight button keeps giving the attack
+     * command until a shot leaves.
      */
     public void onEngineUpdate(long now, float delta) {
-        if (fightButtonPressed && playerShip != null && !finished) {
-            playerShip.fire();
+        if (fightButtonPressed) {
+            onAttackCommand();
         }
     }
 

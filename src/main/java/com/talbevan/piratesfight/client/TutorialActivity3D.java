@@ -103,6 +103,15 @@ public class TutorialActivity3D extends Activity3D {
         nextArrow = new TutorialArrow(hud.getObject3d(), -0.4f, 0, -0.4f, 90, -0.4f, -0.28f, 0, 0.01f);
         startArrow = new TutorialArrow(hud.getObject3d(), GLSettings.getGLHeight() - 0.4f, 0, GLSettings.getGLHeight() - 0.4f, 0, GLSettings.getGLHeight() - 0.48000002f, GLSettings.getGLHeight() - 0.4f, -0.01f, 0.01f);
 
+        // Dimmed like the locked buttons until step 4 lights them.
+        float size = com.talbevan.piratesfight.client.gui.GuiConstants.rowHeight / 2;
+        hintIcon = new Image("battle/hand_1.png", -size / 2, GLSettings.getGLHeight() - 0.05f - size, size, size, true, 3, com.talbevan.piratesfight.client.gui.GuiListener.LEFT_DOWN);
+        hintIcon.setColor(com.talbevan.piratesfight.client.gui.GuiConstants.translucentWhite);
+        hud.addChild(hintIcon);
+        hintText = new TextElement(size / 2 + 0.05f, GLSettings.getGLHeight() - 0.05f - size / 2, "", "arial.ttf", 0.08f,
+                com.talbevan.piratesfight.client.gui.GuiConstants.translucentWhite, true, 3, com.talbevan.piratesfight.client.gui.GuiListener.LEFT_CENTER);
+        hud.addChild(hintText);
+
         startArrow.show();
     }
 
@@ -204,7 +213,8 @@ public class TutorialActivity3D extends Activity3D {
         }
 
         if (attackLocked) {
-
+            // A locked press is dropped, so the engine does not keep firing it.
+            fightButtonPressed = false;
         } else {
             // Only the first unlocked attack moves the arrows and advances the tutorial.
             if (firstAttack) {
