@@ -51,6 +51,7 @@ final class AccountService {
     private final SailGoods sailGoods = new SailGoods();
 
     private final Map<String, Account> accounts = new LinkedHashMap<String, Account>();
+    /** The account each session signed in to. */
     private final Map<String, Account> signedIn = new HashMap<String, Account>();
     private final SecureRandom random = new SecureRandom();
 
@@ -181,7 +182,7 @@ final class AccountService {
 
     /** The data of the account this session signed in to; null before a sign-in. */
     synchronized ClientData clientData(String session) {
-        Account account = signedIn.get(session);
+        Account account = bySession(session);
         return account == null ? null : account.data;
     }
 
@@ -192,6 +193,10 @@ final class AccountService {
                 ship.setCurrentHealth(Math.max(0, ship.getCurrentHealth() - health));
             }
         }
+    }
+
+    private synchronized Account bySession(String session) {
+        return signedIn.get(session);
     }
 
     private synchronized Account byMail(String mail) {
