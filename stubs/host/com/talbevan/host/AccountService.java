@@ -33,8 +33,8 @@ import org.w3c.dom.Element;
  * stored account and by New account, opens a new account with a made-up login and password and the
  * device's e-mail; LOGIN signs in to the account of that login, NO_LOGIN when there is none and
  * PASSWORD_FAIL when the password differs. SUCCESS carries the login, the password, the user id and
- * the player's data: a new player is at level 1 with a purse of coins and pearls and one ship, the
- * default one, with its default sail; the answer carries the goods catalogue (that ship and sail).</li>
+ * the player's data: a new player is at level 1 with one ship, the default one, with its default
+ * sail, its flag and no fleet; the answer carries the goods catalogue (that ship and sail).</li>
  * <li>/service/client-data (client-data-request → client-data-response): the data of the account this
  * session signed in to; INNER_ERROR when it signed in to none.</li>
  * <li>/service/remind-password (client-remind-password-request → client-remind-password-response):
@@ -43,10 +43,6 @@ import org.w3c.dom.Element;
  * A session that signed in belongs to that account; the other services read its data.
  */
 final class AccountService {
-
-    /** A new player's purse. */
-    private static final int START_COINS = 1000;
-    private static final int START_PEARLS = 5;
 
     private static final String LETTERS = "abcdefghijkmnpqrstuvwxyz23456789";
 
@@ -89,13 +85,13 @@ final class AccountService {
         });
         server.handle("/service/client-data", new GameServer.Handler() {
             public void handle(GameServer.Exchange exchange) throws Exception {
-                Account account = bySession(exchange.getSession());
-                if (account == null) {
+                ClientData data = clientData(exchange.getSession());
+                if (data == null) {
                     exchange.fail(ErrorType.INNER_ERROR, "not signed in");
                     return;
                 }
                 ClientDataResponse response = new ClientDataResponse();
-                response.setClientData(account.data);
+                response.setClientData(data);
                 exchange.reply(response);
             }
         });
@@ -153,8 +149,6 @@ final class AccountService {
         account.data.setMail(mail);
         account.data.setLevel(1);
         account.data.setShipLimit(1);
-        account.data.setCoins(START_COINS);
-        account.data.setPearls(START_PEARLS);
         // the first of the flags in resources/profile_flag
         account.data.setProfileFlag("flag_1.png");
         // in no fleet

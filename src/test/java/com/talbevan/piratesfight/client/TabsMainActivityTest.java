@@ -79,7 +79,6 @@ public class TabsMainActivityTest {
         assertEquals(String.valueOf(data.getPearls()), text(main, R.id.ship_info_gold));
         assertEquals(String.valueOf(data.getCoins()), text(main, R.id.ship_info_silver));
         assertEquals(String.valueOf(data.getFreeExperience()), text(main, R.id.ship_info_client_exp));
-        assertTrue(data.getCoins() > 0 && data.getPearls() > 0);
 
         main.findViewById(R.id.tab_shop).performClick();
         idle();
