@@ -1,6 +1,7 @@
 package com.talbevan.piratesfight.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -114,8 +115,8 @@ public class GameEntryTest {
         Dialog repair = ShadowDialog.getLatestDialog();
         assertTrue(repair.isShowing());
         assertEquals("30", ((TextView) repair.findViewById(R.id.repairJustForMoneyCostText)).getText().toString());
-        // a new account's coins pay it
-        assertTrue(repair.findViewById(R.id.repairJustForMoneyButtonRepair).isEnabled());
+        // a new account has no coins to pay it
+        assertFalse(repair.findViewById(R.id.repairJustForMoneyButtonRepair).isEnabled());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
