@@ -549,12 +549,14 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
     }
 
     /**
-     * A shot of the player's ship: it goes to the server with the next request.
+     * A shot of the player's ship: it goes to the server with the next request, and a held fire
+     * button is released.
      */
     public void sendShoot(ClientShoot shot) {
         synchronized (pendingShots) {
             pendingShots.add(shot);
         }
+        onShotFired();
     }
 
     public void onFightButtonPressed() {
