@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.widget.TextView;
@@ -75,25 +74,12 @@ public class GameEntryTest {
         ClientUtils.setShipIndex(0);
     }
 
-    /** Runs the main looper (the requests in real time) until the activity starts another. */
-    private Intent started() throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 60000; System.currentTimeMillis() < end; ) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-        }
-        throw new AssertionError("no activity started");
-    }
-
     @Test
     public void theFightButtonEntersTheBattleOnTheSavedHostAndPorts() throws Exception {
         server.setBattlePorts(41001, 41002);
         new GameEntryController(activity).startGame(activity);
 
-        assertEquals(Activity3D.class.getName(), started().getComponent().getClassName());
+        assertEquals(Activity3D.class.getName(), StartActivityTest.nextStarted(activity).getComponent().getClassName());
         SharedPreferences preferences = PreferencesHelper.initPreferences(null);
         assertEquals(ServerConnection.getBaseUrl(), preferences.getString("GAME_HOST", null));
         assertEquals(41001, preferences.getInt("BINARY_PROTOCOL_TCP_PORT", 0));

@@ -71,7 +71,7 @@ public class StartActivityTest {
     }
 
     /** Runs the main looper (the background threads in real time) until the next activity starts. */
-    private static Intent nextStarted(Activity activity) throws InterruptedException {
+    static Intent nextStarted(Activity activity) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 60000; System.currentTimeMillis() < end; ) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));

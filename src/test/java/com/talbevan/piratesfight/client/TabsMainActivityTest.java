@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ConfigurationInfo;
 import android.os.Environment;
@@ -39,19 +38,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 @Config(qualifiers = "land")
 public class TabsMainActivityTest {
 
-    /** Runs the main looper (the background threads in real time) until the next activity starts. */
-    private static Intent nextStarted(Activity activity) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 60000; System.currentTimeMillis() < end; ) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-        }
-        throw new AssertionError("no activity started");
-    }
-
     @Test
     public void playOpensTheMainScreenWithThePurseAndItsTabs() throws Exception {
         GameServer.start();
@@ -64,14 +50,14 @@ public class TabsMainActivityTest {
         shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gles);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         StartActivity start = Robolectric.buildActivity(StartActivity.class,
-                nextStarted(Robolectric.buildActivity(CheckActivity.class).setup().get())).setup().get();
+                StartActivityTest.nextStarted(Robolectric.buildActivity(CheckActivity.class).setup().get())).setup().get();
         for (long end = System.currentTimeMillis() + 60000; !start.findViewById(R.id.enter).isShown(); ) {
             assertTrue("no enter buttons", System.currentTimeMillis() < end);
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         }
         start.findViewById(R.id.buttonPlay).performClick();
-        TabsMainActivity main = Robolectric.buildActivity(TabsMainActivity.class, nextStarted(start)).setup().get();
+        TabsMainActivity main = Robolectric.buildActivity(TabsMainActivity.class, StartActivityTest.nextStarted(start)).setup().get();
         idle();
 
         // the header as the client-data answer (asked for on resume) left it
