@@ -559,8 +559,12 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
         onShotFired();
     }
 
+    /**
+     * The fight button's press: the held fire goes through onAttackCommand on the engine's next
+     * tick (onEngineUpdate), so it fires once and from one thread.
+     */
     public void onFightButtonPressed() {
-        onAttackCommand();
+        refreshControls();
     }
 
     public void onShotFired() {
