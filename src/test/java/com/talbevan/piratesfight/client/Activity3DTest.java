@@ -1,6 +1,7 @@
 package com.talbevan.piratesfight.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -20,7 +21,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The battle screen against a loopback battle channel: it opens, the first response brings the
- * player's ship and its HUD, and the fire button's shot rides in a following request.
+ * player's ship and its HUD, and the fire button's shot rides in a following request (a volley's
+ * shots may spread over several) and releases the held fire.
  */
 @RunWith(HostTestRunner.class)
 @Config(qualifiers = "land")
@@ -66,6 +68,6 @@ public class Activity3DTest {
                 return !withShots.isEmpty();
             }
         });
-        assertEquals(1, withShots.size());
+        assertFalse("the shot releases the held fire", activity.fightButtonPressed);
     }
 }
