@@ -361,8 +361,8 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
     }
 
     /**
-     * Builds the player's ship from myShip: its node in the world, its cannons and ammunition, the
-     * sight camera and the artillery aim that follow it. The engine runs it from then on.
+     * Builds the player's ship from myShip: its node in the world, its cannons and ammunition (the
+     * ball count follows each shot), the sight camera and the artillery aim that follow it. The engine runs it from then on.
      */
     public void createPlayerShip() {
         GameMovingObject info = myShipInfo;
@@ -382,6 +382,8 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
         AimController artilleryAim = new AimController(aimer, ship, cannonLoader);
         artilleryAim.setListener(new AbilityRechargeListener(this));
         ship.setTargetSelector(artilleryAim);
+        ship.getNormalShot().setHook(new CannonBallListener(this));
+        ship.getMagicShot().setHook(new BattleEventListener(this));
         battle.setListener(ship);
         battle.addObject(ship);
         hud.setActive(true);
