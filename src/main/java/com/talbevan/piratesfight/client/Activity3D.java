@@ -118,7 +118,16 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
      */
     public final List<PlayerInfo> players = new ArrayList<PlayerInfo>();
 
+    /**
+     * The signed-in client's id, which its row in the player list carries.
+     */
     public long ownPlayerId;
+
+    /**
+     * The players' ships at the top of the HUD; a tap opens the full list, whose rows open a
+     * player's actions.
+     */
+    public PlayerListItem playerList;
 
     /**
      * Set once the battle has ended (fight result or leave); no more requests are sent.
@@ -975,6 +984,9 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
             usedAbilities = new ArrayList();
         }
         fillBattleRequest(request);
+        // The open full list asks for the players again once its pings are old.
+        playerList.setGameRequest(request);
+        playerList.checkRefresh(SystemClock.elapsedRealtime());
         return request;
     }
 
@@ -1003,6 +1015,7 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
             for (Object o : response.getPlayerInfos()) {
                 players.add((PlayerInfo) o);
             }
+            playerList.setPlayers(players);
         }
         if (response.getChannelInfo() != null) {
             joinVoiceChannel(response.getChannelInfo());
@@ -1046,6 +1059,7 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
     @Override
     public void onCreateActivity(Bundle savedInstanceState) {
         setupOrientation();
+        ownPlayerId = PiratesFightApp.getInstance().getClientData().getId();
     }
 
     /**
@@ -1271,7 +1285,7 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
 
     /**
      * Builds the frame rate and ping read-outs in the HUD's top left corner, shown as the saved
-     * options say; updateOverlays writes them.
+     * options say (updateOverlays writes them), and the player list at its top.
      */
     void createFrameInfo() {
         SharedPreferences prefs = PiratesFightApp.getInstance().getPreferences();
@@ -1282,6 +1296,7 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
                 GuiConstants.whiteColor4, prefs.getBoolean("PingVisible", true), 1, GuiListener.LEFT_CENTER);
         hud.addChild(fpsLabel);
         hud.addChild(pingLabel);
+        playerList = new PlayerListItem(this, hud, "players", 0f, GLSettings.getGLHeight(), 0.8f, 0.1f, GuiListener.CENTER, false);
     }
 
     /**

@@ -2,13 +2,22 @@ package com.talbevan.piratesfight.client;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.talbevan.host.HostTestRunner;
+import android.view.View;
+import android.widget.TextView;
+
 import com.talbevan.piratesfight.client.bean.game.GameRequest;
+import com.talbevan.piratesfight.client.bean.game.GameResponse;
+import com.talbevan.piratesfight.client.bean.game.PlayerInfo;
+import com.talbevan.piratesfight.client.hints.Difficulty;
+import com.talbevan.warships.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 
@@ -22,7 +31,8 @@ import org.robolectric.annotation.Config;
 /**
  * The battle screen against a loopback battle channel: it opens, the first response brings the
  * player's ship and its HUD, and the fire button's shot rides in a following request (a volley's
- * shots may spread over several) and releases the held fire.
+ * shots may spread over several) and releases the held fire; the player list opens the actions of
+ * a player other than oneself.
  */
 @RunWith(HostTestRunner.class)
 @Config(qualifiers = "land")
@@ -69,5 +79,36 @@ public class Activity3DTest {
             }
         });
         assertFalse("the shot releases the held fire", activity.fightButtonPressed);
+    }
+
+    @Test
+    public void thePlayerListOpensTheActionsOfAnotherPlayerOnly() throws Exception {
+        GameResponse first = LoopbackBattle.withMyShip();
+        first.setPlayerInfos(new ArrayList(Arrays.asList(player(3, "me"), player(4, "rival"))));
+        channel = new LoopbackBattle(first);
+        controller = Robolectric.buildActivity(Activity3D.class).setup();
+        final Activity3D activity = controller.get();
+        LoopbackBattle.frames(10000, new LoopbackBattle.Condition() {
+            public boolean holds() {
+                return activity.players.size() == 2 && activity.playerActionsMenu != null;
+            }
+        });
+        View panel = activity.playerActionsMenu.getView();
+
+        activity.playerList.onItemSelected(0);
+        assertNotEquals(View.VISIBLE, panel.getVisibility());
+        activity.playerList.onItemSelected(1);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        assertEquals("rival", ((TextView) panel.findViewById(R.id.userName)).getText().toString());
+    }
+
+    private static PlayerInfo player(long id, String name) {
+        PlayerInfo player = new PlayerInfo();
+        player.setId(id);
+        player.setName(name);
+        player.setShipType(Difficulty.HARD);
+        player.setAlive(true);
+        player.setFriend(false);
+        return player;
     }
 }

@@ -10,6 +10,7 @@ import com.obvovia.serialize.AuthorizationResponse;
 import com.obvovia.serialize.MarshalingConfig;
 import com.obvovia.serialize.ParserManager;
 import com.talbevan.physics.Vector3d;
+import com.talbevan.piratesfight.client.bean.client.ClientData;
 import com.talbevan.piratesfight.client.bean.game.CannonBallInfo;
 import com.talbevan.piratesfight.client.bean.game.CannonGoodsPosition;
 import com.talbevan.piratesfight.client.bean.game.CannonInfo;
@@ -18,6 +19,7 @@ import com.talbevan.piratesfight.client.bean.game.GameRequest;
 import com.talbevan.piratesfight.client.bean.game.GameResponse;
 import com.talbevan.piratesfight.client.bean.game.GameSide;
 import com.talbevan.piratesfight.client.support.PreferencesHelper;
+import com.talbevan.warships.PiratesFightApp;
 
 import java.io.BufferedInputStream;
 import java.io.DataInputStream;
@@ -34,9 +36,9 @@ import java.util.concurrent.LinkedBlockingQueue;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * A battle channel on 127.0.0.1 for the battle screen's tests: the game host saved in the
- * preferences points at it, it answers the first GameRequest with the given response and keeps
- * every request.
+ * A battle channel on 127.0.0.1 for the battle screen's tests, for a signed-in client of id 3: the
+ * game host saved in the preferences points at it, it answers the first GameRequest with the given
+ * response and keeps every request.
  */
 class LoopbackBattle {
 
@@ -87,6 +89,10 @@ class LoopbackBattle {
         prefs.edit().putString("GAME_HOST", "http://127.0.0.1:" + server.getLocalPort())
                 .putInt("BINARY_PROTOCOL_TCP_PORT", server.getLocalPort())
                 .putBoolean("ConnectionUdpTraffic", false).commit();
+        ClientData me = new ClientData();
+        me.setId(3);
+        me.setLogin("me");
+        PiratesFightApp.getInstance().saveClientData(me);
     }
 
     void close() throws Exception {
