@@ -1,21 +1,31 @@
 package com.talbevan.host;
 
+import com.talbevan.piratesfight.client.bean.AutoFightResponseStatus;
 import com.talbevan.piratesfight.client.bean.LocationType;
 import com.talbevan.piratesfight.client.bean.client.ClientData;
 import com.talbevan.piratesfight.client.bean.client.ShipBlockResponse;
 import com.talbevan.piratesfight.client.bean.client.ShipRepairRequest;
 import com.talbevan.piratesfight.client.bean.client.ShipRepairResponse;
 import com.talbevan.piratesfight.client.bean.client.ShipRepairStatus;
+import com.talbevan.piratesfight.client.bean.game.AutoFightCommand;
+import com.talbevan.piratesfight.client.bean.game.AutoFightPlayerInfo;
+import com.talbevan.piratesfight.client.bean.game.AutoFightRequest;
+import com.talbevan.piratesfight.client.bean.game.AutoFightResponse;
 import com.talbevan.piratesfight.client.bean.game.EnterGameRequest;
 import com.talbevan.piratesfight.client.bean.game.EnterGameResponse;
 import com.talbevan.piratesfight.client.bean.game.EnterGameStatus;
+import com.talbevan.piratesfight.client.bean.game.GameSide;
 import com.talbevan.piratesfight.client.bean.game.LocationInfo;
 import com.talbevan.piratesfight.client.bean.game.LocationListResponse;
 import com.talbevan.piratesfight.client.bean.game.PlayResponse;
 import com.talbevan.piratesfight.client.bean.tabs.shipyard.Ship;
+import com.talbevan.piratesfight.client.hints.Difficulty;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Stands in for the game server's way into a battle, for the account the session signed in to. The
@@ -32,6 +42,10 @@ import java.util.List;
  * <li>/service/enter-game (eg-request → eg-response): OK with the location's bounds, type and
  * ports; LOCATION_NOT_FOUND for another map, SHIP_NOT_RECOVERY with the price for a broken
  * ship.</li>
+ * <li>/service/auto-fight (af-request → afr): the sea's only captain waits one poll alone, with
+ * the ships waiting counted by class and level and a 30 s wait; the next poll puts the player on
+ * the first side of the one location, on this server, with the player as the first team and no
+ * second. An interrupt ends the wait (INTERRUPTED).</li>
  * </ul>
  */
 final class GameEntryService {
@@ -43,6 +57,7 @@ final class GameEntryService {
     private final String host;
     private volatile int tcpPort;
     private volatile int udpPort;
+    private final Set<String> waiting = new HashSet<String>();
 
     GameEntryService(GameServer server, AccountService accounts, String host) {
         this.accounts = accounts;
@@ -99,6 +114,50 @@ final class GameEntryService {
                 locations.add(location);
                 LocationListResponse answer = new LocationListResponse();
                 answer.setLocations(locations);
+                exchange.reply(answer);
+            }
+        });
+        server.handle("/service/auto-fight", new GameServer.Handler() {
+            public void handle(GameServer.Exchange exchange) throws Exception {
+                AutoFightRequest request = exchange.read(AutoFightRequest.class);
+                AutoFightResponse answer = new AutoFightResponse();
+                synchronized (GameEntryService.this.accounts) {
+                    ClientData data = signedIn(exchange);
+                    Ship ship = defaultShip(data);
+                    if (request.getInterrupt()) {
+                        waiting.remove(exchange.getSession());
+                        answer.setStopWaiting(true);
+                        answer.setStatus(AutoFightResponseStatus.INTERRUPTED);
+                        exchange.reply(answer);
+                        return;
+                    }
+                    answer.setLightNumber(ship.getShipType() == Difficulty.LIGHT ? 1 : 0);
+                    answer.setMiddleNumber(ship.getShipType() == Difficulty.MIDDLE ? 1 : 0);
+                    answer.setHardNumber(ship.getShipType() == Difficulty.HARD ? 1 : 0);
+                    AutoFightPlayerInfo level = new AutoFightPlayerInfo();
+                    level.setShipLevel(ship.getLevel());
+                    level.setNumber(1);
+                    answer.setAutoFightPlayerInfos(new ArrayList<AutoFightPlayerInfo>(Arrays.asList(level)));
+                    answer.setMaxWaitingTime(30L);
+                    if (waiting.add(exchange.getSession())) {
+                        exchange.reply(answer);
+                        return;
+                    }
+                    waiting.remove(exchange.getSession());
+                    AutoFightCommand me = new AutoFightCommand();
+                    me.setLogin(data.getLogin());
+                    me.setLevel(data.getLevel());
+                    me.setShipLvl(ship.getLevel());
+                    me.setShipTitle(ship.getShipName());
+                    me.setShipType(ship.getShipType());
+                    answer.setCommands1(new ArrayList<AutoFightCommand>(Arrays.asList(me)));
+                    answer.setCommands2(new ArrayList<AutoFightCommand>());
+                    answer.setMapTitle("Stand-in sea");
+                    answer.setBaseLocationID(LOCATION_ID);
+                    answer.setGameSide(GameSide.FIRST);
+                    answer.setHost(GameEntryService.this.host);
+                    answer.setStatus(AutoFightResponseStatus.BALANCED);
+                }
                 exchange.reply(answer);
             }
         });

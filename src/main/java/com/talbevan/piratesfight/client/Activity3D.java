@@ -15,6 +15,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -1060,6 +1061,9 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
     public void onCreateActivity(Bundle savedInstanceState) {
         setupOrientation();
         ownPlayerId = PiratesFightApp.getInstance().getClientData().getId();
+        if (getIntent().hasExtra("commands")) {
+            showCommands((FightMapInfo) getIntent().getSerializableExtra("commands"));
+        }
     }
 
     /**
@@ -1185,6 +1189,32 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
     public ListView autoFightList;
 
     public AutoFightAdapter autoFightAdapter;
+
+    /**
+     * Seconds the teams of an auto-fight battle are shown as it begins.
+     */
+    static final int COMMANDS_COUNTDOWN = 5;
+
+    /**
+     * An auto-fight battle begins with its teams (the "commands" its entry hands on) under the
+     * map's title, the first team's captains above the second's, until the countdown ends.
+     */
+    void showCommands(FightMapInfo map) {
+        countdownDialog = new Dialog(this, R.style.MyDialog);
+        countdownDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        countdownDialog.setContentView(R.layout.auto_fight_commands);
+        ((TextView) countdownDialog.findViewById(R.id.simple_dialog_header)).setText(map.getMapTitle());
+        countdown = COMMANDS_COUNTDOWN;
+        countdownText = (TextView) countdownDialog.findViewById(R.id.timer);
+        countdownText.setText(String.valueOf(countdown));
+        List commands = new ArrayList(map.getCommands1());
+        commands.addAll(map.getCommands2());
+        autoFightList = (ListView) countdownDialog.findViewById(R.id.list);
+        autoFightAdapter = new AutoFightAdapter(new AutoFightCommandListener(this));
+        autoFightAdapter.attach(this, countdownDialog.getWindow().getDecorView(), commands.size(), commands, false);
+        countdownDialog.show();
+        countdownHandler.sendEmptyMessageDelayed(0, 1000);
+    }
 
     /**
      * The battle's voice chat, joined on the channel a response names; null until then.

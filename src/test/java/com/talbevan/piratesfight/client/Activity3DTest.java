@@ -7,9 +7,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.talbevan.host.HostTestRunner;
+import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.talbevan.piratesfight.client.bean.game.AutoFightCommand;
 import com.talbevan.piratesfight.client.bean.game.GameRequest;
 import com.talbevan.piratesfight.client.bean.game.GameResponse;
 import com.talbevan.piratesfight.client.bean.game.PlayerInfo;
@@ -25,6 +28,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -32,7 +36,7 @@ import org.robolectric.annotation.Config;
  * The battle screen against a loopback battle channel: it opens, the first response brings the
  * player's ship and its HUD, and the fire button's shot rides in a following request (a volley's
  * shots may spread over several) and releases the held fire; the player list opens the actions of
- * a player other than oneself.
+ * a player other than oneself; an auto-fight shows its teams while its countdown runs.
  */
 @RunWith(HostTestRunner.class)
 @Config(qualifiers = "land")
@@ -110,5 +114,37 @@ public class Activity3DTest {
         player.setAlive(true);
         player.setFriend(false);
         return player;
+    }
+
+    @Test
+    public void anAutoFightBeginsWithBothTeamsUntilTheCountdownEnds() throws Exception {
+        channel = new LoopbackBattle(LoopbackBattle.withMyShip());
+        FightMapInfo map = new FightMapInfo();
+        map.setMapTitle("Bay");
+        map.setCommands1(new ArrayList(Arrays.asList(command("me"))));
+        map.setCommands2(new ArrayList(Arrays.asList(command("rival"))));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Activity3D.class).putExtra("commands", map);
+        controller = Robolectric.buildActivity(Activity3D.class, intent).setup();
+        final Activity3D activity = controller.get();
+        final Dialog teams = activity.countdownDialog;
+
+        assertTrue(teams.isShowing());
+        assertEquals(2, activity.autoFightList.getAdapter().getCount());
+        assertEquals("5", activity.countdownText.getText().toString());
+        LoopbackBattle.frames(10000, new LoopbackBattle.Condition() {
+            public boolean holds() {
+                return activity.countdownDialog == null;
+            }
+        });
+        assertFalse(teams.isShowing());
+        assertEquals("0", activity.countdownText.getText().toString());
+    }
+
+    private static AutoFightCommand command(String login) {
+        AutoFightCommand command = new AutoFightCommand();
+        command.setLogin(login);
+        command.setShipTitle("Sloop");
+        command.setShipType(Difficulty.LIGHT);
+        return command;
     }
 }

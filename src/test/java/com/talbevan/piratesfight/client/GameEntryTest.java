@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import com.talbevan.piratesfight.client.bean.client.AuthRequest;
 import com.talbevan.piratesfight.client.bean.client.AuthResponse;
 import com.talbevan.piratesfight.client.bean.client.AuthType;
 import com.talbevan.piratesfight.client.bean.client.ClientUtils;
+import com.talbevan.piratesfight.client.bean.game.AutoFightCommand;
 import com.talbevan.piratesfight.client.support.PreferencesHelper;
 import com.talbevan.piratesfight.client.support.SessionManager;
 import com.talbevan.warships.PiratesFightApp;
@@ -36,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Entering a battle from the main screen's fight button (GameEntryController.startGame) against the
  * stand-in game server: ship-block, play-service, enter-game, then the battle screen; a damaged ship
- * is offered its repair instead.
+ * is offered its repair instead; auto-fight polls until it is matched and enters on the host named.
  */
 @RunWith(HostTestRunner.class)
 public class GameEntryTest {
@@ -104,5 +106,19 @@ public class GameEntryTest {
         // a new account has no coins to pay it
         assertFalse(repair.findViewById(R.id.repairJustForMoneyButtonRepair).isEnabled());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void autoFightWaitsAPollThenEntersWithTheTeamsOnTheHostItNames() throws Exception {
+        server.setBattlePorts(41001, 41002);
+        new GameEntryController(activity).startAutoFight(activity);
+
+        Intent battle = StartActivityTest.nextStarted(activity);
+        assertEquals(Activity3D.class.getName(), battle.getComponent().getClassName());
+        FightMapInfo map = (FightMapInfo) battle.getSerializableExtra("commands");
+        assertEquals(login, ((AutoFightCommand) map.getCommands1().get(0)).getLogin());
+        SharedPreferences preferences = PreferencesHelper.initPreferences(null);
+        assertEquals(ServerConnection.getBaseUrl(), preferences.getString("GAME_HOST", null));
+        assertEquals(41001, preferences.getInt("BINARY_PROTOCOL_TCP_PORT", 0));
     }
 }
