@@ -3,6 +3,7 @@ package com.talbevan.host;
 import com.talbevan.piratesfight.client.bean.AutoFightResponseStatus;
 import com.talbevan.piratesfight.client.bean.LocationType;
 import com.talbevan.piratesfight.client.bean.client.ClientData;
+import com.talbevan.piratesfight.client.bean.client.ClientGameStatisticResponse;
 import com.talbevan.piratesfight.client.bean.client.ShipBlockResponse;
 import com.talbevan.piratesfight.client.bean.client.ShipRepairRequest;
 import com.talbevan.piratesfight.client.bean.client.ShipRepairResponse;
@@ -15,9 +16,11 @@ import com.talbevan.piratesfight.client.bean.game.EnterGameRequest;
 import com.talbevan.piratesfight.client.bean.game.EnterGameResponse;
 import com.talbevan.piratesfight.client.bean.game.EnterGameStatus;
 import com.talbevan.piratesfight.client.bean.game.GameSide;
+import com.talbevan.piratesfight.client.bean.game.LeaveGameResponse;
 import com.talbevan.piratesfight.client.bean.game.LocationInfo;
 import com.talbevan.piratesfight.client.bean.game.LocationListResponse;
 import com.talbevan.piratesfight.client.bean.game.PlayResponse;
+import com.talbevan.piratesfight.client.bean.game.statistic.PlayerFrag;
 import com.talbevan.piratesfight.client.bean.tabs.shipyard.Ship;
 import com.talbevan.piratesfight.client.hints.Difficulty;
 
@@ -46,6 +49,9 @@ import java.util.Set;
  * the ships waiting counted by class and level and a 30 s wait; the next poll puts the player on
  * the first side of the one location, on this server, with the player as the first team and no
  * second. An interrupt ends the wait (INTERRUPTED).</li>
+ * <li>/service/game-statistic (gs-request → gs-response): the battle is not run here, so its
+ * statistic holds the player's own line on the first side, with nothing won.</li>
+ * <li>/service/leave-game (lg-request → lg-response): accepted.</li>
  * </ul>
  */
 final class GameEntryService {
@@ -186,6 +192,24 @@ final class GameEntryService {
                     answer.setUdpPort(udpPort);
                 }
                 exchange.reply(answer);
+            }
+        });
+        server.handle("/service/game-statistic", new GameServer.Handler() {
+            public void handle(GameServer.Exchange exchange) throws Exception {
+                PlayerFrag frag = new PlayerFrag();
+                synchronized (GameEntryService.this.accounts) {
+                    frag.setPlayer(signedIn(exchange).getLogin());
+                }
+                frag.setGameSide(GameSide.FIRST);
+                ClientGameStatisticResponse answer = new ClientGameStatisticResponse();
+                answer.setFrags(new ArrayList<PlayerFrag>(Arrays.asList(frag)));
+                exchange.reply(answer);
+            }
+        });
+        server.handle("/service/leave-game", new GameServer.Handler() {
+            public void handle(GameServer.Exchange exchange) throws Exception {
+                signedIn(exchange);
+                exchange.reply(new LeaveGameResponse());
             }
         });
     }

@@ -16,11 +16,14 @@ import android.widget.TextView;
 import com.talbevan.host.GameServer;
 import com.talbevan.host.HostTestRunner;
 import com.talbevan.piratesfight.client.bean.ErrorResponse;
+import com.talbevan.piratesfight.client.bean.LocationState;
 import com.talbevan.piratesfight.client.bean.client.AuthRequest;
 import com.talbevan.piratesfight.client.bean.client.AuthResponse;
 import com.talbevan.piratesfight.client.bean.client.AuthType;
+import com.talbevan.piratesfight.client.bean.client.ClientData;
 import com.talbevan.piratesfight.client.bean.client.ClientUtils;
 import com.talbevan.piratesfight.client.bean.game.AutoFightCommand;
+import com.talbevan.piratesfight.client.bean.game.GameResponse;
 import com.talbevan.piratesfight.client.support.PreferencesHelper;
 import com.talbevan.piratesfight.client.support.SessionManager;
 import com.talbevan.warships.PiratesFightApp;
@@ -33,12 +36,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Entering a battle from the main screen's fight button (GameEntryController.startGame) against the
  * stand-in game server: ship-block, play-service, enter-game, then the battle screen; a damaged ship
- * is offered its repair instead; auto-fight polls until it is matched and enters on the host named.
+ * is offered its repair instead; auto-fight polls until it is matched and enters on the host named;
+ * a won battle ends in the fight result from the server's statistic, which leaves for the main screen.
  */
 @RunWith(HostTestRunner.class)
 public class GameEntryTest {
@@ -120,5 +125,33 @@ public class GameEntryTest {
         SharedPreferences preferences = PreferencesHelper.initPreferences(null);
         assertEquals(ServerConnection.getBaseUrl(), preferences.getString("GAME_HOST", null));
         assertEquals(41001, preferences.getInt("BINARY_PROTOCOL_TCP_PORT", 0));
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void aWonBattleShowsTheFightResultOfTheServersStatistic() throws Exception {
+        ClientData signedIn = PiratesFightApp.getInstance().getClientData();
+        GameResponse won = LoopbackBattle.withMyShip();
+        won.setState(LocationState.WIN);
+        LoopbackBattle channel = new LoopbackBattle(won);
+        PiratesFightApp.getInstance().saveClientData(signedIn);
+        final Activity3D battle = Robolectric.buildActivity(Activity3D.class).setup().get();
+        try {
+            LoopbackBattle.frames(30000, new LoopbackBattle.Condition() {
+                public boolean holds() {
+                    return battle.fightResultPanel != null && battle.fightResultPanel.isShowing();
+                }
+            });
+            assertTrue(battle.fightResultPanel.isShowing());
+            assertEquals(battle.getString(R.string.battleWin),
+                    ((TextView) battle.findViewById(R.id.resultIcon)).getText().toString());
+            // its main-menu button leaves the game for the main screen
+            battle.findViewById(R.id.mainMenu).performClick();
+            assertTrue(battle.isFinishing());
+            assertEquals(TabsMainActivity.class.getName(), shadowOf(battle).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            battle.exitBattle();
+            channel.close();
+        }
     }
 }
