@@ -15,22 +15,15 @@ import android.widget.TextView;
 
 import com.talbevan.host.GameServer;
 import com.talbevan.host.HostTestRunner;
-import com.talbevan.piratesfight.client.bean.ErrorResponse;
 import com.talbevan.piratesfight.client.bean.LocationState;
-import com.talbevan.piratesfight.client.bean.client.AuthRequest;
-import com.talbevan.piratesfight.client.bean.client.AuthResponse;
-import com.talbevan.piratesfight.client.bean.client.AuthType;
 import com.talbevan.piratesfight.client.bean.client.ClientData;
-import com.talbevan.piratesfight.client.bean.client.ClientUtils;
 import com.talbevan.piratesfight.client.bean.game.AutoFightCommand;
 import com.talbevan.piratesfight.client.bean.game.GameResponse;
 import com.talbevan.piratesfight.client.support.PreferencesHelper;
-import com.talbevan.piratesfight.client.support.SessionManager;
 import com.talbevan.warships.PiratesFightApp;
 import com.talbevan.warships.R;
 
 import java.time.Duration;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,30 +48,9 @@ public class GameEntryTest {
     /** A new account signed in as the start screen does: its session and its data kept. */
     @Before
     public void signIn() throws Exception {
+        login = MainScreen.signIn();
         server = GameServer.start();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        SharedPreferences kept = PreferencesHelper.initPreferences(activity.getSharedPreferences("user_preference", 0));
-        kept.edit().clear().commit();
-        final AtomicReference<AuthResponse> answer = new AtomicReference<AuthResponse>();
-        AuthRequest auth = new AuthRequest();
-        auth.setAuthType(AuthType.AUTO_LOGIN);
-        SessionManager.getSession().enqueue(new ServerRequest(ServerConnection.authUrl, auth, AuthResponse.class,
-                new ResponseListener2<AuthResponse>() {
-                    public void onResponse(AuthResponse response) {
-                        answer.set(response);
-                    }
-
-                    public void onError(ErrorResponse error) {
-                        throw new AssertionError(error.getMessage());
-                    }
-                }));
-        for (long end = System.currentTimeMillis() + 60000; answer.get() == null; Thread.sleep(10)) {
-            assertTrue("no answer", System.currentTimeMillis() < end);
-        }
-        SessionManager.getSession().saveSession();
-        login = answer.get().getLogin();
-        PiratesFightApp.getInstance().saveClientData(answer.get().getClientData());
-        ClientUtils.setShipIndex(0);
     }
 
     @Test

@@ -1,0 +1,119 @@
+package com.talbevan.piratesfight.client;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.ConfigurationInfo;
+import android.os.Environment;
+import android.os.Looper;
+
+import com.talbevan.host.GameServer;
+import com.talbevan.piratesfight.client.bean.ErrorResponse;
+import com.talbevan.piratesfight.client.bean.client.AuthRequest;
+import com.talbevan.piratesfight.client.bean.client.AuthResponse;
+import com.talbevan.piratesfight.client.bean.client.AuthType;
+import com.talbevan.piratesfight.client.bean.client.ClientUtils;
+import com.talbevan.piratesfight.client.support.PreferencesHelper;
+import com.talbevan.piratesfight.client.support.SessionManager;
+import com.talbevan.warships.PiratesFightApp;
+import com.talbevan.warships.R;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+/**
+ * For the tests of the main screen and what it opens: a new account of the stand-in game server,
+ * signed in as the start screen's Play does (AUTO_LOGIN, its session and its data kept), or the
+ * program started and the main screen opened for it.
+ */
+public final class MainScreen {
+
+    private MainScreen() {
+    }
+
+    /** Signs a new account in; answers its login. */
+    public static String signIn() throws Exception {
+        GameServer.start();
+        SharedPreferences kept = PreferencesHelper.initPreferences(
+                RuntimeEnvironment.getApplication().getSharedPreferences("user_preference", 0));
+        kept.edit().clear().commit();
+        final AtomicReference<AuthResponse> answer = new AtomicReference<AuthResponse>();
+        AuthRequest auth = new AuthRequest();
+        auth.setAuthType(AuthType.AUTO_LOGIN);
+        SessionManager.getSession().enqueue(new ServerRequest(ServerConnection.authUrl, auth, AuthResponse.class,
+                new ResponseListener2<AuthResponse>() {
+                    public void onResponse(AuthResponse response) {
+                        answer.set(response);
+                    }
+
+                    public void onError(ErrorResponse error) {
+                        throw new AssertionError(error.getMessage());
+                    }
+                }));
+        for (long end = System.currentTimeMillis() + 60000; answer.get() == null; Thread.sleep(10)) {
+            assertTrue("no answer", System.currentTimeMillis() < end);
+        }
+        SessionManager.getSession().saveSession();
+        PiratesFightApp.getInstance().saveClientData(answer.get().getClientData());
+        ClientUtils.setShipIndex(0);
+        return answer.get().getLogin();
+    }
+
+    /**
+     * Starts the program as a user does on a GLES 2.0 device with its storage mounted (the GPU
+     * probe, the resources' download) and presses Play, which signs a new account in: answers the
+     * main screen opened for it, its client data refreshed.
+     */
+    public static TabsMainActivity open() throws Exception {
+        GameServer.start();
+        SharedPreferences kept = PreferencesHelper.initPreferences(null);
+        if (kept != null) {
+            kept.edit().clear().commit();
+        }
+        ConfigurationInfo gles = new ConfigurationInfo();
+        gles.reqGlEsVersion = 0x00020000;
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gles);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        final StartActivity start = Robolectric.buildActivity(StartActivity.class,
+                StartActivityTest.nextStarted(Robolectric.buildActivity(CheckActivity.class).setup().get())).setup().get();
+        assertTrue("no enter buttons", until(60000, new Condition() {
+            public boolean holds() {
+                return start.findViewById(R.id.enter).isShown();
+            }
+        }));
+        start.findViewById(R.id.buttonPlay).performClick();
+        TabsMainActivity main = Robolectric.buildActivity(TabsMainActivity.class, StartActivityTest.nextStarted(start)).setup().get();
+        until(1000, new Condition() {
+            public boolean holds() {
+                return false;
+            }
+        });
+        return main;
+    }
+
+    /**
+     * Runs the main looper (16 ms a turn) while the server's answers come back, until the condition
+     * holds or the time is up; answers whether it holds.
+     */
+    public static boolean until(long millis, Condition condition) throws Exception {
+        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
+            if (condition.holds()) {
+                return true;
+            }
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+        return condition.holds();
+    }
+
+    public interface Condition {
+        boolean holds() throws Exception;
+    }
+}
