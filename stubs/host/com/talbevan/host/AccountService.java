@@ -5,7 +5,16 @@ import com.talbevan.piratesfight.client.bean.ErrorType;
 import com.talbevan.piratesfight.client.bean.client.ClientData;
 import com.talbevan.piratesfight.client.bean.client.ClientDataResponse;
 import com.talbevan.piratesfight.client.bean.client.FleetInfo;
+import com.talbevan.piratesfight.client.bean.game.CannonType;
+import com.talbevan.piratesfight.client.bean.tabs.market.AbilityType;
+import com.talbevan.piratesfight.client.bean.tabs.market.ArmorGoods;
+import com.talbevan.piratesfight.client.bean.tabs.market.CannonBallGoods;
+import com.talbevan.piratesfight.client.bean.tabs.market.CannonGoods;
+import com.talbevan.piratesfight.client.bean.tabs.market.Goods;
 import com.talbevan.piratesfight.client.bean.tabs.market.GoodsType;
+import com.talbevan.piratesfight.client.bean.tabs.market.MagicGoods;
+import com.talbevan.piratesfight.client.bean.tabs.market.MoneyGoods;
+import com.talbevan.piratesfight.client.bean.tabs.market.PurchasedGood;
 import com.talbevan.piratesfight.client.bean.tabs.market.SailGoods;
 import com.talbevan.piratesfight.client.bean.tabs.market.ShipGoods;
 import com.talbevan.piratesfight.client.bean.tabs.shipyard.Ship;
@@ -34,9 +43,11 @@ import org.w3c.dom.Element;
  * device's e-mail; LOGIN signs in to the account of that login, NO_LOGIN when there is none and
  * PASSWORD_FAIL when the password differs. SUCCESS carries the login, the password, the user id and
  * the player's data: a new player is at level 1 with one ship, the default one, with its default
- * sail, its flag and no fleet; the answer carries the goods catalogue (that ship and sail).</li>
+ * sail, its flag and no fleet; the answer carries the goods catalogue (that ship and sail, and
+ * what the shop sells: a second ship with its sail, a cannon, an armour, a magic, cannon balls
+ * and a chest of coins for pearls) and the goods the player owns.</li>
  * <li>/service/client-data (client-data-request → client-data-response): the data of the account this
- * session signed in to; INNER_ERROR when it signed in to none.</li>
+ * session signed in to and the goods it owns; INNER_ERROR when it signed in to none.</li>
  * <li>/service/remind-password (client-remind-password-request → client-remind-password-response):
  * OK with the password of the account that has that e-mail, else MAIL_ERROR.</li>
  * </ul>
@@ -46,9 +57,20 @@ final class AccountService {
 
     private static final String LETTERS = "abcdefghijkmnpqrstuvwxyz23456789";
 
-    /** The catalogue: the ship a new player gets and its default sail. */
+    /**
+     * The catalogue: the ship a new player gets and its default sail, then what the shop sells.
+     * The client keeps ships, sails, armours and cannons in one table keyed by id, so no two goods
+     * share an id.
+     */
     private final ShipGoods shipGoods = new ShipGoods();
     private final SailGoods sailGoods = new SailGoods();
+    private final ShipGoods brigGoods = new ShipGoods();
+    private final SailGoods brigSailGoods = new SailGoods();
+    private final CannonGoods cannonGoods = new CannonGoods();
+    private final ArmorGoods armorGoods = new ArmorGoods();
+    private final MagicGoods magicGoods = new MagicGoods();
+    private final CannonBallGoods cannonBallGoods = new CannonBallGoods();
+    private final MoneyGoods moneyGoods = new MoneyGoods();
 
     private final Map<String, Account> accounts = new LinkedHashMap<String, Account>();
     /** The account each session signed in to. */
@@ -68,7 +90,7 @@ final class AccountService {
         shipGoods.setMaxCannonBow(1);
         shipGoods.setMaxCannonFodder(1);
         shipGoods.setDefaultGood(true);
-        sailGoods.setId(1);
+        sailGoods.setId(2);
         sailGoods.setGoodsType(GoodsType.SAILS);
         sailGoods.setActive(true);
         sailGoods.setTitle("Sail");
@@ -77,6 +99,72 @@ final class AccountService {
         sailGoods.setShipLevel(1);
         sailGoods.setDefaultGood(true);
         shipGoods.setSailGoods(sailGoods);
+        brigGoods.setId(3);
+        brigGoods.setGoodsType(GoodsType.SHIPS);
+        brigGoods.setActive(true);
+        brigGoods.setTitle("Brig");
+        brigGoods.setCoinCost(300);
+        brigGoods.setEuroCost(3);
+        brigGoods.setPathModel("models/ship");
+        brigGoods.setShipType(Difficulty.LIGHT);
+        brigGoods.setLevel(2);
+        brigGoods.setMaxHealth(150);
+        brigGoods.setMaxCannonBoard(1);
+        brigGoods.setMaxCannonBow(1);
+        brigGoods.setMaxCannonFodder(1);
+        brigSailGoods.setId(4);
+        brigSailGoods.setGoodsType(GoodsType.SAILS);
+        brigSailGoods.setActive(true);
+        brigSailGoods.setTitle("Brig sail");
+        brigSailGoods.setShipID(brigGoods.getId());
+        brigSailGoods.setShipType(Difficulty.LIGHT);
+        brigSailGoods.setShipLevel(2);
+        brigSailGoods.setDefaultGood(true);
+        brigGoods.setSailGoods(brigSailGoods);
+        cannonGoods.setId(5);
+        cannonGoods.setGoodsType(GoodsType.CANNONS);
+        cannonGoods.setActive(true);
+        cannonGoods.setTitle("Carronade");
+        cannonGoods.setCoinCost(100);
+        cannonGoods.setEuroCost(1);
+        cannonGoods.setCannonType(CannonType.BOARD);
+        cannonGoods.setShipID(shipGoods.getId());
+        cannonGoods.setShipType(Difficulty.LIGHT);
+        cannonGoods.setShipLevel(1);
+        cannonGoods.setCount(1);
+        cannonGoods.setPathModel("models/cannon");
+        armorGoods.setId(6);
+        armorGoods.setGoodsType(GoodsType.ARMORS);
+        armorGoods.setActive(true);
+        armorGoods.setTitle("Plating");
+        armorGoods.setCoinCost(150);
+        armorGoods.setEuroCost(2);
+        armorGoods.setShipID(shipGoods.getId());
+        armorGoods.setShipType(Difficulty.LIGHT);
+        armorGoods.setShipLevel(1);
+        magicGoods.setId(7);
+        magicGoods.setGoodsType(GoodsType.MAGIC);
+        magicGoods.setActive(true);
+        magicGoods.setTitle("Fog");
+        magicGoods.setCoinCost(50);
+        magicGoods.setEuroCost(1);
+        magicGoods.setCount(1);
+        magicGoods.setSubType(1);
+        magicGoods.setAbilityType(AbilityType.SELF);
+        cannonBallGoods.setId(8);
+        cannonBallGoods.setGoodsType(GoodsType.CANNON_BALLS);
+        cannonBallGoods.setActive(true);
+        cannonBallGoods.setTitle("Chain shot");
+        cannonBallGoods.setCoinCost(20);
+        cannonBallGoods.setEuroCost(1);
+        cannonBallGoods.setCount(10);
+        cannonBallGoods.setSubType(1);
+        moneyGoods.setId(9);
+        moneyGoods.setGoodsType(GoodsType.GOLD);
+        moneyGoods.setActive(true);
+        moneyGoods.setTitle("Chest of coins");
+        moneyGoods.setEuroCost(10);
+        moneyGoods.setCoins(1000);
         server.handle("/service/auth", new GameServer.Handler() {
             public void handle(GameServer.Exchange exchange) throws Exception {
                 exchange.reply(signIn(exchange.getSession(), exchange.attribute("auth-type"), exchange.attribute("login"),
@@ -92,6 +180,7 @@ final class AccountService {
                 }
                 ClientDataResponse response = new ClientDataResponse();
                 response.setClientData(data);
+                response.setPurchasedGoodList(purchased(exchange.getSession()));
                 exchange.reply(response);
             }
         });
@@ -133,8 +222,14 @@ final class AccountService {
         response.setUserID(account.id);
         response.setClientData(account.data);
         // the goods catalogue, which the client keeps in its database
-        response.setShipGoodsList(new ArrayList(Arrays.asList(shipGoods)));
-        response.setSailGoodsList(new ArrayList(Arrays.asList(sailGoods)));
+        response.setShipGoodsList(new ArrayList(Arrays.asList(shipGoods, brigGoods)));
+        response.setSailGoodsList(new ArrayList(Arrays.asList(sailGoods, brigSailGoods)));
+        response.setCannonGoodsList(new ArrayList(Arrays.asList(cannonGoods)));
+        response.setArmorGoodsList(new ArrayList(Arrays.asList(armorGoods)));
+        response.setMagicGoodsList(new ArrayList(Arrays.asList(magicGoods)));
+        response.setCannonBallGoodsList(new ArrayList(Arrays.asList(cannonBallGoods)));
+        response.setMoneyGoodsList(new ArrayList(Arrays.asList(moneyGoods)));
+        response.setPurchasedGoodList(account.purchased);
         return response;
     }
 
@@ -159,6 +254,7 @@ final class AccountService {
         ship.setIdGoods(shipGoods.getId());
         ship.setDefaultShip(true);
         ship.setLevelPlayer(1);
+        ship.setShipExperience(0);
         ship.setLevel(1);
         ship.setShipType(Difficulty.LIGHT);
         ship.setShipName(account.login);
@@ -175,6 +271,8 @@ final class AccountService {
         List<Ship> ships = new ArrayList<Ship>();
         ships.add(ship);
         account.data.setShipList(ships);
+        own(account.purchased, GoodsType.SHIPS, shipGoods.getId());
+        own(account.purchased, GoodsType.SAILS, sailGoods.getId());
 
         accounts.put(account.login, account);
         return account;
@@ -186,11 +284,66 @@ final class AccountService {
         return account == null ? null : account.data;
     }
 
+    /** The goods the account of this session owns, which the caller may change; null before a sign-in. */
+    synchronized List<PurchasedGood> purchased(String session) {
+        Account account = bySession(session);
+        return account == null ? null : account.purchased;
+    }
+
+    /** Adds these goods to the owned ones. */
+    static void own(List<PurchasedGood> purchased, GoodsType type, long id) {
+        PurchasedGood good = new PurchasedGood();
+        good.setGoodsType(type);
+        good.setGoodID(id);
+        purchased.add(good);
+    }
+
+    /** The catalogue's goods of that type and id; null when it sells none. */
+    Goods goods(GoodsType type, long id) {
+        for (Goods goods : Arrays.<Goods>asList(shipGoods, sailGoods, brigGoods, brigSailGoods, cannonGoods, armorGoods,
+                magicGoods, cannonBallGoods, moneyGoods)) {
+            if (goods.getGoodsType() == type && goods.getId() == id) {
+                return goods;
+            }
+        }
+        return null;
+    }
+
+    /** The catalogue's ships, in the order of the shipyard's tree. */
+    List<ShipGoods> shipGoods() {
+        return Arrays.asList(shipGoods, brigGoods);
+    }
+
+    /** The catalogue's sails, armours and cannons of that ship. */
+    List<Goods> equipment(long shipGoodsId) {
+        List<Goods> list = new ArrayList<Goods>();
+        for (Goods goods : Arrays.<Goods>asList(sailGoods, brigSailGoods, cannonGoods, armorGoods)) {
+            long ship = goods instanceof SailGoods ? ((SailGoods) goods).getShipID()
+                    : goods instanceof ArmorGoods ? ((ArmorGoods) goods).getShipID() : ((CannonGoods) goods).getShipID();
+            if (ship == shipGoodsId) {
+                list.add(goods);
+            }
+        }
+        return list;
+    }
+
     /** The default ship of that login's account loses the given health, as a lost fight leaves it. */
     synchronized void damage(String login, int health) {
         for (Ship ship : accounts.get(login).data.getShipList()) {
             if (ship.isDefaultShip()) {
                 ship.setCurrentHealth(Math.max(0, ship.getCurrentHealth() - health));
+            }
+        }
+    }
+
+    /** That login's account earns coins and pearls, and its default ship experience, as won fights leave them. */
+    synchronized void reward(String login, int coins, int pearls, int experience) {
+        ClientData data = accounts.get(login).data;
+        data.setCoins(data.getCoins() + coins);
+        data.setPearls(data.getPearls() + pearls);
+        for (Ship ship : data.getShipList()) {
+            if (ship.isDefaultShip()) {
+                ship.setShipExperience(ship.getShipExperience() + experience);
             }
         }
     }
@@ -221,5 +374,6 @@ final class AccountService {
         String login;
         String password;
         ClientData data;
+        final List<PurchasedGood> purchased = new ArrayList<PurchasedGood>();
     }
 }

@@ -110,6 +110,7 @@ public final class GameServer {
 
         serverSocket = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
         games = new GameEntryService(this, accounts, "http://" + getHost());
+        new ShopService(this, accounts);
         Thread acceptor = new Thread(new Runnable() {
             public void run() {
                 accept();
@@ -132,6 +133,11 @@ public final class GameServer {
     /** That login's ship loses the given health, as a lost fight leaves it. */
     public void damageShip(String login, int health) {
         accounts.damage(login, health);
+    }
+
+    /** That login's account earns coins, pearls and experience on its default ship, as won fights leave them. */
+    public void reward(String login, int coins, int pearls, int experience) {
+        accounts.reward(login, coins, pearls, experience);
     }
 
     public synchronized void handle(String path, Handler handler) {

@@ -1,0 +1,139 @@
+package com.talbevan.piratesfight.client.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.talbevan.host.GameServer;
+import com.talbevan.host.HostTestRunner;
+import com.talbevan.piratesfight.client.MainScreen;
+import com.talbevan.piratesfight.client.TabsMainActivity;
+import com.talbevan.warships.PiratesFightApp;
+import com.talbevan.warships.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The shop tab against the stand-in server, as a user runs it: the shipyard's tree (open a ship
+ * with experience, buy it with coins after a new berth, not enough money).
+ */
+@RunWith(HostTestRunner.class)
+@Config(qualifiers = "land")
+public class ShopPanelTest {
+
+    /** The brig's item in the stand-in's main tree. */
+    private static final int BRIG = 3;
+
+    @Test
+    public void theShipyardOpensTheBrigWithExperienceAndBuysItWithCoins() throws Exception {
+        final TabsMainActivity main = openShop(1000, 20, 100);
+        main.findViewById(R.id.shop_main_button_tree).performClick();
+        View brig = treeItem(main, BRIG);
+
+        // the brig is to be opened with the sloop's experience
+        Dialog ship = touch(brig, R.id.shipTitle);
+        assertEquals("Brig", text(ship, R.id.shipTitle));
+        ship.findViewById(R.id.shipAction).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        waitForPopup(main, main.getString(R.string.treeItemOpen));
+
+        // open now: buying it asks for a second berth first, then the price in coins
+        ship = touch(treeItem(main, BRIG), R.id.shipTitle);
+        assertEquals(main.getString(R.string.buy), text(ship, R.id.shipAction));
+        ship.findViewById(R.id.shipAction).performClick();
+        assertEquals(main.getString(R.string.buyNewPlace), text(ShadowDialog.getLatestDialog(), R.id.title));
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        waitForPopup(main, main.getString(R.string.newPlaceBought));
+        ship.findViewById(R.id.shipAction).performClick();
+        Dialog price = ShadowDialog.getLatestDialog();
+        assertEquals("300", text(price, R.id.virt_price_text_view));
+        price.findViewById(R.id.virt_price).performClick();
+        waitForPopup(main, main.getString(R.string.buy_item_ok));
+        waitForPurse(main, 700, 10);
+        assertEquals(2, PiratesFightApp.getInstance().getClientData().getShipList().size());
+    }
+
+    /** Opens the main screen for a new account that earned these, and its shop tab. */
+    static TabsMainActivity openShop(int coins, int pearls, int experience) throws Exception {
+        TabsMainActivity main = MainScreen.open();
+        GameServer.start().reward(PiratesFightApp.getInstance().getClientData().getLogin(), coins, pearls, experience);
+        main.findViewById(R.id.tab_shop).performClick();
+        waitForPurse(main, coins, pearls);
+        return main;
+    }
+
+    static void waitForPurse(final Activity main, final int coins, final int pearls) throws Exception {
+        assertTrue("purse", MainScreen.until(30000, new MainScreen.Condition() {
+            public boolean holds() {
+                return text(main, R.id.ship_info_silver).equals(String.valueOf(coins))
+                        && text(main, R.id.ship_info_gold).equals(String.valueOf(pearls));
+            }
+        }));
+    }
+
+    /** Waits for the tree's item of that id. */
+    static View treeItem(final Activity main, final int id) throws Exception {
+        assertTrue("tree item " + id, MainScreen.until(30000, new MainScreen.Condition() {
+            public boolean holds() {
+                View item = main.findViewById(R.id.tree).findViewById(id);
+                return item != null && item.isShown();
+            }
+        }));
+        return main.findViewById(R.id.tree).findViewById(id);
+    }
+
+    /** Touches the view as a finger does; answers the dialog that shows the view of that id. */
+    static Dialog touch(View view, int shown) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("dialog", dialog != null && dialog.isShowing() && dialog.findViewById(shown) != null);
+        return dialog;
+    }
+
+    /** Waits for the popup hint with that text. */
+    static void waitForPopup(Activity main, final String message) throws Exception {
+        assertTrue("popup " + message, MainScreen.until(30000, new MainScreen.Condition() {
+            public boolean holds() {
+                PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+                return popup != null && contains(popup.getContentView(), message);
+            }
+        }));
+    }
+
+    private static boolean contains(View view, String message) {
+        if (view instanceof TextView && message.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (contains(((ViewGroup) view).getChildAt(i), message)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
