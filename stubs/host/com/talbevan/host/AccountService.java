@@ -44,7 +44,7 @@ import org.w3c.dom.Element;
  * PASSWORD_FAIL when the password differs. SUCCESS carries the login, the password, the user id and
  * the player's data: a new player is at level 1 with one ship, the default one, with its default
  * sail, its flag and no fleet; the answer carries the goods catalogue (that ship and sail, and
- * what the shop sells: a second ship with its sail, a cannon, an armour, a magic, cannon balls
+ * what the shop sells: a second ship with its sail, a second sail for the first, a cannon, an armour, a magic, cannon balls
  * and a chest of coins for pearls) and the goods the player owns.</li>
  * <li>/service/client-data (client-data-request → client-data-response): the data of the account this
  * session signed in to and the goods it owns; INNER_ERROR when it signed in to none.</li>
@@ -66,6 +66,7 @@ final class AccountService {
     private final SailGoods sailGoods = new SailGoods();
     private final ShipGoods brigGoods = new ShipGoods();
     private final SailGoods brigSailGoods = new SailGoods();
+    private final SailGoods silkSailGoods = new SailGoods();
     private final CannonGoods cannonGoods = new CannonGoods();
     private final ArmorGoods armorGoods = new ArmorGoods();
     private final MagicGoods magicGoods = new MagicGoods();
@@ -82,6 +83,7 @@ final class AccountService {
         shipGoods.setGoodsType(GoodsType.SHIPS);
         shipGoods.setActive(true);
         shipGoods.setTitle("Sloop");
+        shipGoods.setPictureId("goods/sloop.png");
         shipGoods.setPathModel("models/ship");
         shipGoods.setShipType(Difficulty.LIGHT);
         shipGoods.setLevel(1);
@@ -94,6 +96,7 @@ final class AccountService {
         sailGoods.setGoodsType(GoodsType.SAILS);
         sailGoods.setActive(true);
         sailGoods.setTitle("Sail");
+        sailGoods.setPictureId("goods/sail.png");
         sailGoods.setShipID(shipGoods.getId());
         sailGoods.setShipType(Difficulty.LIGHT);
         sailGoods.setShipLevel(1);
@@ -103,6 +106,7 @@ final class AccountService {
         brigGoods.setGoodsType(GoodsType.SHIPS);
         brigGoods.setActive(true);
         brigGoods.setTitle("Brig");
+        brigGoods.setPictureId("goods/brig.png");
         brigGoods.setCoinCost(300);
         brigGoods.setEuroCost(3);
         brigGoods.setPathModel("models/ship");
@@ -116,15 +120,27 @@ final class AccountService {
         brigSailGoods.setGoodsType(GoodsType.SAILS);
         brigSailGoods.setActive(true);
         brigSailGoods.setTitle("Brig sail");
+        brigSailGoods.setPictureId("goods/brig_sail.png");
         brigSailGoods.setShipID(brigGoods.getId());
         brigSailGoods.setShipType(Difficulty.LIGHT);
         brigSailGoods.setShipLevel(2);
         brigSailGoods.setDefaultGood(true);
         brigGoods.setSailGoods(brigSailGoods);
+        silkSailGoods.setId(10);
+        silkSailGoods.setGoodsType(GoodsType.SAILS);
+        silkSailGoods.setActive(true);
+        silkSailGoods.setTitle("Silk sail");
+        silkSailGoods.setPictureId("goods/silk_sail.png");
+        silkSailGoods.setCoinCost(80);
+        silkSailGoods.setEuroCost(1);
+        silkSailGoods.setShipID(shipGoods.getId());
+        silkSailGoods.setShipType(Difficulty.LIGHT);
+        silkSailGoods.setShipLevel(1);
         cannonGoods.setId(5);
         cannonGoods.setGoodsType(GoodsType.CANNONS);
         cannonGoods.setActive(true);
         cannonGoods.setTitle("Carronade");
+        cannonGoods.setPictureId("goods/carronade.png");
         cannonGoods.setCoinCost(100);
         cannonGoods.setEuroCost(1);
         cannonGoods.setCannonType(CannonType.BOARD);
@@ -137,6 +153,7 @@ final class AccountService {
         armorGoods.setGoodsType(GoodsType.ARMORS);
         armorGoods.setActive(true);
         armorGoods.setTitle("Plating");
+        armorGoods.setPictureId("goods/plating.png");
         armorGoods.setCoinCost(150);
         armorGoods.setEuroCost(2);
         armorGoods.setShipID(shipGoods.getId());
@@ -146,6 +163,7 @@ final class AccountService {
         magicGoods.setGoodsType(GoodsType.MAGIC);
         magicGoods.setActive(true);
         magicGoods.setTitle("Fog");
+        magicGoods.setPictureId("goods/fog.png");
         magicGoods.setCoinCost(50);
         magicGoods.setEuroCost(1);
         magicGoods.setCount(1);
@@ -155,6 +173,7 @@ final class AccountService {
         cannonBallGoods.setGoodsType(GoodsType.CANNON_BALLS);
         cannonBallGoods.setActive(true);
         cannonBallGoods.setTitle("Chain shot");
+        cannonBallGoods.setPictureId("goods/chain_shot.png");
         cannonBallGoods.setCoinCost(20);
         cannonBallGoods.setEuroCost(1);
         cannonBallGoods.setCount(10);
@@ -163,6 +182,7 @@ final class AccountService {
         moneyGoods.setGoodsType(GoodsType.GOLD);
         moneyGoods.setActive(true);
         moneyGoods.setTitle("Chest of coins");
+        moneyGoods.setPictureId("goods/coins.png");
         moneyGoods.setEuroCost(10);
         moneyGoods.setCoins(1000);
         server.handle("/service/auth", new GameServer.Handler() {
@@ -223,7 +243,7 @@ final class AccountService {
         response.setClientData(account.data);
         // the goods catalogue, which the client keeps in its database
         response.setShipGoodsList(new ArrayList(Arrays.asList(shipGoods, brigGoods)));
-        response.setSailGoodsList(new ArrayList(Arrays.asList(sailGoods, brigSailGoods)));
+        response.setSailGoodsList(new ArrayList(Arrays.asList(sailGoods, brigSailGoods, silkSailGoods)));
         response.setCannonGoodsList(new ArrayList(Arrays.asList(cannonGoods)));
         response.setArmorGoodsList(new ArrayList(Arrays.asList(armorGoods)));
         response.setMagicGoodsList(new ArrayList(Arrays.asList(magicGoods)));
@@ -300,7 +320,7 @@ final class AccountService {
 
     /** The catalogue's goods of that type and id; null when it sells none. */
     Goods goods(GoodsType type, long id) {
-        for (Goods goods : Arrays.<Goods>asList(shipGoods, sailGoods, brigGoods, brigSailGoods, cannonGoods, armorGoods,
+        for (Goods goods : Arrays.<Goods>asList(shipGoods, sailGoods, brigGoods, brigSailGoods, silkSailGoods, cannonGoods, armorGoods,
                 magicGoods, cannonBallGoods, moneyGoods)) {
             if (goods.getGoodsType() == type && goods.getId() == id) {
                 return goods;
@@ -317,7 +337,7 @@ final class AccountService {
     /** The catalogue's sails, armours and cannons of that ship. */
     List<Goods> equipment(long shipGoodsId) {
         List<Goods> list = new ArrayList<Goods>();
-        for (Goods goods : Arrays.<Goods>asList(sailGoods, brigSailGoods, cannonGoods, armorGoods)) {
+        for (Goods goods : Arrays.<Goods>asList(sailGoods, brigSailGoods, silkSailGoods, cannonGoods, armorGoods)) {
             long ship = goods instanceof SailGoods ? ((SailGoods) goods).getShipID()
                     : goods instanceof ArmorGoods ? ((ArmorGoods) goods).getShipID() : ((CannonGoods) goods).getShipID();
             if (ship == shipGoodsId) {

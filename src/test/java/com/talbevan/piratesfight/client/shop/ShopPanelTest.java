@@ -34,8 +34,11 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(qualifiers = "land")
 public class ShopPanelTest {
 
-    /** The brig's item in the stand-in's main tree. */
+    /** The items of the stand-in's trees: the ships in the main tree, the sloop's sails in its own. */
+    private static final int SLOOP = 1;
     private static final int BRIG = 3;
+    private static final int SAIL = 1302;
+    private static final int SILK_SAIL = 1310;
 
     @Test
     public void theShipyardOpensTheBrigWithExperienceAndBuysItWithCoins() throws Exception {
@@ -64,6 +67,74 @@ public class ShopPanelTest {
         waitForPopup(main, main.getString(R.string.buy_item_ok));
         waitForPurse(main, 700, 10);
         assertEquals(2, PiratesFightApp.getInstance().getClientData().getShipList().size());
+
+        // owned now, it sells for a fifth of its price
+        ship = touch(treeItem(main, BRIG), R.id.shipTitle);
+        assertEquals(main.getString(R.string.sale), text(ship, R.id.shipAction));
+        ship.findViewById(R.id.shipAction).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        waitForPopup(main, main.getString(R.string.sold_item_ok));
+        waitForPurse(main, 760, 10);
+        assertEquals(1, PiratesFightApp.getInstance().getClientData().getShipList().size());
+    }
+
+    @Test
+    public void aShipsTreeOpensASailThatPearlsBuyAndTheOldSailGoesBackOn() throws Exception {
+        TabsMainActivity main = openShop(0, 5, 100);
+        main.findViewById(R.id.shop_main_button_tree).performClick();
+        Dialog ship = touch(treeItem(main, SLOOP), R.id.shipTitle);
+        ship.findViewById(R.id.shipInnerTree).performClick();
+
+        Dialog sail = touch(treeItem(main, SILK_SAIL), R.id.ammunitionTitle);
+        assertEquals("Silk sail", text(sail, R.id.ammunitionTitle));
+        assertEquals(main.getString(R.string.open), text(sail, R.id.ammunitionAction));
+        sail.findViewById(R.id.ammunitionAction).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        waitForPopup(main, main.getString(R.string.treeItemOpen));
+
+        sail = touch(treeItem(main, SILK_SAIL), R.id.ammunitionTitle);
+        assertEquals(main.getString(R.string.buy), text(sail, R.id.ammunitionAction));
+        sail.findViewById(R.id.ammunitionAction).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.real_price).performClick();
+        waitForPopup(main, main.getString(R.string.buy_item_ok));
+        waitForPurse(main, 0, 4);
+        assertEquals("Silk sail", PiratesFightApp.getInstance().getClientData().getShipList().get(0).getSailGoods().getTitle());
+
+        sail = touch(treeItem(main, SAIL), R.id.ammunitionTitle);
+        assertEquals(main.getString(R.string.hangIt), text(sail, R.id.ammunitionAction));
+        sail.findViewById(R.id.ammunitionAction).performClick();
+        waitForPopup(main, main.getString(R.string.put_on_ship_item_ok));
+        assertEquals("Sail", PiratesFightApp.getInstance().getClientData().getShipList().get(0).getSailGoods().getTitle());
+    }
+
+    @Test
+    public void tooFewCoinsOfferTheExchangeWhichBuysCoinsWithPearls() throws Exception {
+        TabsMainActivity main = openShop(0, 20, 100);
+        main.findViewById(R.id.shop_main_button_tree).performClick();
+        touch(treeItem(main, BRIG), R.id.shipTitle).findViewById(R.id.shipAction).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        waitForPopup(main, main.getString(R.string.treeItemOpen));
+        Dialog ship = touch(treeItem(main, BRIG), R.id.shipTitle);
+        ship.findViewById(R.id.shipAction).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        waitForPopup(main, main.getString(R.string.newPlaceBought));
+        ship.findViewById(R.id.shipAction).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.virt_price).performClick();
+
+        assertTrue("no-money dialog", MainScreen.until(30000, new MainScreen.Condition() {
+            public boolean holds() {
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                return dialog.isShowing() && dialog.findViewById(R.id.no) != null;
+            }
+        }));
+        assertEquals(main.getString(R.string.notEnoughCoinsAmmunition), text(ShadowDialog.getLatestDialog(), R.id.title));
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        View exchange = main.findViewById(R.id.shop_silver);
+        assertTrue(exchange.isShown());
+        assertEquals("1000", ((TextView) exchange.findViewById(R.id.coins_text)).getText().toString());
+        exchange.findViewById(R.id.change).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.real_price).performClick();
+        waitForPurse(main, 1000, 0);
     }
 
     /** Opens the main screen for a new account that earned these, and its shop tab. */

@@ -263,11 +263,18 @@ public class MarketUtils {
 	}
 
 	/**
-	 * Whether the goods are fitted on the given ship goods.
+	 * Whether the goods are fitted on the player's ship of these ship goods, or, for a ship the
+	 * player does not own, on the ship goods as sold.
 	 */
 	public static boolean isItemHangInSelectedShip(Goods goods, ShipGoods shipGoods) {
 		if (shipGoods == null || goods == null) {
 			return false;
+		}
+		ClientData clientData = PiratesFightApp.getInstance().getClientData();
+		for (Ship ship : clientData == null || clientData.getShipList() == null ? new ArrayList<Ship>() : clientData.getShipList()) {
+			if (ship.getIdGoods() == shipGoods.getId() && goods.getGoodsType() != GoodsType.SHIPS) {
+				return isFitted(ship, goods);
+			}
 		}
 		switch (goods.getGoodsType()) {
 			case SHIPS:
@@ -282,6 +289,12 @@ public class MarketUtils {
 			default:
 				return false;
 		}
+	}
+
+	/** Whether the ship carries the goods as its sail, armor or one of its cannons. */
+	private static boolean isFitted(Ship ship, Goods goods) {
+		return isSame(ship.getSailGoods(), goods) || isSame(ship.getArmorGoods(), goods) || isSame(ship.getCannonBoardGoods(), goods)
+				|| isSame(ship.getCannonBowGoods(), goods) || isSame(ship.getCannonFodderGoods(), goods);
 	}
 
 	private static boolean isSame(Goods fitted, Goods goods) {
