@@ -137,6 +137,24 @@ public class ShopPanelTest {
         waitForPurse(main, 1000, 0);
     }
 
+    @Test
+    public void experienceMovesFromTheShipsToTheFreeExperienceForCoins() throws Exception {
+        final TabsMainActivity main = openShop(100, 0, 100);
+        main.findViewById(R.id.shop_main_button_exp).performClick();
+        assertTrue("the ships' experience", MainScreen.until(30000, new MainScreen.Condition() {
+            public boolean holds() {
+                return main.findViewById(R.id.submitExp).isEnabled() && text(main, R.id.currentTransExp).equals("100");
+            }
+        }));
+        main.findViewById(R.id.submitExp).performClick();
+        Dialog price = ShadowDialog.getLatestDialog();
+        assertEquals("50", text(price, R.id.virt_price_text_view));
+        price.findViewById(R.id.virt_price).performClick();
+        waitForPopup(main, main.getString(R.string.trans_exp_ok));
+        waitForPurse(main, 50, 0);
+        assertEquals("100", text(main, R.id.ship_info_client_exp));
+    }
+
     /** Opens the main screen for a new account that earned these, and its shop tab. */
     static TabsMainActivity openShop(int coins, int pearls, int experience) throws Exception {
         TabsMainActivity main = MainScreen.open();
