@@ -164,6 +164,7 @@ final class AccountService {
         magicGoods.setActive(true);
         magicGoods.setTitle("Fog");
         magicGoods.setPictureId("goods/fog.png");
+        magicGoods.setDescription("Hides the ship in a fog.");
         magicGoods.setCoinCost(50);
         magicGoods.setEuroCost(1);
         magicGoods.setCount(1);
@@ -174,6 +175,7 @@ final class AccountService {
         cannonBallGoods.setActive(true);
         cannonBallGoods.setTitle("Chain shot");
         cannonBallGoods.setPictureId("goods/chain_shot.png");
+        cannonBallGoods.setDescription("Tears the sails.");
         cannonBallGoods.setCoinCost(20);
         cannonBallGoods.setEuroCost(1);
         cannonBallGoods.setCount(10);

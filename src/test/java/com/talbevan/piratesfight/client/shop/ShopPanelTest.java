@@ -155,6 +155,27 @@ public class ShopPanelTest {
         assertEquals("100", text(main, R.id.ship_info_client_exp));
     }
 
+    @Test
+    public void magicAndCannonBallsAreBoughtWithCoinsAndPearls() throws Exception {
+        TabsMainActivity main = openShop(100, 5, 0);
+        main.findViewById(R.id.shop_main_button_magic).performClick();
+        main.findViewById(R.id.buyMagic).performClick();
+        Dialog price = ShadowDialog.getLatestDialog();
+        assertEquals("50", text(price, R.id.virt_price_text_view));
+        price.findViewById(R.id.virt_price).performClick();
+        waitForPopup(main, main.getString(R.string.buy_item_ok));
+        waitForPurse(main, 50, 5);
+        assertEquals(1, PiratesFightApp.getInstance().getClientData().getMyMagicList().get(0).getCount());
+
+        main.onBackPressed();
+        main.findViewById(R.id.shop_main_button_cannonball).performClick();
+        main.findViewById(R.id.buyCannonball).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.real_price).performClick();
+        waitForPopup(main, main.getString(R.string.buy_item_ok));
+        waitForPurse(main, 50, 4);
+        assertEquals(10, PiratesFightApp.getInstance().getClientData().getCannonBallList().get(0).getCount());
+    }
+
     /** Opens the main screen for a new account that earned these, and its shop tab. */
     static TabsMainActivity openShop(int coins, int pearls, int experience) throws Exception {
         TabsMainActivity main = MainScreen.open();
