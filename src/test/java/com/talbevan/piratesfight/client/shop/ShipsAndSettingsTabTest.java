@@ -83,6 +83,27 @@ public class ShipsAndSettingsTabTest {
         }));
     }
 
+    @Test
+    public void theSailSlotListsTheShipsSailsAndOpeningOneWantsExperience() throws Exception {
+        final TabsMainActivity main = MainScreen.open();
+        final View menu = main.findViewById(R.id.menu_content);
+        menu.findViewById(R.id.ship_info_modules_sail).performClick();
+        final ViewGroup sails = (ViewGroup) menu.findViewById(R.id.ship_info_modules_modifications);
+        assertTrue("the sails", MainScreen.until(30000, new MainScreen.Condition() {
+            public boolean holds() {
+                return sails.getChildCount() == 2;
+            }
+        }));
+        assertEquals("Sail", ((TextView) sails.getChildAt(0).findViewById(R.id.module_text)).getText().toString());
+        assertEquals("Silk sail", ((TextView) sails.getChildAt(1).findViewById(R.id.module_text)).getText().toString());
+
+        sails.getChildAt(1).performClick();
+        TextView action = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.cancel);
+        assertEquals(main.getString(R.string.open), action.getText().toString());
+        action.performClick();
+        waitForPopup(main, main.getString(R.string.treeItemNotExperienceForOpenEquipment));
+    }
+
     /** The menu's view of the ship of that name, once the list shows it. */
     private static View shipView(final TabsMainActivity main, final String name) throws Exception {
         final View[] found = new View[1];
