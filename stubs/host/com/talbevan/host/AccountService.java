@@ -186,6 +186,25 @@ final class AccountService {
         return account == null ? null : account.data;
     }
 
+    /** The data of every account, in the order they were opened: the players the other services show. */
+    synchronized List<ClientData> players() {
+        List<ClientData> players = new ArrayList<ClientData>();
+        for (Account account : accounts.values()) {
+            players.add(account.data);
+        }
+        return players;
+    }
+
+    /** Whether a session is signed in to the account of that data. */
+    synchronized boolean online(ClientData data) {
+        for (Account account : signedIn.values()) {
+            if (account.data == data) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The default ship of that login's account loses the given health, as a lost fight leaves it. */
     synchronized void damage(String login, int health) {
         for (Ship ship : accounts.get(login).data.getShipList()) {
