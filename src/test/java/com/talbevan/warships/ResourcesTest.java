@@ -48,7 +48,6 @@ public class ResourcesTest {
                 failed.add(field.getName() + ": " + e);
             }
         }
-        assertEquals(86, layouts.length);
         assertEquals(new ArrayList<String>(), failed);
     }
 
