@@ -6,6 +6,7 @@ import com.talbevan.piratesfight.client.bean.client.ClientData;
 import com.talbevan.piratesfight.client.bean.client.ClientDataResponse;
 import com.talbevan.piratesfight.client.bean.client.FleetInfo;
 import com.talbevan.piratesfight.client.bean.tabs.market.GoodsType;
+import com.talbevan.piratesfight.client.bean.tabs.market.PurchasedGood;
 import com.talbevan.piratesfight.client.bean.tabs.market.SailGoods;
 import com.talbevan.piratesfight.client.bean.tabs.market.ShipGoods;
 import com.talbevan.piratesfight.client.bean.tabs.shipyard.Ship;
@@ -34,9 +35,10 @@ import org.w3c.dom.Element;
  * device's e-mail; LOGIN signs in to the account of that login, NO_LOGIN when there is none and
  * PASSWORD_FAIL when the password differs. SUCCESS carries the login, the password, the user id and
  * the player's data: a new player is at level 1 with one ship, the default one, with its default
- * sail, its flag and no fleet; the answer carries the goods catalogue (that ship and sail).</li>
+ * sail, its flag and no fleet; the answer carries the goods catalogue (that ship and sail) and
+ * the goods the player owns of it (both).</li>
  * <li>/service/client-data (client-data-request → client-data-response): the data of the account this
- * session signed in to; INNER_ERROR when it signed in to none.</li>
+ * session signed in to, and the goods it owns; INNER_ERROR when it signed in to none.</li>
  * <li>/service/remind-password (client-remind-password-request → client-remind-password-response):
  * OK with the password of the account that has that e-mail, else MAIL_ERROR.</li>
  * </ul>
@@ -92,6 +94,7 @@ final class AccountService {
                 }
                 ClientDataResponse response = new ClientDataResponse();
                 response.setClientData(data);
+                response.setPurchasedGoodList(purchased());
                 exchange.reply(response);
             }
         });
@@ -135,7 +138,19 @@ final class AccountService {
         // the goods catalogue, which the client keeps in its database
         response.setShipGoodsList(new ArrayList(Arrays.asList(shipGoods)));
         response.setSailGoodsList(new ArrayList(Arrays.asList(sailGoods)));
+        response.setPurchasedGoodList(purchased());
         return response;
+    }
+
+    /** What a player owns of the catalogue: the new player's ship and sail. */
+    private List<PurchasedGood> purchased() {
+        PurchasedGood ship = new PurchasedGood();
+        ship.setGoodID(shipGoods.getId());
+        ship.setGoodsType(GoodsType.SHIPS);
+        PurchasedGood sail = new PurchasedGood();
+        sail.setGoodID(sailGoods.getId());
+        sail.setGoodsType(GoodsType.SAILS);
+        return new ArrayList<PurchasedGood>(Arrays.asList(ship, sail));
     }
 
     private Account open(String mail) {

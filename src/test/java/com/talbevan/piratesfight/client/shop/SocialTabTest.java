@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,9 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import android.view.inputmethod.EditorInfo;
+
+import com.talbevan.host.GameServer;
 import com.talbevan.host.HostTestRunner;
 import com.talbevan.piratesfight.client.MainScreen;
 import com.talbevan.piratesfight.client.OtherPlayer;
@@ -24,6 +28,16 @@ import com.talbevan.piratesfight.client.TabsMainActivity;
 import com.talbevan.piratesfight.client.bean.friends.FriendsContainerRequest;
 import com.talbevan.piratesfight.client.bean.friends.FriendsContainerResponse;
 import com.talbevan.piratesfight.client.bean.friends.FriendsRequestType;
+import com.talbevan.piratesfight.client.bean.client.IgnoreItem;
+import com.talbevan.piratesfight.client.bean.client.IgnoreRequest;
+import com.talbevan.piratesfight.client.bean.client.IgnoreResponse;
+import com.talbevan.piratesfight.client.bean.client.News;
+import com.talbevan.piratesfight.client.bean.privateMessage.MessageSend;
+import com.talbevan.piratesfight.client.bean.privateMessage.MessageSendRequest;
+import com.talbevan.piratesfight.client.bean.privateMessage.MessageSendResponse;
+import com.talbevan.piratesfight.client.bean.privateMessage.MessageStatus;
+import com.talbevan.piratesfight.client.bean.privateMessage.MessageType;
+import com.talbevan.piratesfight.client.support.NewsStore;
 import com.talbevan.warships.PiratesFightApp;
 import com.talbevan.warships.R;
 
@@ -79,6 +93,210 @@ public class SocialTabTest {
         assertEquals(null, main.findViewById(R.id.findFriends).getTag());
     }
 
+    @Test
+    public void acceptOneRequestDeclineTheOther() throws Exception {
+        TabsMainActivity main = social();
+        long self = PiratesFightApp.getInstance().getClientData().getId();
+        OtherPlayer first = OtherPlayer.signIn();
+        OtherPlayer second = OtherPlayer.signIn();
+        ask(first, FriendsRequestType.FRIEND_REQUEST, first.id, self);
+        ask(second, FriendsRequestType.FRIEND_REQUEST, second.id, self);
+
+        // back in the game, the client data tells of the requests, and the icons pulse
+        // (androidx.test's monitor is on the run's class path only)
+        Instrumentation instrumentation = (Instrumentation) Class.forName("androidx.test.platform.app.InstrumentationRegistry")
+                .getMethod("getInstrumentation").invoke(null);
+        instrumentation.callActivityOnPause(main);
+        instrumentation.callActivityOnResume(main);
+        assertTrue(MainScreen.until(10000, () -> main.findViewById(R.id.friends_icon).getAnimation() != null));
+        assertNotNull(main.findViewById(R.id.tab_social_icon).getAnimation());
+
+        main.findViewById(R.id.social_main_button_friends).performClick();
+        assertTrue(shows(main, R.id.friendsEmpty, main.getString(R.string.friends_my_empty)));
+        main.findViewById(R.id.requestFriend).performClick();
+        View friends = main.findViewById(R.id.friends_layout);
+        row(friends, first.login).findViewById(R.id.img_friend).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(main.getString(R.string.addRequestFriend, first.login), text(dialog, R.id.title));
+        dialog.findViewById(R.id.yes).performClick();
+        row(friends, second.login).findViewById(R.id.img_friend).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.no).performClick();
+        assertTrue(shows(main, R.id.friendsEmpty, main.getString(R.string.friends_request_empty)));
+        assertTrue(MainScreen.until(10000, () -> main.findViewById(R.id.friends_icon).getAnimation() == null));
+
+        main.findViewById(R.id.myFriends).performClick();
+        row(friends, first.login);
+        assertFalse(texts(friends).contains(second.login));
+    }
+
+    @Test
+    public void readADialogAnswerItAndDeleteIt() throws Exception {
+        TabsMainActivity main = social();
+        long self = PiratesFightApp.getInstance().getClientData().getId();
+        OtherPlayer other = OtherPlayer.signIn();
+        assertEquals(MessageStatus.SUCCESS, message(other, self, "Ahoy, captain! Shall we sail together?"));
+
+        main.findViewById(R.id.social_main_button_messages).performClick();
+        View dialogs = main.findViewById(R.id.dialogsLayout);
+        View dialogRow = row(dialogs, other.login);
+        assertTrue(texts(dialogRow).contains("Ahoy, captain! Shall..."));
+        dialogRow.performClick();
+        assertEquals(main.getString(R.string.speechWith, other.login), text(main, R.id.title));
+        View messages = main.findViewById(R.id.messagesDialogLayout);
+        row(messages, "Ahoy, captain! Shall we sail together?");
+
+        EditText reply = (EditText) main.findViewById(R.id.editTextMessage);
+        reply.setText("Aye");
+        reply.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        assertTrue(popup(main, main.getString(R.string.messageSuccess)));
+        row(messages, main.getString(R.string.you) + " (");
+        assertTrue(texts(messages).contains("Aye"));
+
+        main.onBackPressed();
+        row(dialogs, other.login).findViewById(R.id.removeDialog).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        assertTrue(MainScreen.until(10000, () -> main.findViewById(R.id.dialogsEmpty).isShown()));
+    }
+
+    @Test
+    public void sendStatusesShowTheirMessage() throws Exception {
+        OtherPlayer other = OtherPlayer.signIn();
+        TabsMainActivity main = social();
+        main.findViewById(R.id.social_main_button_friends).performClick();
+        assertTrue(shows(main, R.id.friendsEmpty, main.getString(R.string.friends_my_empty)));
+        search(main, other.login);
+        View friends = main.findViewById(R.id.friends_layout);
+        send(friends, other.login, "message 1");
+        assertTrue(popup(main, main.getString(R.string.messageStatusSuccess)));
+        send(friends, other.login, "message 1");
+        assertTrue(popup(main, main.getString(R.string.messageStatusSpam)));
+        // the stand-in takes 5 messages to one player a minute
+        for (int i = 2; i <= 5; i++) {
+            send(friends, other.login, "message " + i);
+            assertTrue(popup(main, main.getString(R.string.messageStatusSuccess)));
+        }
+        send(friends, other.login, "message 6");
+        assertTrue(popup(main, main.getString(R.string.messageStatusLimit)));
+
+        IgnoreItem item = new IgnoreItem();
+        item.setIgnoreClientID(PiratesFightApp.getInstance().getClientData().getId());
+        item.setPrivateMessage(true);
+        IgnoreRequest request = new IgnoreRequest();
+        request.setIgnoreItem(item);
+        other.ask(ServerConnection.ignoreUrl, request, IgnoreResponse.class);
+        send(friends, other.login, "message 7");
+        assertTrue(popup(main, main.getString(R.string.messageStatusIgnore)));
+    }
+
+    @Test
+    public void supportTakesOneQuestionOfFiveTo255Characters() throws Exception {
+        TabsMainActivity main = social();
+        main.findViewById(R.id.social_main_button_support).performClick();
+        EditText question = (EditText) main.findViewById(R.id.send_support_edit_text);
+        question.setText("help");
+        question.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        assertTrue(popup(main, main.getString(R.string.shortSearchMessage)));
+
+        question.setText("My sails are torn, help");
+        question.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        assertTrue(popup(main, main.getString(R.string.supportMessageSuccess)));
+        assertTrue(texts(row(main.findViewById(R.id.support_layout), "My sails are torn, help")).startsWith(main.getString(R.string.you)));
+
+        question.setText("Any news?");
+        question.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        assertTrue(popup(main, main.getString(R.string.supportMessageOneQuestionLimit)));
+    }
+
+    @Test
+    public void ratingOpensAPlayersProfileWhomAModeratorBans() throws Exception {
+        OtherPlayer other = OtherPlayer.signIn();
+        TabsMainActivity main = social();
+        String login = PiratesFightApp.getInstance().getClientData().getLogin();
+        GameServer.start().makeModerator(login);
+        main.findViewById(R.id.social_main_button_rating).performClick();
+        View rating = main.findViewById(R.id.rating_layout);
+        row(rating, "1. ");
+
+        main.findViewById(R.id.ratingMyPosition).performClick();
+        assertTrue(row(rating, login).getBackground() != null);
+        main.findViewById(R.id.ratingFriends).performClick();
+        row(rating, login);
+        main.findViewById(R.id.ratingMyPosition).performClick();
+        row(rating, other.login).findViewById(R.id.user_in_rating).performClick();
+
+        assertTrue(MainScreen.until(10000, () -> main.findViewById(R.id.diff_profile_layout).isShown()));
+        assertEquals(other.login, text(main, R.id.userName));
+        main.findViewById(R.id.diffStatistic).performClick();
+        assertTrue(main.findViewById(R.id.statistic_view).isShown());
+        assertEquals("0", text(main, R.id.profileBattles));
+        main.findViewById(R.id.diffAwards).performClick();
+        assertTrue(main.findViewById(R.id.diffAwardViewScroll).isShown());
+
+        main.findViewById(R.id.banView).performClick();
+        Dialog ban = ShadowDialog.getLatestDialog();
+        ((EditText) ban.findViewById(R.id.reasonEditText)).setText("cheating");
+        ban.findViewById(R.id.yes).performClick();
+        assertTrue(popup(main, main.getString(R.string.banResultOk)));
+    }
+
+    @Test
+    public void ignoreAPlayerFromHisProfileThenForgiveHim() throws Exception {
+        OtherPlayer other = OtherPlayer.signIn();
+        TabsMainActivity main = social();
+        long self = PiratesFightApp.getInstance().getClientData().getId();
+        main.findViewById(R.id.social_main_button_friends).performClick();
+        assertTrue(shows(main, R.id.friendsEmpty, main.getString(R.string.friends_my_empty)));
+        search(main, other.login);
+        View friends = main.findViewById(R.id.friends_layout);
+        row(friends, other.login).findViewById(R.id.friends_login).performClick();
+        assertTrue(MainScreen.until(10000, () -> main.findViewById(R.id.diff_profile_layout).isShown()));
+
+        main.findViewById(R.id.ignoreView).performClick();
+        Dialog ignore = ShadowDialog.getLatestDialog();
+        ignore.findViewById(R.id.personal_message_check).performClick();
+        ignore.findViewById(R.id.submit).performClick();
+        assertTrue(MainScreen.until(10000, () -> PiratesFightApp.getInstance().getClientData().getIgnoreItems() != null
+                && PiratesFightApp.getInstance().getClientData().getIgnoreItems().size() == 1));
+        assertEquals(MessageStatus.IGNORE, message(other, self, "Ahoy"));
+
+        main.onBackPressed();
+        main.findViewById(R.id.ignoreList).performClick();
+        row(friends, other.login).findViewById(R.id.img_delete_from_ignore).performClick();
+        assertTrue(shows(main, R.id.friendsEmpty, main.getString(R.string.ignoreListEmpty)));
+        assertTrue(MainScreen.until(10000, () -> message(other, self, "Ahoy") == MessageStatus.SUCCESS));
+    }
+
+    @Test
+    public void newsShowsTheStoredNewsAsHtml() throws Exception {
+        TabsMainActivity main = social();
+        News news = new News();
+        news.setDate("2026-12-18 10:00:00");
+        news.setTextNews("<b>Regatta</b> on Sunday");
+        new NewsStore(main).saveNews(news);
+
+        main.findViewById(R.id.social_main_button_news).performClick();
+        assertEquals("Regatta on Sunday", text(main, R.id.newsTextView));
+        assertTrue(main.findViewById(R.id.news_layout).isShown());
+    }
+
+    private static void send(View friends, String login, String text) throws Exception {
+        row(friends, login).findViewById(R.id.img_send_message).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.messageFormEditText)).setText(text);
+        dialog.findViewById(R.id.submit).performClick();
+    }
+
+    private static MessageStatus message(OtherPlayer player, long receiver, String text) throws Exception {
+        MessageSend message = new MessageSend();
+        message.setSenderId(player.id);
+        message.setReceiverId(receiver);
+        message.setText(text);
+        message.setMessageType(MessageType.USER);
+        MessageSendRequest request = new MessageSendRequest();
+        request.setMessage(message);
+        return player.ask(ServerConnection.messageSendUrl, request, MessageSendResponse.class).getMessageStatus();
+    }
+
     private static TabsMainActivity social() throws Exception {
         TabsMainActivity main = MainScreen.open();
         main.findViewById(R.id.tab_social).performClick();
@@ -126,10 +344,17 @@ public class SocialTabTest {
         return MainScreen.until(10000, () -> activity.findViewById(id).isShown() && text(activity, id).equals(text));
     }
 
+    private static PopupWindow seen;
+
+    /** Whether a new popup shows the text. */
     static boolean popup(Activity activity, final String text) throws Exception {
         return MainScreen.until(10000, () -> {
             PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            return popup != null && texts(popup.getContentView()).contains(text);
+            if (popup != null && popup != seen && ((TextView) popup.getContentView().findViewById(R.id.text)).getText().toString().equals(text)) {
+                seen = popup;
+                return true;
+            }
+            return false;
         });
     }
 

@@ -63,4 +63,17 @@ public class IgnoreItem implements Serializable {
         this.forumMessage = forumMessage;
     }
 
+    /**
+     * One item per ignored player: the ignore list's removal and replacement (IgnoreItemListener,
+     * IgnoreListUpdater) find an item by the player's id.
+     */
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof IgnoreItem && ((IgnoreItem) other).ignoreClientID == ignoreClientID;
+    }
+
+    @Override
+    public int hashCode() {
+        return (int) (ignoreClientID ^ (ignoreClientID >>> 32));
+    }
 }
