@@ -112,6 +112,7 @@ public final class GameServer {
         serverSocket = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
         games = new GameEntryService(this, accounts, "http://" + getHost());
         social = new SocialService(this, accounts);
+        new ShopService(this, accounts);
         Thread acceptor = new Thread(new Runnable() {
             public void run() {
                 accept();
@@ -139,6 +140,11 @@ public final class GameServer {
     /** That login's account becomes a moderator, who may ban players. */
     public void makeModerator(String login) {
         social.makeModerator(login);
+    }
+
+    /** That login's account earns coins, pearls and experience on its default ship, as won fights leave them. */
+    public void reward(String login, int coins, int pearls, int experience) {
+        accounts.reward(login, coins, pearls, experience);
     }
 
     public synchronized void handle(String path, Handler handler) {
