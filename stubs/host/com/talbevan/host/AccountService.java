@@ -306,6 +306,25 @@ final class AccountService {
         return account == null ? null : account.data;
     }
 
+    /** The data of every account, in the order they were opened: the players the other services show. */
+    synchronized List<ClientData> players() {
+        List<ClientData> players = new ArrayList<ClientData>();
+        for (Account account : accounts.values()) {
+            players.add(account.data);
+        }
+        return players;
+    }
+
+    /** Whether a session is signed in to the account of that data. */
+    synchronized boolean online(ClientData data) {
+        for (Account account : signedIn.values()) {
+            if (account.data == data) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The goods the account of this session owns, which the caller may change; null before a sign-in. */
     synchronized List<PurchasedGood> purchased(String session) {
         Account account = bySession(session);
