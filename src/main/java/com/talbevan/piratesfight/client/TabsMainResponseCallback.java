@@ -36,8 +36,13 @@ class TabsMainResponseCallback implements ResponseListener2 {
     }
 
     @Override
-    public void onError(ErrorResponse response) {
-        activity.app.showPopup(activity, response.getMessage());
-        ClientUtils.onErrorAction(response, activity);
+    public void onError(final ErrorResponse response) {
+        // The answer comes on the connection's thread; the popup needs the UI thread.
+        activity.runOnUiThread(new Runnable() {
+            public void run() {
+                activity.app.showPopup(activity, response.getMessage());
+                ClientUtils.onErrorAction(response, activity);
+            }
+        });
     }
 }
