@@ -22,6 +22,7 @@ import com.talbevan.warships.PiratesFightApp;
 import com.talbevan.warships.R;
 
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.robolectric.Robolectric;
@@ -96,6 +97,34 @@ public final class MainScreen {
             }
         });
         return main;
+    }
+
+    /**
+     * Lets the requests a test left queued come back and their answers run, so that none lands in
+     * the next test's screens: a keep-alive sent last is answered after them all.
+     */
+    public static void settle() throws Exception {
+        final AtomicBoolean answered = new AtomicBoolean();
+        SessionManager.getSession().enqueue(new ServerRequest(ServerConnection.keepAliveUrl,
+                new ResponseListener2() {
+                    public void onResponse(Object response) {
+                        answered.set(true);
+                    }
+
+                    public void onError(ErrorResponse error) {
+                        answered.set(true);
+                    }
+                }));
+        until(30000, new Condition() {
+            public boolean holds() {
+                return answered.get();
+            }
+        });
+        until(100, new Condition() {
+            public boolean holds() {
+                return false;
+            }
+        });
     }
 
     /**

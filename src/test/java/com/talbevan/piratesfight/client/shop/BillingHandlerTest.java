@@ -12,6 +12,7 @@ import com.talbevan.piratesfight.client.MainScreen;
 import com.talbevan.piratesfight.client.TabsMainActivity;
 import com.talbevan.warships.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -23,6 +24,11 @@ import org.robolectric.annotation.Config;
 @RunWith(HostTestRunner.class)
 @Config(qualifiers = "land")
 public class BillingHandlerTest {
+
+    @After
+    public void settle() throws Exception {
+        MainScreen.settle();
+    }
 
     @Test
     public void theBankListsThePacksAndAnUnpaidPurchaseBringsNoPearls() throws Exception {

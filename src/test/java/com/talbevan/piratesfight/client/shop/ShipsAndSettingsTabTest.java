@@ -20,6 +20,7 @@ import com.talbevan.piratesfight.client.bean.client.ClientUtils;
 import com.talbevan.warships.PiratesFightApp;
 import com.talbevan.warships.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -32,6 +33,11 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(HostTestRunner.class)
 @Config(qualifiers = "land")
 public class ShipsAndSettingsTabTest {
+
+    @After
+    public void settle() throws Exception {
+        MainScreen.settle();
+    }
 
     @Test
     public void aNewBerthTakesABoughtShipThatBecomesTheDefaultOne() throws Exception {

@@ -20,6 +20,7 @@ import com.talbevan.piratesfight.client.TabsMainActivity;
 import com.talbevan.warships.PiratesFightApp;
 import com.talbevan.warships.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -33,6 +34,11 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(HostTestRunner.class)
 @Config(qualifiers = "land")
 public class ShopPanelTest {
+
+    @After
+    public void settle() throws Exception {
+        MainScreen.settle();
+    }
 
     /** The items of the stand-in's trees: the ships in the main tree, the sloop's sails in its own. */
     private static final int SLOOP = 1;

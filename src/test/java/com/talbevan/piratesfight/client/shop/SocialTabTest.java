@@ -41,6 +41,7 @@ import com.talbevan.piratesfight.client.support.NewsStore;
 import com.talbevan.warships.PiratesFightApp;
 import com.talbevan.warships.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -54,6 +55,11 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(HostTestRunner.class)
 @Config(qualifiers = "land")
 public class SocialTabTest {
+
+    @After
+    public void settle() throws Exception {
+        MainScreen.settle();
+    }
 
     @Test
     public void searchAPlayerAskHimRemoveTheFriend() throws Exception {
