@@ -111,6 +111,7 @@ public final class GameServer {
 
         serverSocket = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
         games = new GameEntryService(this, accounts, "http://" + getHost());
+        new FleetService(this, accounts);
         social = new SocialService(this, accounts);
         Thread acceptor = new Thread(new Runnable() {
             public void run() {

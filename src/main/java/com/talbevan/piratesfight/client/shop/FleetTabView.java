@@ -603,6 +603,8 @@ public class FleetTabView extends BasePanel implements View.OnClickListener {
     public void onPause() {
         super.onPause();
         resetFleetPanel();
+        // The fleet view is hidden now, so its long poll ends with it; showFleet starts a new one.
+        stopFleetClient();
         // The invite icon keeps pulsing while invites are pending and its animation is cleared
         // otherwise; onShow applies the same rule.
         if (app.getClientData().getRequestCountFleetInvite() > 0) {
