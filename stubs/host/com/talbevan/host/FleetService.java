@@ -67,8 +67,8 @@ import java.util.Set;
  * tasks of the one sea, TRAINING_TASKS of them, the first on the sea itself; open, with the tasks
  * the player finished (none: no training battle ends here).</li>
  * <li>/service/quest-template (quest-template-request → quest-template-response): the quests of
- * the sea, each won battles to count; those the player's wins reach are COMPLETED, the first other
- * one STARTED, the rest not yet taken.</li>
+ * the sea the player has taken, each won battles to count: those the player's wins reach are
+ * COMPLETED, then the first other one is STARTED; the rest come once it is done.</li>
  * </ul>
  */
 final class FleetService {
@@ -275,6 +275,8 @@ final class FleetService {
                     } else if (!started) {
                         quest.setQuestTemplateStatus(QuestStatus.STARTED);
                         started = true;
+                    } else {
+                        break;
                     }
                     quests.add(quest);
                 }
