@@ -113,6 +113,7 @@ public final class GameServer {
         games = new GameEntryService(this, accounts, "http://" + getHost());
         new FleetService(this, accounts);
         social = new SocialService(this, accounts);
+        new ShopService(this, accounts);
         Thread acceptor = new Thread(new Runnable() {
             public void run() {
                 accept();
@@ -140,6 +141,11 @@ public final class GameServer {
     /** That login's account becomes a moderator, who may ban players. */
     public void makeModerator(String login) {
         social.makeModerator(login);
+    }
+
+    /** That login's account earns coins, pearls and experience on its default ship, as won fights leave them. */
+    public void reward(String login, int coins, int pearls, int experience) {
+        accounts.reward(login, coins, pearls, experience);
     }
 
     public synchronized void handle(String path, Handler handler) {
