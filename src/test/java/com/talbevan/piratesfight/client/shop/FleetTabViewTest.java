@@ -64,10 +64,11 @@ public class FleetTabViewTest {
 
     /** The user leaves the program: its pause ends the fleet's long poll. */
     @After
-    public void pause() {
+    public void pause() throws Exception {
         if (main != null) {
             new Instrumentation().callActivityOnPause(main);
         }
+        MainScreen.settle();
     }
 
     @Test

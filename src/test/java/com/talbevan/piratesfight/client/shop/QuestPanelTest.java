@@ -10,6 +10,7 @@ import com.talbevan.piratesfight.client.MainScreen;
 import com.talbevan.piratesfight.client.TabsMainActivity;
 import com.talbevan.warships.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -22,6 +23,11 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(HostTestRunner.class)
 @Config(qualifiers = "land")
 public class QuestPanelTest {
+
+    @After
+    public void settle() throws Exception {
+        MainScreen.settle();
+    }
 
     @Test
     public void theQuestsTabOpensTheStartedQuest() throws Exception {
