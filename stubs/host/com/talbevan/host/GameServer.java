@@ -63,6 +63,7 @@ public final class GameServer {
     final Persister persister = new Persister();
     private final AccountService accounts;
     private final GameEntryService games;
+    private final ForumService forum;
 
     /** Starts the one server, once, and points server.host at it. */
     public static synchronized GameServer start() throws Exception {
@@ -110,6 +111,7 @@ public final class GameServer {
 
         serverSocket = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
         games = new GameEntryService(this, accounts, "http://" + getHost());
+        forum = new ForumService(this, accounts);
         Thread acceptor = new Thread(new Runnable() {
             public void run() {
                 accept();
@@ -132,6 +134,11 @@ public final class GameServer {
     /** That login's ship loses the given health, as a lost fight leaves it. */
     public void damageShip(String login, int health) {
         accounts.damage(login, health);
+    }
+
+    /** The account of that user id moderates the forum's parts. */
+    public void setForumModerator(long userId) {
+        forum.setModerator(userId);
     }
 
     public synchronized void handle(String path, Handler handler) {

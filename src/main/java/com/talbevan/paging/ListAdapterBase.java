@@ -127,6 +127,8 @@ public abstract class ListAdapterBase extends BaseAdapter {
     }
 
     public void refresh() {
+        // the first page comes again in place of the rows shown, which appendItems would repeat
+        items.clear();
         loadMore(0);
     }
 

@@ -1,0 +1,227 @@
+package com.talbevan.piratesfight.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.talbevan.host.GameServer;
+import com.talbevan.host.HostTestRunner;
+import com.talbevan.warships.PiratesFightApp;
+import com.talbevan.warships.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The forum as a user opens it from the social tab of the main screen, against the stand-in's
+ * forum: its parts, a new theme and its posts, a moderator's close and ban with their reasons,
+ * and the FAQ.
+ */
+@RunWith(HostTestRunner.class)
+@Config(qualifiers = "land")
+public class ForumActivityTest {
+
+    @Test
+    public void aNewThemeAndAReplyShowInThePart() throws Exception {
+        final ForumActivity forum = openForum(false);
+        final ListView themes = newTheme(forum, "Gunpowder", "Who sells it?");
+        assertEquals("1", rowText(themes, 0, R.id.count));
+
+        // the theme's posts: its first, then a reply
+        row(themes, 0).performClick();
+        final ListView posts = list(forum, R.id.forumPostLayout);
+        assertTrue("no post", MainScreen.until(10000, new MainScreen.Condition() {
+            public boolean holds() {
+                return rowText(posts, 0, R.id.text).equals("Who sells it?");
+            }
+        }));
+        assertEquals(PiratesFightApp.getInstance().getClientData().getLogin(), rowText(posts, 0, R.id.login));
+        forum.findViewById(R.id.createNew).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.newMessageInPost)).setText("The shop does.");
+        dialog.findViewById(R.id.send).performClick();
+        assertTrue("no reply", MainScreen.until(10000, new MainScreen.Condition() {
+            public boolean holds() {
+                return rowText(posts, 1, R.id.text).equals("The shop does.");
+            }
+        }));
+    }
+
+    @Test
+    public void aThemeWithoutTitleIsNotSent() throws Exception {
+        final ForumActivity forum = openForum(false);
+        openGeneral(forum);
+        forum.findViewById(R.id.createNew).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.newTextInPost)).setText("No title");
+        dialog.findViewById(R.id.send).performClick();
+        assertFalse(dialog.isShowing());
+        final ListView themes = list(forum, R.id.forumThemeLayout);
+        assertFalse("a theme was sent", MainScreen.until(2000, new MainScreen.Condition() {
+            public boolean holds() {
+                return rowText(themes, 0, R.id.title).equals("No title") || rowText(themes, 0, R.id.title).equals("");
+            }
+        }) && row(themes, 0) != null);
+    }
+
+    @Test
+    public void aModeratorClosesAThemeAndBansAPostWithAReason() throws Exception {
+        final ForumActivity forum = openForum(true);
+        final ListView themes = newTheme(forum, "Spam", "Buy cheap pearls");
+
+        // close the theme: no reason keeps the dialog open with its popup
+        shown(themes, 0).performLongClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.yes).performClick();
+        assertTrue(dialog.isShowing());
+        assertEquals(forum.getString(R.string.closeThemeEmptyError), popup());
+        ((EditText) dialog.findViewById(R.id.reasonEditText)).setText("advertising");
+        dialog.findViewById(R.id.yes).performClick();
+        assertFalse(dialog.isShowing());
+        final String closed = forum.getString(R.string.forumThemeState, forum.getString(R.string.forumThemeStateClosed));
+        assertTrue("not closed", MainScreen.until(10000, new MainScreen.Condition() {
+            public boolean holds() {
+                return closed.equals(popup());
+            }
+        }));
+
+        // the closed theme takes no post; ban its post
+        row(themes, 0).performClick();
+        assertFalse(forum.findViewById(R.id.createNew).isShown());
+        final ListView posts = list(forum, R.id.forumPostLayout);
+        assertTrue("no post", MainScreen.until(10000, new MainScreen.Condition() {
+            public boolean holds() {
+                return rowText(posts, 0, R.id.text).equals("Buy cheap pearls");
+            }
+        }));
+        shown(posts, 0).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.messageBan).performClick();
+        dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.ban).performClick();
+        assertTrue(dialog.isShowing());
+        assertEquals(forum.getString(R.string.banMessageReasonEmptyError), popup());
+        ((EditText) dialog.findViewById(R.id.reasonEditText)).setText("advertising");
+        dialog.findViewById(R.id.ban).performClick();
+        final String removed = forum.getString(R.string.textModeratorRemove);
+        assertTrue("not banned", MainScreen.until(10000, new MainScreen.Condition() {
+            public boolean holds() {
+                return rowText(posts, 0, R.id.text).equals(removed);
+            }
+        }));
+        assertEquals(forum.getString(R.string.postBanned), popup());
+        assertEquals(1, ((HeaderViewListAdapter) posts.getAdapter()).getWrappedAdapter().getCount());
+    }
+
+    @Test
+    public void theFaqListsItsItems() throws Exception {
+        final ForumActivity forum = openForum(false);
+        forum.findViewById(R.id.faq).performClick();
+        final ListView items = list(forum, R.id.forumFaqLayout);
+        assertTrue("no FAQ", MainScreen.until(10000, new MainScreen.Condition() {
+            public boolean holds() {
+                return rowText(items, 0, R.id.question).contains("1.");
+            }
+        }));
+        assertTrue(rowText(items, 1, R.id.question).startsWith("2."));
+        forum.onBackPressed();
+        assertTrue(forum.findViewById(R.id.forumPartLayout).isShown());
+    }
+
+    /** The main screen's social tab opens the forum; a moderator is made one before it asks its rights. */
+    static ForumActivity openForum(boolean moderator) throws Exception {
+        TabsMainActivity main = MainScreen.open();
+        if (moderator) {
+            GameServer.start().setForumModerator(PiratesFightApp.getInstance().getClientData().getId());
+        }
+        main.findViewById(R.id.tab_social).performClick();
+        // the tab's client-data answer comes back before the forum opens
+        MainScreen.until(1500, new MainScreen.Condition() {
+            public boolean holds() {
+                return false;
+            }
+        });
+        main.findViewById(R.id.social_main_button_forum).performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(ForumActivity.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(ForumActivity.class, started).setup().get();
+    }
+
+    /** Opens the open part, once the parts and the rights have come. */
+    static void openGeneral(final ForumActivity forum) throws Exception {
+        final ListView parts = list(forum, R.id.forumPartLayout);
+        assertTrue("no parts", MainScreen.until(10000, new MainScreen.Condition() {
+            public boolean holds() {
+                return rowText(parts, 0, R.id.title).equals("General");
+            }
+        }));
+        row(parts, 0).performClick();
+        assertTrue(forum.findViewById(R.id.forumThemeLayout).isShown());
+        assertTrue(forum.findViewById(R.id.createNew).isShown());
+    }
+
+    /** Writes a theme in the open part; answers the theme list that shows it first. */
+    static ListView newTheme(ForumActivity forum, final String title, String text) throws Exception {
+        openGeneral(forum);
+        forum.findViewById(R.id.createNew).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.newTitleInTheme)).setText(title);
+        ((EditText) dialog.findViewById(R.id.newTextInPost)).setText(text);
+        dialog.findViewById(R.id.send).performClick();
+        final ListView themes = list(forum, R.id.forumThemeLayout);
+        assertTrue("no theme", MainScreen.until(10000, new MainScreen.Condition() {
+            public boolean holds() {
+                return rowText(themes, 0, R.id.title).equals(title);
+            }
+        }));
+        return themes;
+    }
+
+    static ListView list(ForumActivity forum, int layout) {
+        return (ListView) forum.findViewById(layout).findViewById(R.id.list);
+    }
+
+    /** The row at that place as the list binds it, null when the list has fewer. */
+    static View row(ListView list, int position) {
+        ListAdapter rows = list.getAdapter() instanceof HeaderViewListAdapter
+                ? ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter() : list.getAdapter();
+        if (rows == null || rows.getCount() <= position) {
+            return null;
+        }
+        return rows.getView(position, null, list);
+    }
+
+    /** The row at that place as the list shows it, for a long press. */
+    static View shown(ListView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 800, 400);
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    static String rowText(ListView list, int position, int id) {
+        View row = row(list, position);
+        return row == null ? "" : ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the last popup shown, null when none was. */
+    static String popup() {
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return window == null ? null : ((TextView) window.getContentView().findViewById(R.id.text)).getText().toString();
+    }
+}
