@@ -1,10 +1,15 @@
 package com.talbevan.host;
 
 import com.talbevan.piratesfight.client.bean.client.AuthResponse;
+import com.talbevan.piratesfight.client.bean.client.ChangeDefaultDataRequest;
+import com.talbevan.piratesfight.client.bean.client.ChangeDefaultDataResponse;
 import com.talbevan.piratesfight.client.bean.ErrorType;
 import com.talbevan.piratesfight.client.bean.client.ClientData;
 import com.talbevan.piratesfight.client.bean.client.ClientDataResponse;
 import com.talbevan.piratesfight.client.bean.client.FleetInfo;
+import com.talbevan.piratesfight.client.bean.client.StatusLogin;
+import com.talbevan.piratesfight.client.bean.client.StatusMail;
+import com.talbevan.piratesfight.client.bean.client.StatusPassword;
 import com.talbevan.piratesfight.client.bean.tabs.market.GoodsType;
 import com.talbevan.piratesfight.client.bean.tabs.market.SailGoods;
 import com.talbevan.piratesfight.client.bean.tabs.market.ShipGoods;
@@ -186,6 +191,54 @@ final class AccountService {
         return account == null ? null : account.data;
     }
 
+    /**
+     * The profile's change of the signed-in account's login, mail or password: a login that
+     * another account has is LOGIN_EXISTS and the made-up login changes once, after that
+     * LOGIN_SECOND_LOGIN_CHANGE; a mail that another account has is MAIL_EXIST; a password is
+     * changed for the account's own login only, else PASSWORD_ERROR.
+     */
+    synchronized ChangeDefaultDataResponse changeDefaultData(String session, ChangeDefaultDataRequest request) {
+        Account account = bySession(session);
+        ChangeDefaultDataResponse response = new ChangeDefaultDataResponse();
+        switch (request.getChangeDefaultDataType()) {
+        case LOGIN:
+            if (accounts.containsKey(request.getLogin())) {
+                response.setStatusLogin(StatusLogin.LOGIN_EXISTS);
+            } else if (account.loginChanged) {
+                response.setStatusLogin(StatusLogin.LOGIN_SECOND_LOGIN_CHANGE);
+            } else {
+                accounts.remove(account.login);
+                account.login = request.getLogin();
+                account.data.setLogin(account.login);
+                account.loginChanged = true;
+                accounts.put(account.login, account);
+                response.setStatusLogin(StatusLogin.LOGIN_SUCCESS);
+            }
+            break;
+        case MAIL:
+            Account other = byMail(request.getMail());
+            if (other != null && other != account) {
+                response.setStatusMail(StatusMail.MAIL_EXIST);
+            } else {
+                account.data.setMail(request.getMail());
+                response.setStatusMail(StatusMail.MAIL_SUCCESS);
+            }
+            break;
+        case PASSWORD:
+            if (account.login.equals(request.getLogin())) {
+                account.password = request.getPassword();
+                response.setStatusPassword(StatusPassword.PASSWORD_SUCCESS);
+            } else {
+                response.setStatusPassword(StatusPassword.PASSWORD_ERROR);
+            }
+            break;
+        }
+        response.setLogin(account.login);
+        response.setMail(account.data.getMail());
+        response.setPassword(account.password);
+        return response;
+    }
+
     /** The default ship of that login's account loses the given health, as a lost fight leaves it. */
     synchronized void damage(String login, int health) {
         for (Ship ship : accounts.get(login).data.getShipList()) {
@@ -221,5 +274,6 @@ final class AccountService {
         String login;
         String password;
         ClientData data;
+        boolean loginChanged;
     }
 }

@@ -112,6 +112,7 @@ public final class GameServer {
         serverSocket = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
         games = new GameEntryService(this, accounts, "http://" + getHost());
         forum = new ForumService(this, accounts);
+        new ProfileService(this, accounts);
         Thread acceptor = new Thread(new Runnable() {
             public void run() {
                 accept();
