@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -56,6 +58,22 @@ public class ProfileScreenTest {
             }
         });
         assertEquals(login, PiratesFightApp.getInstance().getClientData().getLogin());
+    }
+
+    @Test
+    public void aFlagTappedBecomesTheAccountsFlag() throws Exception {
+        TabsMainActivity main = openProfile();
+        main.findViewById(R.id.showFlag).performClick();
+        ViewGroup flags = (ViewGroup) main.findViewById(R.id.first_line_flag);
+        View other = flags.getChildAt(0).isSelected() ? flags.getChildAt(1) : flags.getChildAt(0);
+        other.performClick();
+        assertTrue(other.isSelected());
+        // the client data that the answer has the main screen ask for again holds the server's flag
+        assertTrue("the flag stayed", MainScreen.until(10000, new MainScreen.Condition() {
+            public boolean holds() {
+                return !"flag_1.png".equals(PiratesFightApp.getInstance().getClientData().getProfileFlag());
+            }
+        }));
     }
 
     private static TabsMainActivity openProfile() throws Exception {
