@@ -64,6 +64,7 @@ public final class GameServer {
     private final AccountService accounts;
     private final GameEntryService games;
     private final ForumService forum;
+    private final SocialService social;
 
     /** Starts the one server, once, and points server.host at it. */
     public static synchronized GameServer start() throws Exception {
@@ -113,6 +114,8 @@ public final class GameServer {
         games = new GameEntryService(this, accounts, "http://" + getHost());
         forum = new ForumService(this, accounts);
         new ProfileService(this, accounts);
+        social = new SocialService(this, accounts);
+        new ShopService(this, accounts);
         Thread acceptor = new Thread(new Runnable() {
             public void run() {
                 accept();
@@ -140,6 +143,16 @@ public final class GameServer {
     /** The account of that user id moderates the forum's parts. */
     public void setForumModerator(long userId) {
         forum.setModerator(userId);
+    }
+
+    /** That login's account becomes a moderator, who may ban players. */
+    public void makeModerator(String login) {
+        social.makeModerator(login);
+    }
+
+    /** That login's account earns coins, pearls and experience on its default ship, as won fights leave them. */
+    public void reward(String login, int coins, int pearls, int experience) {
+        accounts.reward(login, coins, pearls, experience);
     }
 
     public synchronized void handle(String path, Handler handler) {
