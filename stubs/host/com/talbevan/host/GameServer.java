@@ -63,6 +63,7 @@ public final class GameServer {
     final Persister persister = new Persister();
     private final AccountService accounts;
     private final GameEntryService games;
+    private final ForumService forum;
     private final SocialService social;
 
     /** Starts the one server, once, and points server.host at it. */
@@ -112,6 +113,8 @@ public final class GameServer {
         serverSocket = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
         games = new GameEntryService(this, accounts, "http://" + getHost());
         new FleetService(this, accounts);
+        forum = new ForumService(this, accounts);
+        new ProfileService(this, accounts);
         social = new SocialService(this, accounts);
         new ShopService(this, accounts);
         Thread acceptor = new Thread(new Runnable() {
@@ -136,6 +139,11 @@ public final class GameServer {
     /** That login's ship loses the given health, as a lost fight leaves it. */
     public void damageShip(String login, int health) {
         accounts.damage(login, health);
+    }
+
+    /** The account of that user id moderates the forum's parts. */
+    public void setForumModerator(long userId) {
+        forum.setModerator(userId);
     }
 
     /** That login's account becomes a moderator, who may ban players. */
