@@ -359,6 +359,15 @@ final class AccountService {
         return response;
     }
 
+    /** The data of the account the exchange's session signed in to; the handler fails without one. */
+    ClientData signedIn(GameServer.Exchange exchange) {
+        ClientData data = clientData(exchange.getSession());
+        if (data == null) {
+            throw new IllegalStateException("not signed in");
+        }
+        return data;
+    }
+
     /** The data of every account, in the order they were opened: the players the other services show. */
     synchronized List<ClientData> players() {
         List<ClientData> players = new ArrayList<ClientData>();

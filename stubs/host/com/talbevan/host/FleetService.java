@@ -98,7 +98,7 @@ final class FleetService {
             public void handle(GameServer.Exchange exchange) throws Exception {
                 CreateFleetResponse answer = new CreateFleetResponse();
                 synchronized (accounts) {
-                    ClientData data = signedIn(exchange);
+                    ClientData data = accounts.signedIn(exchange);
                     StandInFleet fleet = live(data.getId());
                     if (fleet != null) {
                         answer.setStatus(fleet.ownerId == data.getId() ? FleetStatus.FLEET_ALREADY_EXIST : FleetStatus.PLAYER_IS_IN_FLEET);
@@ -116,7 +116,7 @@ final class FleetService {
                 SendInviteRequest request = exchange.read(SendInviteRequest.class);
                 SendInviteResponse answer = new SendInviteResponse();
                 synchronized (accounts) {
-                    ClientData data = signedIn(exchange);
+                    ClientData data = accounts.signedIn(exchange);
                     StandInFleet fleet = live(data.getId());
                     ClientData receiver = player(request.getReceiverID());
                     if (fleet == null || fleet.ownerId != data.getId()) {
@@ -148,7 +148,7 @@ final class FleetService {
             public void handle(GameServer.Exchange exchange) throws Exception {
                 InviteListResponse answer = new InviteListResponse();
                 synchronized (accounts) {
-                    answer.setListInvite(new ArrayList<Invite>(invitesOf(signedIn(exchange).getId())));
+                    answer.setListInvite(new ArrayList<Invite>(invitesOf(accounts.signedIn(exchange).getId())));
                 }
                 exchange.reply(answer);
             }
@@ -158,7 +158,7 @@ final class FleetService {
                 long ownerId = exchange.read(AcceptInviteRequest.class).getOwnerID();
                 AcceptInviteResponse answer = new AcceptInviteResponse();
                 synchronized (accounts) {
-                    ClientData data = signedIn(exchange);
+                    ClientData data = accounts.signedIn(exchange);
                     Invite invite = invite(data.getId(), ownerId);
                     StandInFleet fleet = live(ownerId);
                     if (invite == null) {
@@ -183,7 +183,7 @@ final class FleetService {
                 long ownerId = exchange.read(RemoveInviteRequest.class).getOwnerID();
                 RemoveInviteResponse answer = new RemoveInviteResponse();
                 synchronized (accounts) {
-                    ClientData data = signedIn(exchange);
+                    ClientData data = accounts.signedIn(exchange);
                     Invite invite = invite(data.getId(), ownerId);
                     if (invite == null) {
                         answer.setStatus(FleetStatus.ERROR);
@@ -200,7 +200,7 @@ final class FleetService {
                 FleetActionRequest request = exchange.read(FleetActionRequest.class);
                 FleetActionResponse answer = new FleetActionResponse();
                 synchronized (accounts) {
-                    answer.setStatus(act(signedIn(exchange), request, answer));
+                    answer.setStatus(act(accounts.signedIn(exchange), request, answer));
                     accounts.notifyAll();
                 }
                 exchange.reply(answer);
@@ -212,7 +212,7 @@ final class FleetService {
                 AsyncFleetResponse answer = new AsyncFleetResponse();
                 String session = exchange.getSession();
                 synchronized (accounts) {
-                    ClientData data = signedIn(exchange);
+                    ClientData data = accounts.signedIn(exchange);
                     StandInFleet fleet = fleetOf.get(data.getId());
                     for (long end = System.currentTimeMillis() + POLL_WAIT; !forced && fleet != null && fleetOf.get(data.getId()) == fleet
                             && seenVersion.containsKey(session) && seenVersion.get(session) == fleet.version && System.currentTimeMillis() < end; ) {
@@ -238,7 +238,7 @@ final class FleetService {
         server.handle("/service/sublocation-service", new GameServer.Handler() {
             public void handle(GameServer.Exchange exchange) throws Exception {
                 synchronized (accounts) {
-                    signedIn(exchange);
+                    accounts.signedIn(exchange);
                 }
                 List<SubLocationInfo> tasks = new ArrayList<SubLocationInfo>();
                 for (int i = 0; i < TRAINING_TASKS; i++) {
@@ -258,7 +258,7 @@ final class FleetService {
             public void handle(GameServer.Exchange exchange) throws Exception {
                 int wins;
                 synchronized (accounts) {
-                    ClientData data = signedIn(exchange);
+                    ClientData data = accounts.signedIn(exchange);
                     wins = data.getStatistic() == null ? 0 : data.getStatistic().getCountWinMaps();
                 }
                 List<QuestTemplate> quests = new ArrayList<QuestTemplate>();
@@ -314,7 +314,7 @@ final class FleetService {
                 if (fleet.state == FleetState.IN_BALANCER) {
                     return FleetStatus.FLEET_IN_BALANCER;
                 }
-                Ship ship = defaultShip(data);
+                Ship ship = GameEntryService.defaultShip(data);
                 if (ship.getCurrentHealth() < ship.getMaxHealth()) {
                     answer.setPriceRepair(ship.getMaxHealth() - ship.getCurrentHealth());
                     return FleetStatus.SHIP_NOT_REPAIR;
@@ -426,23 +426,6 @@ final class FleetService {
         return null;
     }
 
-    private ClientData signedIn(GameServer.Exchange exchange) {
-        ClientData data = accounts.clientData(exchange.getSession());
-        if (data == null) {
-            throw new IllegalStateException("not signed in");
-        }
-        return data;
-    }
-
-    private static Ship defaultShip(ClientData data) {
-        for (Ship ship : data.getShipList()) {
-            if (ship.isDefaultShip()) {
-                return ship;
-            }
-        }
-        throw new IllegalStateException("no default ship");
-    }
-
     /** A fleet as the stand-in keeps it: members by id in the order they joined, with their status. */
     private final class StandInFleet {
         final long ownerId;
@@ -463,7 +446,7 @@ final class FleetService {
             List<FleetMember> list = new ArrayList<FleetMember>();
             for (Map.Entry<Long, ClientStatus> entry : members.entrySet()) {
                 ClientData player = player(entry.getKey());
-                Ship ship = defaultShip(player);
+                Ship ship = GameEntryService.defaultShip(player);
                 FleetMember member = new FleetMember();
                 member.setClientID(player.getId());
                 member.setClientLogin(player.getLogin());

@@ -90,7 +90,7 @@ final class ForumService {
             public void handle(GameServer.Exchange exchange) throws Exception {
                 ForumUserActionResponse answer = new ForumUserActionResponse();
                 synchronized (ForumService.this.accounts) {
-                    ClientData data = signedIn(exchange);
+                    ClientData data = accounts.signedIn(exchange);
                     if (!data.isBan()) {
                         answer.getUserActions().addAll(Arrays.asList(ForumUserAction.THEME_CREATE, ForumUserAction.POST_CREATE));
                     }
@@ -108,7 +108,7 @@ final class ForumService {
                 ForumTopicRequest request = exchange.read(ForumTopicRequest.class);
                 ForumTopicResponse answer = new ForumTopicResponse();
                 synchronized (ForumService.this.accounts) {
-                    signedIn(exchange);
+                    accounts.signedIn(exchange);
                     answer.setForumPartDataList(page(parts, request.getStart(), request.getLimit()));
                     answer.setCount(request.isRequestCount() ? Integer.valueOf(parts.size()) : null);
                     exchange.reply(answer);
@@ -120,7 +120,7 @@ final class ForumService {
                 ForumThemeListRequest request = exchange.read(ForumThemeListRequest.class);
                 ForumThemeListResponse answer = new ForumThemeListResponse();
                 synchronized (ForumService.this.accounts) {
-                    signedIn(exchange);
+                    accounts.signedIn(exchange);
                     List<ForumThemeData> list = new ArrayList<ForumThemeData>();
                     for (int i = themes.size() - 1; i >= 0; i--) {
                         if (themes.get(i).getForumPartId() == request.getForumPartId()) {
@@ -137,7 +137,7 @@ final class ForumService {
             public void handle(GameServer.Exchange exchange) throws Exception {
                 ForumThemeCreateRequest request = exchange.read(ForumThemeCreateRequest.class);
                 synchronized (ForumService.this.accounts) {
-                    ClientData data = signedIn(exchange);
+                    ClientData data = accounts.signedIn(exchange);
                     ForumPartData part = null;
                     for (ForumPartData each : parts) {
                         part = each.getId() == request.getForumPartId() ? each : part;
@@ -162,7 +162,7 @@ final class ForumService {
                 ForumPostListRequest request = exchange.read(ForumPostListRequest.class);
                 ForumPostListResponse answer = new ForumPostListResponse();
                 synchronized (ForumService.this.accounts) {
-                    signedIn(exchange);
+                    accounts.signedIn(exchange);
                     List<ForumPostData> list = new ArrayList<ForumPostData>();
                     for (int i = 0; i < posts.size(); i++) {
                         if (postThemes.get(i) == request.getForumThemeId()) {
@@ -179,7 +179,7 @@ final class ForumService {
             public void handle(GameServer.Exchange exchange) throws Exception {
                 ForumPostCreateRequest request = exchange.read(ForumPostCreateRequest.class);
                 synchronized (ForumService.this.accounts) {
-                    ClientData data = signedIn(exchange);
+                    ClientData data = accounts.signedIn(exchange);
                     ForumThemeData theme = theme(request.getForumThemeId());
                     if (theme == null || theme.getThemeState() != ForumThemeState.OPEN || data.isBan()) {
                         exchange.fail(ErrorType.INNER_ERROR, "no post can be written there");
@@ -196,7 +196,7 @@ final class ForumService {
                 ForumThemeChangeStateRequest request = exchange.read(ForumThemeChangeStateRequest.class);
                 ForumThemeChangeStateResponse answer = new ForumThemeChangeStateResponse();
                 synchronized (ForumService.this.accounts) {
-                    ClientData data = signedIn(exchange);
+                    ClientData data = accounts.signedIn(exchange);
                     ForumThemeData theme = theme(request.getThemeId());
                     if (theme == null || theme.getThemeState() != request.getThemeState()) {
                         answer.setState(4);
@@ -215,7 +215,7 @@ final class ForumService {
                 ForumPostBanRequest request = exchange.read(ForumPostBanRequest.class);
                 ForumPostBanResponse answer = new ForumPostBanResponse();
                 synchronized (ForumService.this.accounts) {
-                    ClientData data = signedIn(exchange);
+                    ClientData data = accounts.signedIn(exchange);
                     ForumPostData post = null;
                     for (ForumPostData each : posts) {
                         post = each.getId() == request.getPostId() ? each : post;
@@ -237,7 +237,7 @@ final class ForumService {
                 ForumFaqItemListRequest request = exchange.read(ForumFaqItemListRequest.class);
                 ForumFaqItemListResponse answer = new ForumFaqItemListResponse();
                 synchronized (ForumService.this.accounts) {
-                    signedIn(exchange);
+                    accounts.signedIn(exchange);
                     answer.setFaqItemDataList(page(faq, request.getLimitFrom(), request.getLimitCount()));
                     answer.setCount(request.isRequestCount() ? Integer.valueOf(faq.size()) : null);
                     exchange.reply(answer);
@@ -251,14 +251,6 @@ final class ForumService {
         synchronized (accounts) {
             moderators.add(userId);
         }
-    }
-
-    private ClientData signedIn(GameServer.Exchange exchange) {
-        ClientData data = accounts.clientData(exchange.getSession());
-        if (data == null) {
-            throw new IllegalStateException("not signed in");
-        }
-        return data;
     }
 
     private ForumThemeData theme(long id) {

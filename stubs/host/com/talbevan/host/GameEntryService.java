@@ -72,7 +72,7 @@ final class GameEntryService {
             public void handle(GameServer.Exchange exchange) throws Exception {
                 ShipBlockResponse answer = new ShipBlockResponse();
                 synchronized (GameEntryService.this.accounts) {
-                    ClientData data = signedIn(exchange);
+                    ClientData data = accounts.signedIn(exchange);
                     Ship ship = defaultShip(data);
                     if (price(ship) > 0 && "true".equals(exchange.attribute("r")) && price(ship) <= data.getCoins()) {
                         repair(data, ship);
@@ -89,7 +89,7 @@ final class GameEntryService {
                 ShipRepairResponse answer = new ShipRepairResponse();
                 answer.setShipRepairStatus(ShipRepairStatus.ERROR);
                 synchronized (GameEntryService.this.accounts) {
-                    ClientData data = signedIn(exchange);
+                    ClientData data = accounts.signedIn(exchange);
                     for (Ship ship : data.getShipList()) {
                         if (ship.getId() == id) {
                             answer.setShipRepairStatus(price(ship) > data.getCoins() ? ShipRepairStatus.NO_MONEY : ShipRepairStatus.OK);
@@ -104,7 +104,7 @@ final class GameEntryService {
         });
         server.handle("/service/play-service", new GameServer.Handler() {
             public void handle(GameServer.Exchange exchange) throws Exception {
-                signedIn(exchange);
+                accounts.signedIn(exchange);
                 PlayResponse answer = new PlayResponse();
                 answer.setLocationID(LOCATION_ID);
                 exchange.reply(answer);
@@ -112,7 +112,7 @@ final class GameEntryService {
         });
         server.handle("/service/location-list", new GameServer.Handler() {
             public void handle(GameServer.Exchange exchange) throws Exception {
-                signedIn(exchange);
+                accounts.signedIn(exchange);
                 LocationInfo location = new LocationInfo();
                 location.setHost(GameEntryService.this.host);
                 location.setBaseLocationID(LOCATION_ID);
@@ -128,7 +128,7 @@ final class GameEntryService {
                 AutoFightRequest request = exchange.read(AutoFightRequest.class);
                 AutoFightResponse answer = new AutoFightResponse();
                 synchronized (GameEntryService.this.accounts) {
-                    ClientData data = signedIn(exchange);
+                    ClientData data = accounts.signedIn(exchange);
                     Ship ship = defaultShip(data);
                     if (request.getInterrupt()) {
                         waiting.remove(exchange.getSession());
@@ -173,7 +173,7 @@ final class GameEntryService {
                 EnterGameResponse answer = new EnterGameResponse();
                 int price;
                 synchronized (GameEntryService.this.accounts) {
-                    price = price(defaultShip(signedIn(exchange)));
+                    price = price(defaultShip(accounts.signedIn(exchange)));
                 }
                 long map = request.getLocationID() != 0 ? request.getLocationID() : request.getMapID();
                 if (map != 0 && map != LOCATION_ID) {
@@ -198,7 +198,7 @@ final class GameEntryService {
             public void handle(GameServer.Exchange exchange) throws Exception {
                 PlayerFrag frag = new PlayerFrag();
                 synchronized (GameEntryService.this.accounts) {
-                    frag.setPlayer(signedIn(exchange).getLogin());
+                    frag.setPlayer(accounts.signedIn(exchange).getLogin());
                 }
                 frag.setGameSide(GameSide.FIRST);
                 ClientGameStatisticResponse answer = new ClientGameStatisticResponse();
@@ -208,7 +208,7 @@ final class GameEntryService {
         });
         server.handle("/service/leave-game", new GameServer.Handler() {
             public void handle(GameServer.Exchange exchange) throws Exception {
-                signedIn(exchange);
+                accounts.signedIn(exchange);
                 exchange.reply(new LeaveGameResponse());
             }
         });
@@ -219,15 +219,8 @@ final class GameEntryService {
         this.udpPort = udpPort;
     }
 
-    private ClientData signedIn(GameServer.Exchange exchange) {
-        ClientData data = accounts.clientData(exchange.getSession());
-        if (data == null) {
-            throw new IllegalStateException("not signed in");
-        }
-        return data;
-    }
-
-    private static Ship defaultShip(ClientData data) {
+    /** The account's default ship, the one it sails into battle. */
+    static Ship defaultShip(ClientData data) {
         for (Ship ship : data.getShipList()) {
             if (ship.isDefaultShip()) {
                 return ship;

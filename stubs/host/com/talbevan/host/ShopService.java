@@ -102,7 +102,7 @@ final class ShopService {
                 ProgressActionRequest request = exchange.read(ProgressActionRequest.class);
                 ProgressActionResponse answer;
                 synchronized (ShopService.this.accounts) {
-                    answer = progress(signedIn(exchange), request);
+                    answer = progress(accounts.signedIn(exchange), request);
                 }
                 exchange.reply(answer);
             }
@@ -112,7 +112,7 @@ final class ShopService {
                 GoodItemRequest request = exchange.read(GoodItemRequest.class);
                 GoodItemResponse answer = new GoodItemResponse();
                 synchronized (ShopService.this.accounts) {
-                    ClientData data = signedIn(exchange);
+                    ClientData data = accounts.signedIn(exchange);
                     answer.setPurchaseResult(goodItem(data, ShopService.this.accounts.purchased(exchange.getSession()), request).name());
                     answer.setShipList(data.getShipList());
                 }
@@ -125,7 +125,7 @@ final class ShopService {
                 ShipToDefaultResponse answer = new ShipToDefaultResponse();
                 answer.setTypeResponseDefault(TypeResponseToDefault.ERROR);
                 synchronized (ShopService.this.accounts) {
-                    ClientData data = signedIn(exchange);
+                    ClientData data = accounts.signedIn(exchange);
                     if (ship(data, id) != null) {
                         for (Ship ship : data.getShipList()) {
                             ship.setDefaultShip(ship.getId() == id);
@@ -140,7 +140,7 @@ final class ShopService {
             public void handle(GameServer.Exchange exchange) throws Exception {
                 ShipBuyNewPlaceResponse answer = new ShipBuyNewPlaceResponse();
                 synchronized (ShopService.this.accounts) {
-                    ClientData data = signedIn(exchange);
+                    ClientData data = accounts.signedIn(exchange);
                     answer.setStatus(data.getPearls() < NEW_PLACE_PRICE ? ShipBuyNewPlaceStatus.NO_MONEY : ShipBuyNewPlaceStatus.OK);
                     if (answer.getStatus() == ShipBuyNewPlaceStatus.OK) {
                         data.setPearls(data.getPearls() - NEW_PLACE_PRICE);
@@ -152,7 +152,7 @@ final class ShopService {
         });
         server.handle("/service/bank-service", new GameServer.Handler() {
             public void handle(GameServer.Exchange exchange) throws Exception {
-                signedIn(exchange);
+                accounts.signedIn(exchange);
                 Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
                 Element answer = document.createElement("bank-item-response");
                 document.appendChild(answer);
@@ -172,7 +172,7 @@ final class ShopService {
                 String order = exchange.attribute("orderId");
                 String result = "ERROR";
                 synchronized (ShopService.this.accounts) {
-                    ClientData data = signedIn(exchange);
+                    ClientData data = accounts.signedIn(exchange);
                     for (Object[] pack : PACKS) {
                         if (pack[0].equals(product) && order != null && orders.add(order)) {
                             data.setPearls(data.getPearls() + (Integer) pack[1]);
@@ -187,14 +187,6 @@ final class ShopService {
                 exchange.reply(document);
             }
         });
-    }
-
-    private ClientData signedIn(GameServer.Exchange exchange) throws Exception {
-        ClientData data = accounts.clientData(exchange.getSession());
-        if (data == null) {
-            throw new IllegalStateException("not signed in");
-        }
-        return data;
     }
 
     private ProgressActionResponse progress(ClientData data, ProgressActionRequest request) {

@@ -109,7 +109,7 @@ final class SocialService {
                 FriendsContainerRequest request = exchange.read(FriendsContainerRequest.class);
                 FriendsContainerResponse answer = new FriendsContainerResponse();
                 synchronized (SocialService.this.accounts) {
-                    answer.setFriendsContainer(friends(signedIn(exchange), request));
+                    answer.setFriendsContainer(friends(accounts.signedIn(exchange), request));
                 }
                 exchange.reply(answer);
             }
@@ -119,7 +119,7 @@ final class SocialService {
                 IgnoreItem item = exchange.read(IgnoreRequest.class).getIgnoreItem();
                 IgnoreResponse answer = new IgnoreResponse();
                 synchronized (SocialService.this.accounts) {
-                    answer.setIgnoreStatus(ignore(signedIn(exchange), item));
+                    answer.setIgnoreStatus(ignore(accounts.signedIn(exchange), item));
                 }
                 exchange.reply(answer);
             }
@@ -129,7 +129,7 @@ final class SocialService {
                 MessagesContainerRequest request = exchange.read(MessagesContainerRequest.class);
                 MessagesContainerResponse answer = new MessagesContainerResponse();
                 synchronized (SocialService.this.accounts) {
-                    answer.setMessagesContainer(messages(signedIn(exchange), request));
+                    answer.setMessagesContainer(messages(accounts.signedIn(exchange), request));
                 }
                 exchange.reply(answer);
             }
@@ -139,7 +139,7 @@ final class SocialService {
                 MessageSend message = exchange.read(MessageSendRequest.class).getMessage();
                 MessageSendResponse answer = new MessageSendResponse();
                 synchronized (SocialService.this.accounts) {
-                    answer.setMessageStatus(send(signedIn(exchange), message));
+                    answer.setMessageStatus(send(accounts.signedIn(exchange), message));
                 }
                 exchange.reply(answer);
             }
@@ -149,7 +149,7 @@ final class SocialService {
                 long id = exchange.read(ClientProfileRequest.class).getUserId();
                 ClientProfileResponse answer = new ClientProfileResponse();
                 synchronized (SocialService.this.accounts) {
-                    ClientData self = signedIn(exchange);
+                    ClientData self = accounts.signedIn(exchange);
                     ClientData other = player(id);
                     if (other == null) {
                         exchange.fail(ErrorType.INNER_ERROR, "no player " + id);
@@ -173,7 +173,7 @@ final class SocialService {
                 BanClientResponse answer = new BanClientResponse();
                 synchronized (SocialService.this.accounts) {
                     ClientData other = player(request.getBanUserId());
-                    if (!moderator(signedIn(exchange))) {
+                    if (!moderator(accounts.signedIn(exchange))) {
                         answer.setBanResult(BanResult.MODERATOR_ACCESS_ERROR);
                     } else if (request.getReason() == null || request.getReason().trim().length() == 0) {
                         answer.setBanResult(BanResult.BAN_REASON_EMPTY);
@@ -194,7 +194,7 @@ final class SocialService {
                 RatingRequest request = exchange.read(RatingRequest.class);
                 RatingResponse answer;
                 synchronized (SocialService.this.accounts) {
-                    answer = rating(signedIn(exchange), request);
+                    answer = rating(accounts.signedIn(exchange), request);
                 }
                 exchange.reply(answer);
             }
@@ -204,7 +204,7 @@ final class SocialService {
                 SupportRequest request = exchange.read(SupportRequest.class);
                 SupportResponse answer = new SupportResponse();
                 synchronized (SocialService.this.accounts) {
-                    List<SupportMessage> newest = new ArrayList<SupportMessage>(supportOf(signedIn(exchange)));
+                    List<SupportMessage> newest = new ArrayList<SupportMessage>(supportOf(accounts.signedIn(exchange)));
                     Collections.reverse(newest);
                     answer.setSupportMessageList(page(newest, request.getStart(), request.getLimit()));
                     answer.setAllCount(newest.size());
@@ -217,7 +217,7 @@ final class SocialService {
                 String text = exchange.read(SupportSendRequest.class).getSupportText();
                 SupportSendResponse answer = new SupportSendResponse();
                 synchronized (SocialService.this.accounts) {
-                    ClientData self = signedIn(exchange);
+                    ClientData self = accounts.signedIn(exchange);
                     List<SupportMessage> messages = supportOf(self);
                     if (!messages.isEmpty() && !messages.get(messages.size() - 1).isSupportResponse()) {
                         answer.setSupportStatus(SupportStatus.ONE_QUESTION_LIMIT);
@@ -460,14 +460,6 @@ final class SocialService {
 
     private boolean moderator(ClientData self) {
         return moderators.contains(self.getLogin());
-    }
-
-    private ClientData signedIn(GameServer.Exchange exchange) {
-        ClientData data = accounts.clientData(exchange.getSession());
-        if (data == null) {
-            throw new IllegalStateException("not signed in");
-        }
-        return data;
     }
 
     private ClientData player(long id) {
