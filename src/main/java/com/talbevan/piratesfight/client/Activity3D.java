@@ -372,7 +372,8 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
 
     /**
      * Builds the player's ship from myShip: its node in the world, its cannons and ammunition (the
-     * ball count follows each shot), the sight camera and the artillery aim that follow it. The engine runs it from then on.
+     * ball count follows each shot), the sight camera and the artillery aim that follow it. The
+     * engine runs it from then on.
      */
     public void createPlayerShip() {
         GameMovingObject info = myShipInfo;
