@@ -30,9 +30,11 @@ import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -79,6 +81,8 @@ final class AccountService {
     private final MoneyGoods moneyGoods = new MoneyGoods();
 
     private final Map<String, Account> accounts = new LinkedHashMap<String, Account>();
+    /** The ids of the accounts that moderate. */
+    private final Set<Long> moderators = new HashSet<Long>();
     /** The account each session signed in to. */
     private final Map<String, Account> signedIn = new HashMap<String, Account>();
     private final SecureRandom random = new SecureRandom();
@@ -428,6 +432,15 @@ final class AccountService {
             }
         }
         return list;
+    }
+
+    /** That login's account moderates: it may ban players and moderates every part of the forum. */
+    synchronized void makeModerator(String login) {
+        moderators.add(accounts.get(login).data.getId());
+    }
+
+    synchronized boolean moderator(ClientData data) {
+        return moderators.contains(data.getId());
     }
 
     /** The default ship of that login's account loses the given health, as a lost fight leaves it. */

@@ -31,15 +31,13 @@ import com.talbevan.piratesfight.client.bean.forum.ForumUserType;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 /**
  * Stands in for the game server's forum, kept in memory while the server runs. The forum opens with
  * two parts made by its administration (user id 0): "General", OPEN, and "News", CLOSED, and two FAQ
  * items; the themes and posts are those the accounts write. Every signed-in account that is not
- * banned may create themes and posts; an account that setModerator marked moderates every part.
+ * banned may create themes and posts; an account that GameServer.makeModerator named moderates every part.
  * <ul>
  * <li>/forum-rest/user/actions (forum-user-action-request → forum-user-action-response): THEME_CREATE
  * and POST_CREATE unless the account is banned, and every part's id for a moderator.</li>
@@ -73,7 +71,6 @@ final class ForumService {
     private final List<Long> postThemes = new ArrayList<Long>();
     private final List<ForumFaqItemData> faq = new ArrayList<ForumFaqItemData>();
     /** The ids of the accounts that moderate the forum. */
-    private final Set<Long> moderators = new HashSet<Long>();
     private long lastId;
 
     ForumService(GameServer server, AccountService accounts) {
@@ -94,7 +91,7 @@ final class ForumService {
                     if (!data.isBan()) {
                         answer.getUserActions().addAll(Arrays.asList(ForumUserAction.THEME_CREATE, ForumUserAction.POST_CREATE));
                     }
-                    if (moderators.contains(data.getId())) {
+                    if (accounts.moderator(data)) {
                         for (ForumPartData part : parts) {
                             answer.getModeratedPartIds().add(part.getId());
                         }
@@ -200,7 +197,7 @@ final class ForumService {
                     ForumThemeData theme = theme(request.getThemeId());
                     if (theme == null || theme.getThemeState() != request.getThemeState()) {
                         answer.setState(4);
-                    } else if (!moderators.contains(data.getId())) {
+                    } else if (!accounts.moderator(data)) {
                         answer.setState(2);
                     } else {
                         theme.setThemeState(theme.getThemeState() == ForumThemeState.OPEN ? ForumThemeState.CLOSED : ForumThemeState.OPEN);
@@ -222,7 +219,7 @@ final class ForumService {
                     }
                     if (post == null) {
                         answer.setState(4);
-                    } else if (!moderators.contains(data.getId())) {
+                    } else if (!accounts.moderator(data)) {
                         answer.setState(2);
                     } else {
                         post.setBan(true);
@@ -246,13 +243,6 @@ final class ForumService {
         });
     }
 
-    /** The account of that id moderates every part from now on. */
-    void setModerator(long userId) {
-        synchronized (accounts) {
-            moderators.add(userId);
-        }
-    }
-
     private ForumThemeData theme(long id) {
         for (ForumThemeData theme : themes) {
             if (theme.getId() == id) {
@@ -267,7 +257,7 @@ final class ForumService {
         ForumUserData author = new ForumUserData();
         author.setUserId(data.getId());
         author.setLogin(data.getLogin());
-        author.setUserType(moderators.contains(data.getId()) ? ForumUserType.MODERATOR : ForumUserType.USER);
+        author.setUserType(accounts.moderator(data) ? ForumUserType.MODERATOR : ForumUserType.USER);
         ForumPostData post = new ForumPostData();
         post.setId(++lastId);
         post.setDate(System.currentTimeMillis());

@@ -63,8 +63,6 @@ public final class GameServer {
     final Persister persister = new Persister();
     private final AccountService accounts;
     private final GameEntryService games;
-    private final ForumService forum;
-    private final SocialService social;
 
     /** Starts the one server, once, and points server.host at it. */
     public static synchronized GameServer start() throws Exception {
@@ -113,9 +111,9 @@ public final class GameServer {
         serverSocket = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
         games = new GameEntryService(this, accounts, "http://" + getHost());
         new FleetService(this, accounts);
-        forum = new ForumService(this, accounts);
+        new ForumService(this, accounts);
         new ProfileService(this, accounts);
-        social = new SocialService(this, accounts);
+        new SocialService(this, accounts);
         new ShopService(this, accounts);
         Thread acceptor = new Thread(new Runnable() {
             public void run() {
@@ -141,14 +139,9 @@ public final class GameServer {
         accounts.damage(login, health);
     }
 
-    /** The account of that user id moderates the forum's parts. */
-    public void setForumModerator(long userId) {
-        forum.setModerator(userId);
-    }
-
-    /** That login's account becomes a moderator, who may ban players. */
+    /** That login's account becomes a moderator: it may ban players and moderates the forum. */
     public void makeModerator(String login) {
-        social.makeModerator(login);
+        accounts.makeModerator(login);
     }
 
     /** That login's account earns coins, pearls and experience on its default ship, as won fights leave them. */

@@ -100,7 +100,6 @@ final class SocialService {
     private final Map<Long, Set<Long>> requests = new HashMap<Long, Set<Long>>();
     private final List<Letter> letters = new ArrayList<Letter>();
     private final Map<Long, List<SupportMessage>> support = new HashMap<Long, List<SupportMessage>>();
-    private final Set<String> moderators = new HashSet<String>();
 
     SocialService(GameServer server, AccountService accounts) {
         this.accounts = accounts;
@@ -162,7 +161,7 @@ final class SocialService {
                     answer.setAwards(other.getAwards() != null ? other.getAwards() : new ArrayList<Award>());
                     answer.setFriend(set(friends, self.getId()).contains(id));
                     answer.setInFleet(self.getFleetInfo().isInFleet() && other.getFleetInfo().isInFleet());
-                    answer.setModerator(moderator(self));
+                    answer.setModerator(accounts.moderator(self));
                 }
                 exchange.reply(answer);
             }
@@ -173,7 +172,7 @@ final class SocialService {
                 BanClientResponse answer = new BanClientResponse();
                 synchronized (SocialService.this.accounts) {
                     ClientData other = player(request.getBanUserId());
-                    if (!moderator(accounts.signedIn(exchange))) {
+                    if (!accounts.moderator(accounts.signedIn(exchange))) {
                         answer.setBanResult(BanResult.MODERATOR_ACCESS_ERROR);
                     } else if (request.getReason() == null || request.getReason().trim().length() == 0) {
                         answer.setBanResult(BanResult.BAN_REASON_EMPTY);
@@ -450,16 +449,6 @@ final class SocialService {
             }
         }
         return partners.size();
-    }
-
-    void makeModerator(String login) {
-        synchronized (accounts) {
-            moderators.add(login);
-        }
-    }
-
-    private boolean moderator(ClientData self) {
-        return moderators.contains(self.getLogin());
     }
 
     private ClientData player(long id) {

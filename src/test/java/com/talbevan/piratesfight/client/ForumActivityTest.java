@@ -153,7 +153,7 @@ public class ForumActivityTest {
     static ForumActivity openForum(boolean moderator) throws Exception {
         TabsMainActivity main = MainScreen.open();
         if (moderator) {
-            GameServer.start().setForumModerator(PiratesFightApp.getInstance().getClientData().getId());
+            GameServer.start().makeModerator(PiratesFightApp.getInstance().getClientData().getLogin());
         }
         main.findViewById(R.id.tab_social).performClick();
         // the tab's client-data answer comes back before the forum opens
