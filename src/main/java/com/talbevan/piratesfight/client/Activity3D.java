@@ -30,6 +30,7 @@ import com.rensabex.core.Object3d;
 import com.rensabex.core.Rect2d;
 import com.rensabex.core.Scene;
 import com.rensabex.glsettings.GLSettings;
+import com.rensabex.input.Interface;
 import com.talbevan.aiming.AimController;
 import com.talbevan.aiming.SightCamera;
 import com.talbevan.battle.objects.BattleShip;
@@ -40,10 +41,12 @@ import com.talbevan.physics.MathUtil;
 import com.talbevan.physics.Vector3d;
 import com.talbevan.pirates.engine.PiratesActivity;
 import com.talbevan.piratesfight.client.adapters.AutoFightAdapter;
+import com.talbevan.piratesfight.client.adapters.AutoFightPlayerAdapter;
 import com.talbevan.piratesfight.client.audio.SoundController;
 import com.talbevan.piratesfight.client.audio.SoundLoader;
 import com.talbevan.piratesfight.client.audio.SoundManager;
 import com.talbevan.piratesfight.client.battle.CannonLoader;
+import com.talbevan.piratesfight.client.battle.CritIconRenderer;
 import com.talbevan.piratesfight.client.battle.HitEffectPlayer;
 import com.talbevan.piratesfight.client.battle.ModuleStatusTracker;
 import com.talbevan.piratesfight.client.battle.ShotController;
@@ -80,6 +83,7 @@ import com.talbevan.piratesfight.client.gui.options.OptionsDialog;
 import com.talbevan.piratesfight.client.gui.options.UserProfilePopup;
 import com.talbevan.piratesfight.client.hints.ServerClock;
 import com.talbevan.piratesfight.client.logger.Logger;
+import com.talbevan.piratesfight.client.scoreboard.SystemMessageTask;
 import com.talbevan.piratesfight.client.support.PreferencesHelper;
 import com.talbevan.piratesfight.client.support.SessionManager;
 import com.talbevan.piratesfight.client.support.VoiceChatFactory;
@@ -89,6 +93,7 @@ import com.talbevan.warships.PiratesFightApp;
 import com.talbevan.warships.R;
 import com.teamspeak.ts.Voicechat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -289,6 +294,8 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
 
     private final ModuleStatusTracker moduleTracker = new ModuleStatusTracker();
 
+    private final CritIconRenderer critIcons = new CritIconRenderer();
+
     private int requestIndex;
 
     private Long serverLastTact;
@@ -435,6 +442,7 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
             if (myShipInfo.getRoute() != null) {
                 playerShip.applyState(myShipInfo.getRoute().getRoute());
             }
+            critIcons.showCritIcons(myShipInfo, playerShip);
         }
         if (response.getGameMovingObjects() != null) {
             applyShips(response.getGameMovingObjects());
@@ -495,6 +503,7 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
             if (info.getRoute() != null) {
                 ship.applyState(info.getRoute().getRoute());
             }
+            critIcons.showCritIcons(info, ship);
         }
     }
 
@@ -620,7 +629,8 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
     }
 
     /**
-     * Drops the abilities without charges and rebuilds the list's rows.
+     * Drops the abilities without charges, orders the rest by count (AbilityComparator) and
+     * rebuilds the list's rows.
      */
     public void refreshAbilities() {
         runOnUiThread(new Runnable() {
@@ -630,6 +640,7 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
                         it.remove();
                     }
                 }
+                Collections.sort(abilities, new AbilityComparator(Activity3D.this));
                 abilityRows.clear();
                 for (int i = 0; i < abilities.size(); i += 2) {
                     HashMap<String, String> row = new HashMap<String, String>();
@@ -969,7 +980,36 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
         updateFrame();
         updateOverlays(dt);
         if (connection != null && !finished) {
+            checkAnswers(SystemClock.elapsedRealtime());
             connection.send(nextRequest());
+        }
+    }
+
+    /**
+     * After this long without an answer the battle channel counts as silent.
+     */
+    static final int NO_ANSWER_MILLIS = 1500;
+
+    /**
+     * When the last response came (0 before the first frame), and whether the communication-error
+     * overlay is up.
+     */
+    private volatile long lastAnswerTime;
+
+    private boolean communicationErrorShown;
+
+    /**
+     * Once a frame: the communication-error overlay shows while the channel is silent, and goes
+     * with the next answer.
+     */
+    private void checkAnswers(long now) {
+        if (lastAnswerTime == 0) {
+            lastAnswerTime = now;
+        }
+        boolean silent = now - lastAnswerTime > NO_ANSWER_MILLIS;
+        if (silent != communicationErrorShown) {
+            communicationErrorShown = silent;
+            runOnUiThread(silent ? new ShowLayoutRunnable(this) : new HideLayoutRunnable(this));
         }
     }
 
@@ -1011,6 +1051,7 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
     }
 
     public void handleGameResponse(GameResponse response) {
+        lastAnswerTime = SystemClock.elapsedRealtime();
         applyBattleState(response);
         if (response.getPlayerInfos() != null) {
             players.clear();
@@ -1028,6 +1069,13 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
         if (response.getSystemMessageList() != null) {
             for (Object o : response.getSystemMessageList()) {
                 systemMessages.add((SystemMessage) o);
+                // Each message stays SYSTEM_MESSAGE_MILLIS longer than the one before it.
+                new Handler(Looper.getMainLooper()).postDelayed(new SystemMessageTask(this,
+                        firstMessage, secondMessage, thirdMessage), SYSTEM_MESSAGE_MILLIS * systemMessages.size());
+            }
+            StatusLabel[] labels = {firstMessage, secondMessage, thirdMessage};
+            for (int i = 0; i < labels.length && i < systemMessages.size(); i++) {
+                showSystemMessage(systemMessages.get(i), labels[i]);
             }
         }
         if (response.getState() != null && response.getState() != locationState) {
@@ -1038,8 +1086,11 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
         }
     }
 
+    /**
+     * A channel error shows its popup; the client then reconnects.
+     */
     public boolean onError(NPError error) {
-        Logger.error("BATTLE CHANNEL", String.valueOf(error));
+        runOnUiThread(new ShowErrorRunnable(this, error));
         return true;
     }
 
@@ -1185,7 +1236,8 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
     public final Handler countdownHandler = new CountdownHandler(this);
 
     /**
-     * The teams of an auto-fight battle.
+     * The teams of an auto-fight battle: the player's own (AutoFightPlayerAdapter, the player's
+     * row apart) and, in autoFightList, the other.
      */
     public ListView autoFightList;
 
@@ -1198,7 +1250,7 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
 
     /**
      * An auto-fight battle begins with its teams (the "commands" its entry hands on) under the
-     * map's title, the first team's captains above the second's, until the countdown ends.
+     * map's title, the first team (the player's) above the second, until the countdown ends.
      */
     void showCommands(FightMapInfo map) {
         countdownDialog = new Dialog(this, R.style.MyDialog);
@@ -1208,11 +1260,12 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
         countdown = COMMANDS_COUNTDOWN;
         countdownText = (TextView) countdownDialog.findViewById(R.id.timer);
         countdownText.setText(String.valueOf(countdown));
-        List commands = new ArrayList(map.getCommands1());
-        commands.addAll(map.getCommands2());
-        autoFightList = (ListView) countdownDialog.findViewById(R.id.list);
+        View allies = countdownDialog.findViewById(R.id.allies);
+        new AutoFightPlayerAdapter(new AutoFightCommandListener(this)).attach(this, allies, map.getCommands1().size(), map.getCommands1(), false);
+        View enemies = countdownDialog.findViewById(R.id.enemies);
+        autoFightList = (ListView) enemies.findViewById(R.id.list);
         autoFightAdapter = new AutoFightAdapter(new AutoFightCommandListener(this));
-        autoFightAdapter.attach(this, countdownDialog.getWindow().getDecorView(), commands.size(), commands, false);
+        autoFightAdapter.attach(this, enemies, map.getCommands2().size(), map.getCommands2(), false);
         countdownDialog.show();
         countdownHandler.sendEmptyMessageDelayed(0, 1000);
     }
@@ -1243,6 +1296,14 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
     private TextElement fpsLabel;
 
     private TextElement pingLabel;
+
+    /**
+     * The system messages' three labels under the read-outs, the oldest message on the first;
+     * each message shows for SYSTEM_MESSAGE_MILLIS after the one before it goes (SystemMessageTask).
+     */
+    StatusLabel firstMessage, secondMessage, thirdMessage;
+
+    static final int SYSTEM_MESSAGE_MILLIS = 3000;
 
     /**
      * Entries of the form name:address, listed one a line in entryListView.
@@ -1316,7 +1377,8 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
 
     /**
      * Builds the frame rate and ping read-outs in the HUD's top left corner, shown as the saved
-     * options say (updateOverlays writes them), and the player list at its top.
+     * options say (updateOverlays writes them), the system messages' labels, and the player list
+     * at its top.
      */
     void createFrameInfo() {
         SharedPreferences prefs = PiratesFightApp.getInstance().getPreferences();
@@ -1327,6 +1389,10 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
                 GuiConstants.whiteColor4, prefs.getBoolean("PingVisible", true), 1, GuiListener.LEFT_CENTER);
         hud.addChild(fpsLabel);
         hud.addChild(pingLabel);
+        Interface labels = (Interface) hud.getObject3d();
+        firstMessage = new StatusLabel(labels, GLSettings.getGLHeight() - 0.3f, 0f, 0.08f);
+        secondMessage = new StatusLabel(labels, GLSettings.getGLHeight() - 0.4f, 0f, 0.08f);
+        thirdMessage = new StatusLabel(labels, GLSettings.getGLHeight() - 0.5f, 0f, 0.08f);
         playerList = new PlayerListItem(this, hud, "players", 0f, GLSettings.getGLHeight(), 0.8f, 0.1f, GuiListener.CENTER, false);
     }
 
@@ -1453,6 +1519,22 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
      */
     public void q() {
         exitBattle();
+    }
+
+    /**
+     * The back key and the HUD's BackButton ask whether to leave: leaving sends leave-game and
+     * returns to the main screen (LeaveGameClickListener), staying and closing keep the battle.
+     */
+    @Override
+    public void onBackPressed() {
+        Dialog dialog = new Dialog(this, R.style.MyDialog);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.confirm_dialog);
+        ((TextView) dialog.findViewById(R.id.title)).setText(R.string.leaveBattle);
+        dialog.findViewById(R.id.yes).setOnClickListener(new LeaveGameClickListener(this, dialog));
+        dialog.findViewById(R.id.no).setOnClickListener(new DismissOnClickListener(this, dialog));
+        dialog.findViewById(R.id.close).setOnClickListener(new DismissOnClickListener(this, dialog));
+        dialog.show();
     }
 
     /**

@@ -10,6 +10,7 @@ import com.talbevan.host.HostTestRunner;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.talbevan.piratesfight.client.bean.game.AutoFightCommand;
@@ -17,6 +18,7 @@ import com.talbevan.piratesfight.client.bean.game.GameRequest;
 import com.talbevan.piratesfight.client.bean.game.GameResponse;
 import com.talbevan.piratesfight.client.bean.game.PlayerInfo;
 import com.talbevan.piratesfight.client.hints.Difficulty;
+import com.talbevan.piratesfight.client.support.PreferencesHelper;
 import com.talbevan.warships.R;
 
 import java.util.ArrayList;
@@ -36,7 +38,8 @@ import org.robolectric.annotation.Config;
  * The battle screen against a loopback battle channel: it opens, the first response brings the
  * player's ship and its HUD, and the fire button's shot rides in a following request (a volley's
  * shots may spread over several) and releases the held fire; the player list opens the actions of
- * a player other than oneself; an auto-fight shows its teams while its countdown runs.
+ * a player other than oneself; an auto-fight shows its teams (the player's, then the other) while
+ * its countdown runs.
  */
 @RunWith(HostTestRunner.class)
 @Config(qualifiers = "land")
@@ -119,6 +122,7 @@ public class Activity3DTest {
     @Test
     public void anAutoFightBeginsWithBothTeamsUntilTheCountdownEnds() throws Exception {
         channel = new LoopbackBattle(LoopbackBattle.withMyShip());
+        PreferencesHelper.putValue("login", "me");
         FightMapInfo map = new FightMapInfo();
         map.setMapTitle("Bay");
         map.setCommands1(new ArrayList(Arrays.asList(command("me"))));
@@ -129,7 +133,8 @@ public class Activity3DTest {
         final Dialog teams = activity.countdownDialog;
 
         assertTrue(teams.isShowing());
-        assertEquals(2, activity.autoFightList.getAdapter().getCount());
+        assertEquals(1, ((ListView) teams.findViewById(R.id.allies).findViewById(R.id.list)).getAdapter().getCount());
+        assertEquals(1, activity.autoFightList.getAdapter().getCount());
         assertEquals("5", activity.countdownText.getText().toString());
         LoopbackBattle.frames(10000, new LoopbackBattle.Condition() {
             public boolean holds() {

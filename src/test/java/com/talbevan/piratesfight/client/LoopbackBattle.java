@@ -38,15 +38,19 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * A battle channel on 127.0.0.1 for the battle screen's tests, for a signed-in client of id 3: the
  * game host saved in the preferences points at it, it answers the first GameRequest with the given
- * response and keeps every request.
+ * response, each later one with the next response a test adds to answers, if any, and keeps every
+ * request; closing the connection (dropConnection) is a channel error for the client.
  */
 class LoopbackBattle {
 
     final ServerSocket server;
     final BlockingQueue<GameRequest> requests = new LinkedBlockingQueue<GameRequest>();
+    final BlockingQueue<GameResponse> answers = new LinkedBlockingQueue<GameResponse>();
+    private volatile Socket socket;
 
     LoopbackBattle(final GameResponse first) throws Exception {
         server = new ServerSocket(0, 5, InetAddress.getByName("127.0.0.1"));
+        answers.add(first);
         final ParserManager parser = new ParserManager(new MarshalingConfig());
         parser.initialize();
         parser.initializeClass(AuthorizationRequest.class);
@@ -56,10 +60,9 @@ class LoopbackBattle {
         Thread thread = new Thread(new Runnable() {
             public void run() {
                 try {
-                    Socket socket = server.accept();
+                    socket = server.accept();
                     DataInputStream in = new DataInputStream(new BufferedInputStream(socket.getInputStream()));
                     DataOutputStream out = new DataOutputStream(socket.getOutputStream());
-                    boolean answered = false;
                     while (true) {
                         Object read = parser.read(in);
                         if (read instanceof AuthorizationRequest) {
@@ -69,10 +72,10 @@ class LoopbackBattle {
                         } else if (read instanceof GameRequest) {
                             GameRequest request = (GameRequest) read;
                             requests.add(request);
-                            if (!answered) {
-                                answered = true;
-                                first.setClientRequestIndex(request.getClientRequestIndex());
-                                parser.write(GameResponse.class, out, first);
+                            GameResponse answer = answers.poll();
+                            if (answer != null) {
+                                answer.setClientRequestIndex(request.getClientRequestIndex());
+                                parser.write(GameResponse.class, out, answer);
                             }
                         }
                         out.flush();
@@ -97,6 +100,10 @@ class LoopbackBattle {
 
     void close() throws Exception {
         server.close();
+    }
+
+    void dropConnection() throws Exception {
+        socket.close();
     }
 
     /** A response that brings the player's ship (id 7) with one cannon and its cannonballs. */

@@ -115,6 +115,14 @@ public class StatusLabel {
         }
     }
 
+    public String getText() {
+        return text;
+    }
+
+    public boolean isVisible() {
+        return visible;
+    }
+
     /**
      * Shows or hides all three parts, including ones never given content.
      */

@@ -3,11 +3,10 @@ package com.talbevan.piratesfight.client.gui.options;
 import com.talbevan.piratesfight.client.ResponseListener2;
 import com.talbevan.piratesfight.client.bean.ErrorResponse;
 import com.talbevan.piratesfight.client.bean.game.LeaveGameResponse;
-import com.talbevan.piratesfight.client.logger.Logger;
 
 /**
  * Callback of the fight result's leave-game request. The panel has already left the battle when
- * it sent the request, so the answer changes nothing; an error is logged.
+ * it sent the request, so the answer changes nothing; an error shows (ErrorDisplayTask).
  */
 class GameActivityHolder implements ResponseListener2<LeaveGameResponse> {
 	final FightResultPanel owner;
@@ -20,6 +19,6 @@ class GameActivityHolder implements ResponseListener2<LeaveGameResponse> {
 	}
 
 	public void onError(ErrorResponse error) {
-		Logger.error("LEAVE GAME", error.getMessage());
+		owner.activity.runOnUiThread(new ErrorDisplayTask(this, error));
 	}
 }

@@ -1,0 +1,133 @@
+package com.talbevan.piratesfight.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.talbevan.host.GameServer;
+import com.talbevan.host.HostTestRunner;
+import com.talbevan.piratesfight.client.bean.client.ClientData;
+import com.talbevan.piratesfight.client.bean.game.GameResponse;
+import com.talbevan.piratesfight.client.bean.game.LeaveGameResponse;
+import com.talbevan.piratesfight.client.bean.game.SystemMessage;
+import com.talbevan.warships.PiratesFightApp;
+import com.talbevan.warships.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The battle screen opened from the program's start (the menu tab's Battle) on a loopback battle
+ * channel: the back key asks before leaving, a silent channel shows the communication-error
+ * overlay and a channel error its popup, and system messages show on their labels in turn.
+ */
+@RunWith(HostTestRunner.class)
+@Config(qualifiers = "land")
+public class BattleScreenTest {
+
+    private LoopbackBattle channel;
+    private Activity3D battle;
+
+    /** The program started, and the battle that the menu tab's Battle opens on the channel. */
+    private Activity3D battle(GameResponse first) throws Exception {
+        TabsMainActivity main = MainScreen.open();
+        ClientData signedIn = PiratesFightApp.getInstance().getClientData();
+        channel = new LoopbackBattle(first);
+        PiratesFightApp.getInstance().saveClientData(signedIn);
+        GameServer.start().setBattlePorts(channel.server.getLocalPort(), 0);
+        main.findViewById(R.id.battle).performClick();
+        battle = Robolectric.buildActivity(Activity3D.class, StartActivityTest.nextStarted(main)).setup().get();
+        LoopbackBattle.frames(10000, () -> battle.playerShip != null);
+        return battle;
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if (battle != null) {
+            battle.exitBattle();
+        }
+        if (channel != null) {
+            channel.close();
+        }
+    }
+
+    @Test
+    public void theBackKeyAsksThenStayKeepsTheBattleAndLeaveSendsLeaveGameForTheMainScreen() throws Exception {
+        final AtomicInteger leaves = new AtomicInteger();
+        GameServer.start().handle("/service/leave-game", exchange -> {
+            leaves.incrementAndGet();
+            exchange.reply(new LeaveGameResponse());
+        });
+        Activity3D activity = battle(LoopbackBattle.withMyShip());
+
+        Dialog ask = pressBack(activity);
+        assertEquals(activity.getString(R.string.leaveBattle), ((TextView) ask.findViewById(R.id.title)).getText().toString());
+        ask.findViewById(R.id.no).performClick();
+        assertFalse(ask.isShowing());
+        assertFalse(activity.isFinishing());
+
+        pressBack(activity).findViewById(R.id.yes).performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(TabsMainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(MainScreen.until(10000, () -> leaves.get() == 1));
+    }
+
+    private static Dialog pressBack(Activity3D activity) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        return dialog;
+    }
+
+    @Test
+    public void aSilentChannelShowsTheOverlayUntilItAnswersAndAChannelErrorShowsItsPopup() throws Exception {
+        Activity3D activity = battle(LoopbackBattle.withMyShip());
+
+        LoopbackBattle.frames(10000, () -> activity.communicationErrorLayout.isShown());
+        assertTrue(activity.communicationErrorLayout.isShown());
+        channel.answers.add(new GameResponse());
+        LoopbackBattle.frames(10000, () -> !activity.communicationErrorLayout.isShown());
+        assertFalse(activity.communicationErrorLayout.isShown());
+
+        channel.dropConnection();
+        LoopbackBattle.frames(10000, () -> "Connection error!".equals(ForumActivityTest.popup()));
+        assertEquals("Connection error!", ForumActivityTest.popup());
+    }
+
+    @Test
+    public void twoSystemMessagesShowOnTheLabelsAndGoInTurn() throws Exception {
+        GameResponse first = LoopbackBattle.withMyShip();
+        first.setSystemMessageList(new ArrayList(Arrays.asList(message("Wind rises"), message("Fort ahead"))));
+        Activity3D activity = battle(first);
+
+        assertEquals("Wind rises", activity.firstMessage.getText());
+        assertEquals("Fort ahead", activity.secondMessage.getText());
+        assertTrue(activity.firstMessage.isVisible() && activity.secondMessage.isVisible());
+        assertFalse(activity.thirdMessage.isVisible());
+        LoopbackBattle.frames(20000, () -> !activity.secondMessage.isVisible());
+        assertEquals("Fort ahead", activity.firstMessage.getText());
+        assertTrue(activity.firstMessage.isVisible());
+        LoopbackBattle.frames(20000, () -> !activity.firstMessage.isVisible());
+        assertFalse(activity.firstMessage.isVisible());
+    }
+
+    private static SystemMessage message(String text) {
+        SystemMessage message = new SystemMessage();
+        message.setText(text);
+        return message;
+    }
+}
