@@ -1,7 +1,7 @@
 /*
  * Handles a fight click. A player in a fleet sends a READY fleet action with member id 0 and shows
- * the fleet view. A player outside a fleet gets the waiting indicator and a battle start through
- * the activity's battle starter.
+ * the fleet view. A player outside a fleet gets the waiting indicator and the auto-fight: its wait
+ * dialog, then the battle with its teams.
  */
 package com.talbevan.piratesfight.client.shop;
 
@@ -28,7 +28,7 @@ class FightClickListener implements View.OnClickListener {
             owner.showFleet();
         } else {
             owner.activity.setProgressVisible(true);
-            owner.activity.getUiHelper().startGame(owner.activity);
+            owner.activity.getUiHelper().startAutoFight(owner.activity);
         }
     }
 }

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.app.Instrumentation;
+import android.content.Intent;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 import com.talbevan.host.GameServer;
 import com.talbevan.host.HostTestRunner;
 import com.talbevan.piratesfight.client.Activity3D;
+import com.talbevan.piratesfight.client.FightMapInfo;
 import com.talbevan.piratesfight.client.MainScreen;
 import com.talbevan.piratesfight.client.OtherPlayer;
 import com.talbevan.piratesfight.client.ResponseListener2;
@@ -26,6 +28,7 @@ import com.talbevan.piratesfight.client.ServerRequest;
 import com.talbevan.piratesfight.client.TabsMainActivity;
 import com.talbevan.piratesfight.client.bean.ErrorResponse;
 import com.talbevan.piratesfight.client.bean.fleet.AcceptInviteRequest;
+import com.talbevan.piratesfight.client.bean.game.AutoFightCommand;
 import com.talbevan.piratesfight.client.bean.fleet.AcceptInviteResponse;
 import com.talbevan.piratesfight.client.bean.fleet.AsyncFleetRequest;
 import com.talbevan.piratesfight.client.bean.fleet.AsyncFleetResponse;
@@ -72,10 +75,18 @@ public class FleetTabViewTest {
     }
 
     @Test
-    public void fightAloneEntersTheBattle() throws Exception {
+    public void fightAloneWaitsForTheAutoFightThenEntersWithTheTeams() throws Exception {
         battleTab();
         view(R.id.fight).performClick();
-        assertEquals(Activity3D.class.getName(), battle());
+        assertTrue("no wait", MainScreen.until(10000, () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.timer) != null));
+        Dialog wait = ShadowDialog.getLatestDialog();
+        assertTrue("no battle", MainScreen.until(30000, () -> shadowOf(main).peekNextStartedActivity() != null));
+        Intent battle = shadowOf(main).getNextStartedActivity();
+        assertEquals(Activity3D.class.getName(), battle.getComponent().getClassName());
+        FightMapInfo teams = (FightMapInfo) battle.getSerializableExtra("commands");
+        assertEquals(PiratesFightApp.getInstance().getClientData().getLogin(), ((AutoFightCommand) teams.getCommands1().get(0)).getLogin());
+        assertFalse(wait.isShowing());
     }
 
     @Test
