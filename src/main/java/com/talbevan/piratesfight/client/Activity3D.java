@@ -226,6 +226,11 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
 
     public TextElement ammoCountLabel;
 
+    /**
+     * The arrows over the ammunition: the previous and the next ball with stock.
+     */
+    public TouchableImage ammoBackButton, ammoForwardButton;
+
     public TextElement damageLabel;
 
     public Container damagePanel;
@@ -309,11 +314,12 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
     }
 
     /**
-     * Builds the HUD: the left column holds the ammunition shown (picture, count and damage), the
-     * arrows that open the side panel with the ammunition slots and the ability buttons, and the
-     * back button; the right column the three sight buttons, the menu area, the target button and
-     * the fire button. Both columns stay hidden and the HUD takes no touches until the player's ship
-     * exists; the abilities overlay and the communication-error view are built on the UI thread.
+     * Builds the HUD: the left column holds the ammunition shown (picture, count and damage) with
+     * the arrows over it that switch the ball back and forward, the arrows that open the side
+     * panel with the ammunition slots and the ability buttons, and the back button; the right
+     * column the three sight buttons, the menu area, the target button and the fire button. Both
+     * columns stay hidden and the HUD takes no touches until the player's ship exists; the
+     * abilities overlay and the communication-error view are built on the UI thread.
      */
     protected void createControls() {
         float height = 2 * GLSettings.getGLHeight();
@@ -328,6 +334,10 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
         ammoCountLabel = new TextElement(2 * gap + size, gap + size / 2, "", "arial.ttf", 0.08f,
                 GuiConstants.whiteColor, true, 3, GuiListener.LEFT_CENTER);
         leftControls.addChild(ammoCountLabel);
+        ammoBackButton = new AmmoSwitchButton(this, false, "battle/arrows_left_new.png", gap, 2 * gap + size, size, size, true, 3, GuiListener.LEFT_DOWN);
+        leftControls.addChild(ammoBackButton);
+        ammoForwardButton = new AmmoSwitchButton(this, true, "battle/arrows_right_new.png", 2 * gap + size, 2 * gap + size, size, size, true, 3, GuiListener.LEFT_DOWN);
+        leftControls.addChild(ammoForwardButton);
         damagePanel = new Container(GuiConstants.screenHalfWidth / 2.0f, gap, column / 2, size, true, 3, GuiListener.LEFT_DOWN);
         damageLabel = new TextElement(0, size / 2, "", "arial.ttf", 0.08f, GuiConstants.redColor, true, 4, GuiListener.LEFT_CENTER);
         damagePanel.addChild(damageLabel);

@@ -1,0 +1,96 @@
+package com.talbevan.piratesfight.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import com.talbevan.host.HostTestRunner;
+import com.talbevan.piratesfight.client.bean.game.CannonBallInfo;
+import com.talbevan.piratesfight.client.bean.game.ClientShoot;
+import com.talbevan.piratesfight.client.bean.game.GameRequest;
+import com.talbevan.piratesfight.client.bean.game.GameResponse;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/**
+ * The HUD's ammunition arrows in a battle against a loopback battle channel: they switch between
+ * the balls the server gave, forward and back, the requests carry the ball chosen, and its count
+ * falls with each shot.
+ */
+@RunWith(HostTestRunner.class)
+@Config(qualifiers = "land")
+public class BattleAmmunitionTest {
+
+    private LoopbackBattle channel;
+    private ActivityController<Activity3D> controller;
+
+    @After
+    public void tearDown() throws Exception {
+        if (controller != null) {
+            controller.get().exitBattle();
+        }
+        channel.close();
+    }
+
+    @Test
+    public void theArrowsSwitchTheServersBallsAndTheChosenOneIsShotAndCounted() throws Exception {
+        GameResponse first = LoopbackBattle.withMyShip();
+        first.getMyShip().setCannonBallInfos(new ArrayList(Arrays.asList(ball("Chain", 6, 2), ball("Fire", 3, 3))));
+        channel = new LoopbackBattle(first);
+        controller = Robolectric.buildActivity(Activity3D.class).setup();
+        final Activity3D activity = controller.get();
+        LoopbackBattle.frames(10000, new LoopbackBattle.Condition() {
+            public boolean holds() {
+                return activity.playerShip != null;
+            }
+        });
+        assertNotNull(activity.playerShip);
+
+        activity.ammoForwardButton.onPointerDown(null);
+        assertEquals("goods/cannonball/Chain.png", activity.ammoIcon.getTextureName());
+        assertEquals("Text{text='6'}", activity.ammoCountLabel.toString());
+        activity.ammoForwardButton.onPointerDown(null);
+        activity.ammoForwardButton.onPointerDown(null);
+        // past the last ball comes the infinite one, with no count
+        assertEquals(Integer.valueOf(-1), activity.selectedAmmoSubType);
+        assertEquals("Text{text=''}", activity.ammoCountLabel.toString());
+        activity.ammoBackButton.onPointerDown(null);
+        assertEquals("goods/cannonball/Fire.png", activity.ammoIcon.getTextureName());
+        assertEquals("Text{text='3'}", activity.ammoCountLabel.toString());
+
+        channel.requests.clear();
+        activity.fireButton.onPointerDown(null);
+        final AtomicReference<GameRequest> shot = new AtomicReference<GameRequest>();
+        LoopbackBattle.frames(10000, new LoopbackBattle.Condition() {
+            public boolean holds() {
+                for (GameRequest request; (request = channel.requests.poll()) != null; ) {
+                    if (request.getBombs() != null && !request.getBombs().isEmpty()) {
+                        shot.set(request);
+                    }
+                }
+                return shot.get() != null;
+            }
+        });
+        assertEquals(Integer.valueOf(3), shot.get().getCurrentCannonBallSubType());
+        assertEquals(Integer.valueOf(3), ((ClientShoot) shot.get().getBombs().get(0)).getCannonBallSubType());
+        assertEquals("Text{text='2'}", activity.ammoCountLabel.toString());
+    }
+
+    private static CannonBallInfo ball(String title, int count, int subType) {
+        CannonBallInfo ball = new CannonBallInfo();
+        ball.setTitle(title);
+        ball.setCount(count);
+        ball.setSubType(subType);
+        ball.setDamageCoef(1);
+        ball.setPictureId("goods/cannonball/" + title + ".png");
+        return ball;
+    }
+}
