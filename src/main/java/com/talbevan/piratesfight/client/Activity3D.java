@@ -1096,10 +1096,19 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
     }
 
     /**
+     * While set, the hint tasks run and the attack command fires; the tutorial's step 4 clears
+     * both.
+     */
+    boolean hintsEnabled = true;
+    boolean shootingEnabled = true;
+
+    /**
      * Runs once per frame, before the frame's request is sent: the hint tasks move on.
      */
     protected void updateFrame() {
-        taskManager.update(SystemClock.elapsedRealtime());
+        if (hintsEnabled) {
+            taskManager.update(SystemClock.elapsedRealtime());
+        }
     }
 
     /**
@@ -1125,7 +1134,7 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
      * The attack command: the ship fires at its target with the chosen ammunition.
      */
     protected void onAttackCommand() {
-        if (playerShip != null && !finished) {
+        if (playerShip != null && !finished && shootingEnabled) {
             playerShip.fire();
         }
     }

@@ -24,6 +24,7 @@ public class TutorialActivity3D extends Activity3D {
     protected boolean hintShown = false;
     protected boolean attackLocked = true;
     protected boolean menuLocked = true;
+    protected boolean touchLocked = true;
     protected boolean firstAttack = true;
     protected boolean drowningObjectsSeen = false;
     private boolean enemyApproached = false;
@@ -34,10 +35,14 @@ public class TutorialActivity3D extends Activity3D {
     protected boolean tutorialMode;
 
     /**
-     * Step 4 turns the hints and shooting off and lights the hint's text and icon.
+     * The tutorial's step: how many of its steps are done. A step is done when its message closes
+     * (TutorialStepTask.dismiss), by the action the step asks for or the message's own close.
      */
-    boolean hintsEnabled = true;
-    boolean shootingEnabled = true;
+    protected int step;
+
+    /**
+     * Step 4 lights the hint's text and icon.
+     */
     TextElement hintText;
     Image hintIcon;
 
@@ -62,7 +67,6 @@ public class TutorialActivity3D extends Activity3D {
         // Built here, so that the steps the first responses bring can queue at once.
         messageOverlay.createViews();
         options = new TutorialButtonStep(this, this);
-        touchLocked = true;
 
         super.initGame();
 
@@ -156,7 +160,7 @@ public class TutorialActivity3D extends Activity3D {
                 }
 
                 // advance the tutorial once an alive enemy comes close enough
-                if (messageOverlay.getQueueIndex() == 5 && playerShip.getPosition().sqrDistTo(enemy.getPosition()) < 350) {
+                if (step == 5 && playerShip.getPosition().sqrDistTo(enemy.getPosition()) < 350) {
                     messageOverlay.showNext();
                     enemyApproached = true;
                     break;
@@ -168,7 +172,7 @@ public class TutorialActivity3D extends Activity3D {
     @Override
     protected void handleTouch(float down_x, float down_y, int action, boolean is3D) {
         // Any touch completes step 4, even while touch is locked.
-        if (messageOverlay.getQueueIndex() == 4) {
+        if (step == 4) {
             messageOverlay.dismiss();
         }
 
@@ -183,7 +187,7 @@ public class TutorialActivity3D extends Activity3D {
     @Override
     protected void onMoveCommand() {
         // The first move command completes step 0.
-        if (messageOverlay.getQueueIndex() == 0) {
+        if (step == 0) {
             messageOverlay.dismiss();
         }
         super.onMoveCommand();
@@ -200,8 +204,8 @@ public class TutorialActivity3D extends Activity3D {
 
     @Override
     protected void onAttackCommand() {
-        // Step 1 is completed by an attack press even while attack is still locked.
-        if (messageOverlay.getQueueIndex() == 1) {
+        // Step 1, asked for once attack unlocks, is completed by an attack press.
+        if (step == 1) {
             messageOverlay.dismiss();
         }
 

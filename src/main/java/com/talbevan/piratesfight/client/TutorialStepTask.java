@@ -18,6 +18,10 @@ class TutorialStepTask extends MessageOverlay {
     @Override
     public void dismiss() {
         activity.runOnUiThread(new HideTutorialViewTask(this));
+        // The step whose message was shown is done; closing it again counts no further step.
+        if (activity.step < queueIndex) {
+            activity.step++;
+        }
 
         // queueIndex 3 simply moves on. At 4 it first turns off hints and shooting and sets the
         // hint text and icon to white. Any other index only hides the layout.

@@ -3,13 +3,16 @@ package com.talbevan.piratesfight.client;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+
+import android.util.DisplayMetrics;
 
 import com.talbevan.host.HostTestRunner;
 import com.talbevan.piratesfight.client.audio.SoundManager;
 import com.talbevan.piratesfight.client.bean.game.GameRequest;
 import com.talbevan.piratesfight.client.bean.game.GameResponse;
 import com.talbevan.piratesfight.client.bean.game.InformationMessage;
+import com.talbevan.piratesfight.client.gui.PointerInfo;
+import com.talbevan.warships.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,8 +27,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The tutorial battle against a loopback battle channel: the first response brings the player's
- * ship and the tutorial's steps; each step is passed by the action it asks and the next one shows,
- * and no shot leaves while attack is locked.
+ * ship and the tutorial's steps; each step is passed by the action it asks for, and no shot leaves
+ * while attack is locked or after step 4 turns shooting off.
  */
 @RunWith(HostTestRunner.class)
 @Config(qualifiers = "land")
@@ -47,7 +50,7 @@ public class TutorialActivity3DTest {
     }
 
     @Test
-    public void eachStepPassedByItsActionShowsTheNext() throws Exception {
+    public void eachStepIsPassedByTheActionItAsksForAndStep4StopsTheShots() throws Exception {
         GameResponse first = LoopbackBattle.withMyShip();
         List steps = new ArrayList();
         for (int i = 0; i < 6; i++) {
@@ -70,42 +73,62 @@ public class TutorialActivity3DTest {
             }
         });
         assertNotNull(activity.playerShip);
-        assertEquals(1, activity.messageOverlay.getQueueIndex());
 
-        // Step 0 asks for the fire button: the press closes it, but attack is still locked.
+        // Step 0 asks for a move order: the fire press, attack locked, neither passes it nor shoots.
         activity.fireButton.onPointerDown(null);
-        LoopbackBattle.frames(1000, new LoopbackBattle.Condition() {
-            public boolean holds() {
-                return false;
-            }
-        });
-        assertFalse(activity.messageOverlay.currentLayout.isShown());
+        frames(1000);
+        assertEquals(0, activity.step);
         assertFalse(sentShot(channel.requests));
+        // a tap on the water below the ship orders the move
+        DisplayMetrics screen = activity.getResources().getDisplayMetrics();
+        PointerInfo water = new PointerInfo(0, 0f, -0.6f, screen.widthPixels / 2f, screen.heightPixels * 0.8f);
+        CameraDragHandler drag = (CameraDragHandler) child(activity, CameraDragHandler.class);
+        drag.onPointerDown(water);
+        drag.onPointerMove(water);
+        assertEquals(1, activity.step);
+        assertNotNull(activity.playerShip.getMoveTarget());
 
-        // Sinking ships unlock attack and bring step 1; the first shot brings step 2.
+        // Sinking ships unlock attack and show step 1, the fire press, whose shot leaves.
         GameResponse sinking = new GameResponse();
         sinking.setGameDrowningObjects(new ArrayList());
         activity.onResponse(sinking);
-        LoopbackBattle.frames(1000, new LoopbackBattle.Condition() {
-            public boolean holds() {
-                return activity.messageOverlay.currentLayout.isShown();
-            }
-        });
-        assertEquals(2, activity.messageOverlay.getQueueIndex());
-        assertTrue(activity.messageOverlay.currentLayout.isShown());
         activity.fireButton.onPointerDown(null);
         LoopbackBattle.frames(10000, new LoopbackBattle.Condition() {
             public boolean holds() {
                 return sentShot(channel.requests);
             }
         });
-        assertEquals(3, activity.messageOverlay.getQueueIndex());
+        assertEquals(2, activity.step);
 
-        // Step 2 closes into step 3, which any touch passes: hints and shooting go off.
-        activity.messageOverlay.dismiss();
-        activity.handleTouch(0f, 0f, 600, false);
-        assertEquals(5, activity.messageOverlay.getQueueIndex());
+        // Steps 2 and 3 close with their messages; step 4 turns shooting off, and a touch passes it.
+        for (int i = 2; i < 4; i++) {
+            frames(100);
+            activity.messageOverlay.currentLayout.findViewById(R.id.layout_cloud).performClick();
+        }
+        assertEquals(4, activity.step);
         assertFalse(activity.shootingEnabled);
+        ((TouchControl) child(activity, TouchControl.class)).onPointerDown(water);
+        assertEquals(5, activity.step);
+        activity.fireButton.onPointerDown(null);
+        frames(1000);
+        assertFalse(sentShot(channel.requests));
+    }
+
+    private static Object child(Activity3D activity, Class type) {
+        for (Object child : activity.hud.getChildren()) {
+            if (type.isInstance(child)) {
+                return child;
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static void frames(long millis) throws Exception {
+        LoopbackBattle.frames(millis, new LoopbackBattle.Condition() {
+            public boolean holds() {
+                return false;
+            }
+        });
     }
 
     private static boolean sentShot(BlockingQueue<GameRequest> requests) {
