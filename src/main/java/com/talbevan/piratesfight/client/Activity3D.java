@@ -231,6 +231,11 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
      */
     public TouchableImage ammoBackButton, ammoForwardButton;
 
+    /**
+     * The side panel's item slot, which shows the ship's current ball.
+     */
+    public TouchableImage itemSlot;
+
     public TextElement damageLabel;
 
     public Container damagePanel;
@@ -346,7 +351,8 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
         leftControls.addChild(mapButton);
         sidePanel = new Container(2 * gap + size, height / 2 - 2 * size - 1.5f * gap, size, 4 * size + 3 * gap, false, 3, GuiListener.LEFT_DOWN);
         sidePanel.addChild(new WeaponSlotButton(this, "battle/weapon_slot.png", 0, 3 * (size + gap), size, size, true, 4, GuiListener.LEFT_DOWN));
-        sidePanel.addChild(new ItemSelectButton(this, "battle/item_slot.png", 0, 2 * (size + gap), size, size, true, 4, GuiListener.LEFT_DOWN));
+        itemSlot = new ItemSelectButton(this, "battle/item_slot.png", 0, 2 * (size + gap), size, size, true, 4, GuiListener.LEFT_DOWN);
+        sidePanel.addChild(itemSlot);
         abilityPanel = new Activity3DButton(this, "battle/abilities.png", 0, size + gap, size, size, true, 4, GuiListener.LEFT_DOWN);
         sidePanel.addChild(abilityPanel);
         speedButton = new ToggleActionButton(this, "battle/ability_toggle.png", 0, 0, size, size, true, 4, GuiListener.LEFT_DOWN);
@@ -698,11 +704,15 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
     }
 
     /**
-     * Shows what is left of the ammunition a shot used.
+     * Shows what is left of the ammunition a shot used; when that was its last ball, the ship has
+     * switched to the next (CannonController.consumeBall), which the item slot then shows.
      */
     public static void handleCannonBall(Activity3D activity, CannonBallInfo ball) {
         if (ball != null && !ball.isInfinity()) {
             activity.ammoCountLabel.setText(Integer.toString(ball.getCount()));
+        }
+        if (ball != activity.playerShip.getCurrentAmmo()) {
+            activity.itemSlot.onPointerDown(null);
         }
     }
 

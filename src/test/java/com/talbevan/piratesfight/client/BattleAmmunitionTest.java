@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import com.talbevan.host.HostTestRunner;
+import com.talbevan.piratesfight.client.audio.SoundManager;
 import com.talbevan.piratesfight.client.bean.game.CannonBallInfo;
 import com.talbevan.piratesfight.client.bean.game.ClientShoot;
 import com.talbevan.piratesfight.client.bean.game.GameRequest;
@@ -22,8 +23,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The HUD's ammunition arrows in a battle against a loopback battle channel: they switch between
- * the balls the server gave, forward and back, the requests carry the ball chosen, and its count
- * falls with each shot.
+ * the balls the server gave, forward and back, the requests carry the ball chosen, its count falls
+ * with each shot, and after its last one the next ball with stock is chosen.
  */
 @RunWith(HostTestRunner.class)
 @Config(qualifiers = "land")
@@ -38,15 +39,21 @@ public class BattleAmmunitionTest {
             controller.get().exitBattle();
         }
         channel.close();
+        // The sound player goes back to its uninitialised state for the other tests.
+        java.lang.reflect.Field sound = SoundManager.class.getDeclaredField("instance");
+        sound.setAccessible(true);
+        sound.set(null, null);
     }
 
     @Test
     public void theArrowsSwitchTheServersBallsAndTheChosenOneIsShotAndCounted() throws Exception {
         GameResponse first = LoopbackBattle.withMyShip();
-        first.getMyShip().setCannonBallInfos(new ArrayList(Arrays.asList(ball("Chain", 6, 2), ball("Fire", 3, 3))));
+        first.getMyShip().setCannonBallInfos(new ArrayList(Arrays.asList(ball("Chain", 6, 2), ball("Fire", 2, 3))));
         channel = new LoopbackBattle(first);
         controller = Robolectric.buildActivity(Activity3D.class).setup();
         final Activity3D activity = controller.get();
+        // The main screen inits the sound player, which each shot plays.
+        SoundManager.getInstance().init(activity);
         LoopbackBattle.frames(10000, new LoopbackBattle.Condition() {
             public boolean holds() {
                 return activity.playerShip != null;
@@ -64,8 +71,20 @@ public class BattleAmmunitionTest {
         assertEquals("Text{text=''}", activity.ammoCountLabel.toString());
         activity.ammoBackButton.onPointerDown(null);
         assertEquals("goods/cannonball/Fire.png", activity.ammoIcon.getTextureName());
-        assertEquals("Text{text='3'}", activity.ammoCountLabel.toString());
+        assertEquals("Text{text='2'}", activity.ammoCountLabel.toString());
 
+        GameRequest shot = shoot(activity);
+        assertEquals(Integer.valueOf(3), shot.getCurrentCannonBallSubType());
+        assertEquals(Integer.valueOf(3), ((ClientShoot) shot.getBombs().get(0)).getCannonBallSubType());
+        assertEquals("Text{text='1'}", activity.ammoCountLabel.toString());
+        // its last ball shot, the ship and the HUD go on to the next ball with stock
+        shoot(activity);
+        assertEquals(Integer.valueOf(-1), activity.selectedAmmoSubType);
+        assertEquals("goods/cannonball/cannonball1.png", activity.ammoIcon.getTextureName());
+    }
+
+    /** Presses fire and answers the request that carries the shot. */
+    private GameRequest shoot(Activity3D activity) throws Exception {
         channel.requests.clear();
         activity.fireButton.onPointerDown(null);
         final AtomicReference<GameRequest> shot = new AtomicReference<GameRequest>();
@@ -79,9 +98,8 @@ public class BattleAmmunitionTest {
                 return shot.get() != null;
             }
         });
-        assertEquals(Integer.valueOf(3), shot.get().getCurrentCannonBallSubType());
-        assertEquals(Integer.valueOf(3), ((ClientShoot) shot.get().getBombs().get(0)).getCannonBallSubType());
-        assertEquals("Text{text='2'}", activity.ammoCountLabel.toString());
+        assertNotNull("no shot", shot.get());
+        return shot.get();
     }
 
     private static CannonBallInfo ball(String title, int count, int subType) {
