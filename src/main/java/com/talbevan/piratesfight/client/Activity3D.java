@@ -231,6 +231,16 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
 
     public TextElement ammoCountLabel;
 
+    /**
+     * The arrows over the ammunition: the previous and the next ball with stock.
+     */
+    public TouchableImage ammoBackButton, ammoForwardButton;
+
+    /**
+     * The side panel's item slot, which shows the ship's current ball.
+     */
+    public TouchableImage itemSlot;
+
     public TextElement damageLabel;
 
     public Container damagePanel;
@@ -316,11 +326,12 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
     }
 
     /**
-     * Builds the HUD: the left column holds the ammunition shown (picture, count and damage), the
-     * arrows that open the side panel with the ammunition slots and the ability buttons, and the
-     * back button; the right column the three sight buttons, the menu area, the target button and
-     * the fire button. Both columns stay hidden and the HUD takes no touches until the player's ship
-     * exists; the abilities overlay and the communication-error view are built on the UI thread.
+     * Builds the HUD: the left column holds the ammunition shown (picture, count and damage) with
+     * the arrows over it that switch the ball back and forward, the arrows that open the side
+     * panel with the ammunition slots and the ability buttons, and the back button; the right
+     * column the three sight buttons, the menu area, the target button and the fire button. Both
+     * columns stay hidden and the HUD takes no touches until the player's ship exists; the
+     * abilities overlay and the communication-error view are built on the UI thread.
      */
     protected void createControls() {
         float height = 2 * GLSettings.getGLHeight();
@@ -335,6 +346,10 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
         ammoCountLabel = new TextElement(2 * gap + size, gap + size / 2, "", "arial.ttf", 0.08f,
                 GuiConstants.whiteColor, true, 3, GuiListener.LEFT_CENTER);
         leftControls.addChild(ammoCountLabel);
+        ammoBackButton = new AmmoSwitchButton(this, false, "battle/arrows_left_new.png", gap, 2 * gap + size, size, size, true, 3, GuiListener.LEFT_DOWN);
+        leftControls.addChild(ammoBackButton);
+        ammoForwardButton = new AmmoSwitchButton(this, true, "battle/arrows_right_new.png", 2 * gap + size, 2 * gap + size, size, size, true, 3, GuiListener.LEFT_DOWN);
+        leftControls.addChild(ammoForwardButton);
         damagePanel = new Container(GuiConstants.screenHalfWidth / 2.0f, gap, column / 2, size, true, 3, GuiListener.LEFT_DOWN);
         damageLabel = new TextElement(0, size / 2, "", "arial.ttf", 0.08f, GuiConstants.redColor, true, 4, GuiListener.LEFT_CENTER);
         damagePanel.addChild(damageLabel);
@@ -343,7 +358,8 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
         leftControls.addChild(mapButton);
         sidePanel = new Container(2 * gap + size, height / 2 - 2 * size - 1.5f * gap, size, 4 * size + 3 * gap, false, 3, GuiListener.LEFT_DOWN);
         sidePanel.addChild(new WeaponSlotButton(this, "battle/weapon_slot.png", 0, 3 * (size + gap), size, size, true, 4, GuiListener.LEFT_DOWN));
-        sidePanel.addChild(new ItemSelectButton(this, "battle/item_slot.png", 0, 2 * (size + gap), size, size, true, 4, GuiListener.LEFT_DOWN));
+        itemSlot = new ItemSelectButton(this, "battle/item_slot.png", 0, 2 * (size + gap), size, size, true, 4, GuiListener.LEFT_DOWN);
+        sidePanel.addChild(itemSlot);
         abilityPanel = new Activity3DButton(this, "battle/abilities.png", 0, size + gap, size, size, true, 4, GuiListener.LEFT_DOWN);
         sidePanel.addChild(abilityPanel);
         speedButton = new ToggleActionButton(this, "battle/ability_toggle.png", 0, 0, size, size, true, 4, GuiListener.LEFT_DOWN);
@@ -699,11 +715,15 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
     }
 
     /**
-     * Shows what is left of the ammunition a shot used.
+     * Shows what is left of the ammunition a shot used; when that was its last ball, the ship has
+     * switched to the next (CannonController.consumeBall), which the item slot then shows.
      */
     public static void handleCannonBall(Activity3D activity, CannonBallInfo ball) {
         if (ball != null && !ball.isInfinity()) {
             activity.ammoCountLabel.setText(Integer.toString(ball.getCount()));
+        }
+        if (ball != activity.playerShip.getCurrentAmmo()) {
+            activity.itemSlot.onPointerDown(null);
         }
     }
 
@@ -1137,10 +1157,19 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
     }
 
     /**
+     * While set, the hint tasks run and the attack command fires; the tutorial's step 4 clears
+     * both.
+     */
+    boolean hintsEnabled = true;
+    boolean shootingEnabled = true;
+
+    /**
      * Runs once per frame, before the frame's request is sent: the hint tasks move on.
      */
     protected void updateFrame() {
-        taskManager.update(SystemClock.elapsedRealtime());
+        if (hintsEnabled) {
+            taskManager.update(SystemClock.elapsedRealtime());
+        }
     }
 
     /**
@@ -1166,7 +1195,7 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
      * The attack command: the ship fires at its target with the chosen ammunition.
      */
     protected void onAttackCommand() {
-        if (playerShip != null && !finished) {
+        if (playerShip != null && !finished && shootingEnabled) {
             playerShip.fire();
         }
     }
