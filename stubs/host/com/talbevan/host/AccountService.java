@@ -11,6 +11,7 @@ import com.talbevan.piratesfight.client.bean.client.StatusLogin;
 import com.talbevan.piratesfight.client.bean.client.StatusMail;
 import com.talbevan.piratesfight.client.bean.client.StatusPassword;
 import com.talbevan.piratesfight.client.bean.game.CannonType;
+import com.talbevan.piratesfight.client.bean.game.statistic.Statistic;
 import com.talbevan.piratesfight.client.bean.tabs.market.AbilityType;
 import com.talbevan.piratesfight.client.bean.tabs.market.ArmorGoods;
 import com.talbevan.piratesfight.client.bean.tabs.market.CannonBallGoods;
@@ -25,6 +26,7 @@ import com.talbevan.piratesfight.client.bean.tabs.market.ShipGoods;
 import com.talbevan.piratesfight.client.bean.tabs.shipyard.Ship;
 import com.talbevan.piratesfight.client.hints.Difficulty;
 import com.talbevan.piratesfight.client.hints.LoginResult;
+import com.talbevan.warships.R;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -38,6 +40,7 @@ import java.util.Set;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
+import org.robolectric.RuntimeEnvironment;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
@@ -48,9 +51,12 @@ import org.w3c.dom.Element;
  * <li>/service/auth (auth-request → auth-response): AUTO_LOGIN, sent by Play when the device has no
  * stored account and by New account, opens a new account with a made-up login and password and the
  * device's e-mail; LOGIN signs in to the account of that login, NO_LOGIN when there is none and
- * PASSWORD_FAIL when the password differs. SUCCESS carries the login, the password, the user id and
- * the player's data: a new player is at level 1 with one ship, the default one, with its default
- * sail, its flag and no fleet; the answer carries the goods catalogue (that ship and sail, and
+ * PASSWORD_FAIL when the password differs; WRONG_VERSION for a client version below the lowest
+ * accepted (setLowestVersion, at first the client's own). SUCCESS carries the login, the password,
+ * the user id and the player's data: a new player is at level 1 with one ship, the default one, with
+ * its default sail, its flag, no fleet and its statistic, which counts each battle it enters as one
+ * not won (the stand-in runs none); a battle entered and not left is named with its host (lc, blc,
+ * host); the answer carries the goods catalogue (that ship and sail, and
  * what the shop sells: a second ship with its sail, a second sail for the first, a cannon, an armour, a magic, cannon balls
  * and a chest of coins for pearls) and the goods the player owns.</li>
  * <li>/service/client-data (client-data-request → client-data-response): the data of the account this
@@ -86,6 +92,8 @@ final class AccountService {
     /** The account each session signed in to. */
     private final Map<String, Account> signedIn = new HashMap<String, Account>();
     private final SecureRandom random = new SecureRandom();
+    /** The lowest client version that may sign in. */
+    private volatile int lowestVersion = RuntimeEnvironment.getApplication().getResources().getInteger(R.integer.version);
 
     AccountService(GameServer server) {
         shipGoods.setId(1);
@@ -198,8 +206,9 @@ final class AccountService {
         moneyGoods.setCoins(1000);
         server.handle("/service/auth", new GameServer.Handler() {
             public void handle(GameServer.Exchange exchange) throws Exception {
+                String version = exchange.attribute("version");
                 exchange.reply(signIn(exchange.getSession(), exchange.attribute("auth-type"), exchange.attribute("login"),
-                        exchange.attribute("password"), exchange.attribute("mail")));
+                        exchange.attribute("password"), exchange.attribute("mail"), version == null ? 0 : Integer.parseInt(version)));
             }
         });
         server.handle("/service/client-data", new GameServer.Handler() {
@@ -230,9 +239,13 @@ final class AccountService {
         });
     }
 
-    private synchronized AuthResponse signIn(String session, String type, String login, String password, String mail) {
+    private synchronized AuthResponse signIn(String session, String type, String login, String password, String mail, int version) {
         AuthResponse response = new AuthResponse();
         Account account;
+        if (version < lowestVersion) {
+            response.setStatus(LoginResult.WRONG_VERSION.name());
+            return response;
+        }
         if ("AUTO_LOGIN".equals(type)) {
             account = open(mail);
         } else {
@@ -252,6 +265,11 @@ final class AccountService {
         response.setPassword(account.password);
         response.setUserID(account.id);
         response.setClientData(account.data);
+        if (account.location != 0) {
+            response.setLocationID(account.location);
+            response.setBaseLocationID(account.baseLocation);
+            response.setHost(account.host);
+        }
         // the goods catalogue, which the client keeps in its database
         response.setShipGoodsList(new ArrayList(Arrays.asList(shipGoods, brigGoods)));
         response.setSailGoodsList(new ArrayList(Arrays.asList(sailGoods, brigSailGoods, silkSailGoods)));
@@ -279,6 +297,8 @@ final class AccountService {
         account.data.setProfileFlag("flag_1.png");
         // in no fleet
         account.data.setFleetInfo(new FleetInfo());
+        account.data.setStatistic(new Statistic());
+        account.data.getStatistic().setLevel(account.data.getLevel());
 
         Ship ship = new Ship();
         ship.setId(account.id);
@@ -457,11 +477,34 @@ final class AccountService {
         ClientData data = accounts.get(login).data;
         data.setCoins(data.getCoins() + coins);
         data.setPearls(data.getPearls() + pearls);
+        data.getStatistic().setExperience(data.getStatistic().getExperience() + experience);
         for (Ship ship : data.getShipList()) {
             if (ship.isDefaultShip()) {
                 ship.setShipExperience(ship.getShipExperience() + experience);
             }
         }
+    }
+
+    /** The lowest client version that may sign in from now on. */
+    void setLowestVersion(int version) {
+        lowestVersion = version;
+    }
+
+    /**
+     * The account of this session entered a battle of that location, on that base location and host:
+     * it counts in its statistic, and its sign-ins name it until it leaves.
+     */
+    synchronized void enter(String session, long location, long baseLocation, String host) {
+        Account account = bySession(session);
+        account.location = location;
+        account.baseLocation = baseLocation;
+        account.host = host;
+        account.data.getStatistic().setCountLoseMaps(account.data.getStatistic().getCountLoseMaps() + 1);
+    }
+
+    /** The account of this session left its battle. */
+    synchronized void leave(String session) {
+        bySession(session).location = 0;
     }
 
     private synchronized Account bySession(String session) {
@@ -491,6 +534,10 @@ final class AccountService {
         String password;
         ClientData data;
         boolean loginChanged;
+        /** The battle it entered and did not leave, 0 for none, its base location and host. */
+        long location;
+        long baseLocation;
+        String host;
         final List<PurchasedGood> purchased = new ArrayList<PurchasedGood>();
     }
 }

@@ -20,6 +20,7 @@ import com.talbevan.piratesfight.client.bean.fleet.RemoveInviteRequest;
 import com.talbevan.piratesfight.client.bean.fleet.RemoveInviteResponse;
 import com.talbevan.piratesfight.client.bean.fleet.SendInviteRequest;
 import com.talbevan.piratesfight.client.bean.fleet.SendInviteResponse;
+import com.talbevan.piratesfight.client.bean.game.ChannelInfo;
 import com.talbevan.piratesfight.client.bean.quests.QuestStatus;
 import com.talbevan.piratesfight.client.bean.quests.QuestTemplate;
 import com.talbevan.piratesfight.client.bean.quests.QuestTemplateResponse;
@@ -34,11 +35,13 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 
 /**
  * Stands in for the game server's fleets, training and quests, for the account the session signed
  * in to. A fleet is its owner and up to FLEET_SIZE members, each NOT_READY or READY, its chat and its
- * state; an invite is the owner's, waiting in the invited account until accepted or removed. The
+ * state, and its voice channel (on the stand-in's host, VOICE_PORT, named by the fleet's owner, with
+ * a password of its own), which the voice chat stand-in joins; an invite is the owner's, waiting in the invited account until accepted or removed. The
  * players are the accounts the stand-in holds; the fleet flags of their data follow their fleets.
  * <ul>
  * <li>/service/create-fleet (create-fleet-request → create-fleet-response): OK, a fleet with the
@@ -76,11 +79,14 @@ final class FleetService {
     static final int FLEET_SIZE = 3;
     static final long POLL_WAIT = 2000;
     static final int TRAINING_TASKS = 3;
+    /** The voice server's port, TeamSpeak's default. */
+    static final int VOICE_PORT = 9987;
     /** The quests' titles and the battles each asks to win. */
     private static final String[] QUESTS = {"First blood", "Sea wolf", "Admiral"};
     private static final int[] QUEST_WINS = {1, 3, 10};
 
     private final AccountService accounts;
+    private final String voiceHost;
     /** Each account's fleet by its id; a dismissed fleet stays until the member's next poll. */
     private final Map<Long, StandInFleet> fleetOf = new HashMap<Long, StandInFleet>();
     /** The invites waiting in each account, by its id. */
@@ -94,6 +100,7 @@ final class FleetService {
 
     FleetService(GameServer server, final AccountService accounts) {
         this.accounts = accounts;
+        voiceHost = server.getHost().substring(0, server.getHost().indexOf(':'));
         server.handle("/service/create-fleet", new GameServer.Handler() {
             public void handle(GameServer.Exchange exchange) throws Exception {
                 CreateFleetResponse answer = new CreateFleetResponse();
@@ -431,11 +438,16 @@ final class FleetService {
         final long ownerId;
         final Map<Long, ClientStatus> members = new LinkedHashMap<Long, ClientStatus>();
         final List<Message> messages = new ArrayList<Message>();
+        final ChannelInfo channel = new ChannelInfo();
         FleetState state = FleetState.ALIVE;
         int version;
 
         StandInFleet(long ownerId) {
             this.ownerId = ownerId;
+            channel.setHost(voiceHost);
+            channel.setPort(VOICE_PORT);
+            channel.setName("fleet " + ownerId);
+            channel.setPassword(UUID.randomUUID().toString());
         }
 
         /** The fleet's bean, with the chat lines from the given one on. */
@@ -443,6 +455,7 @@ final class FleetService {
             Fleet fleet = new Fleet();
             fleet.setOwnerID(ownerId);
             fleet.setFleetState(state);
+            fleet.setChannelInfo(channel);
             List<FleetMember> list = new ArrayList<FleetMember>();
             for (Map.Entry<Long, ClientStatus> entry : members.entrySet()) {
                 ClientData player = player(entry.getKey());

@@ -58,7 +58,8 @@ import java.util.List;
  * <li>/forum-rest/post/ban (forum-post-ban-request → forum-post-ban-response): 1 when the post is
  * banned, 2 when the account does not moderate its part, 4 for no such post.</li>
  * <li>/forum-rest/faq/items (faq-item-list-request → faq-item-list-response): the FAQ items by
- * page.</li>
+ * page, the tags of their answers in the markup the client turns into tags ("[9Ux" for "<", "xU9]"
+ * for ">").</li>
  * </ul>
  */
 final class ForumService {
@@ -288,7 +289,7 @@ final class ForumService {
         ForumFaqItemData item = new ForumFaqItemData();
         item.setOrd(faq.size() + 1);
         item.setQuestion(question);
-        item.setAnswer(answer);
+        item.setAnswer(answer.replace("<", "[9Ux").replace(">", "xU9]"));
         faq.add(item);
     }
 

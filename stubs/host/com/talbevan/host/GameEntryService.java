@@ -43,15 +43,15 @@ import java.util.Set;
  * <li>/service/play-service (play-request → play-response): the location to play, the one.</li>
  * <li>/service/location-list (ll-request → ll-response): the one location, on this server.</li>
  * <li>/service/enter-game (eg-request → eg-response): OK with the location's bounds, type and
- * ports; LOCATION_NOT_FOUND for another map, SHIP_NOT_RECOVERY with the price for a broken
- * ship.</li>
+ * ports, and the account is in that battle (AccountService.enter); LOCATION_NOT_FOUND for another
+ * map, SHIP_NOT_RECOVERY with the price for a broken ship.</li>
  * <li>/service/auto-fight (af-request → afr): the sea's only captain waits one poll alone, with
  * the ships waiting counted by class and level and a 30 s wait; the next poll puts the player on
  * the first side of the one location, on this server, with the player as the first team and no
  * second. An interrupt ends the wait (INTERRUPTED).</li>
  * <li>/service/game-statistic (gs-request → gs-response): the battle is not run here, so its
  * statistic holds the player's own line on the first side, with nothing won.</li>
- * <li>/service/leave-game (lg-request → lg-response): accepted.</li>
+ * <li>/service/leave-game (lg-request → lg-response): accepted; the account is in no battle.</li>
  * </ul>
  */
 final class GameEntryService {
@@ -190,6 +190,7 @@ final class GameEntryService {
                     answer.setLocationType(LocationType.PvE);
                     answer.setTcpPort(tcpPort);
                     answer.setUdpPort(udpPort);
+                    accounts.enter(exchange.getSession(), map != 0 ? map : LOCATION_ID, LOCATION_ID, GameEntryService.this.host);
                 }
                 exchange.reply(answer);
             }
@@ -209,6 +210,7 @@ final class GameEntryService {
         server.handle("/service/leave-game", new GameServer.Handler() {
             public void handle(GameServer.Exchange exchange) throws Exception {
                 accounts.signedIn(exchange);
+                accounts.leave(exchange.getSession());
                 exchange.reply(new LeaveGameResponse());
             }
         });

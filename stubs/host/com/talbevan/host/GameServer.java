@@ -144,6 +144,11 @@ public final class GameServer {
         accounts.makeModerator(login);
     }
 
+    /** The lowest client version that may sign in; below it, sign-ins answer WRONG_VERSION. */
+    public void setLowestVersion(int version) {
+        accounts.setLowestVersion(version);
+    }
+
     /** That login's account earns coins, pearls and experience on its default ship, as won fights leave them. */
     public void reward(String login, int coins, int pearls, int experience) {
         accounts.reward(login, coins, pearls, experience);
@@ -336,6 +341,11 @@ public final class GameServer {
                 root = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new ByteArrayInputStream(body)).getDocumentElement();
             }
             return root.hasAttribute(name) ? root.getAttribute(name) : null;
+        }
+
+        /** The request's body as it came. */
+        public byte[] getBody() {
+            return body;
         }
 
         /** The request's simple-xml body as the given class. */

@@ -1,6 +1,7 @@
 package com.talbevan.host;
 
 import com.talbevan.piratesfight.client.bean.ErrorType;
+import com.talbevan.piratesfight.client.bean.chat.PrivateMessage;
 import com.talbevan.piratesfight.client.bean.client.BanClientRequest;
 import com.talbevan.piratesfight.client.bean.client.BanClientResponse;
 import com.talbevan.piratesfight.client.bean.client.BanResult;
@@ -67,7 +68,8 @@ import java.util.Set;
  * the player's dialogs, one a partner, newest first, each as its last message (DIALOGS); one
  * dialog's messages, oldest first, which it marks read (DIALOG_MESSAGES); DELETE_DIALOG hides a
  * dialog's messages from the player. requestCountUnreadDialog counts the dialogs with unread
- * messages.</li>
+ * messages. The client data of an account carries the unread messages sent to it (pM), each as its
+ * sender's login and text.</li>
  * <li>/service/message-send (message-send-request → message-send-response): SUCCESS; IGNORE when
  * the receiver ignores the sender's private messages, SPAM for the same text as the sender's last
  * message to that receiver, LIMIT past MESSAGE_LIMIT messages to one receiver a minute,
@@ -350,6 +352,7 @@ final class SocialService {
         container.setListMessagesDialogs(page(dialog, request.getStart(), request.getLimit()));
         container.setReceivedAllCount(dialog.size());
         self.setRequestCountUnreadDialog(unreadDialogs(id));
+        deliver(self);
         return container;
     }
 
@@ -394,6 +397,7 @@ final class SocialService {
         letter.message.setMessageType(message.getMessageType());
         letters.add(letter);
         receiver.setRequestCountUnreadDialog(unreadDialogs(receiver.getId()));
+        deliver(receiver);
         return MessageStatus.SUCCESS;
     }
 
@@ -449,6 +453,19 @@ final class SocialService {
             }
         }
         return partners.size();
+    }
+
+    /** The unread messages sent to that account, as its client data carries them. */
+    private void deliver(ClientData receiver) {
+        List<PrivateMessage> unread = new ArrayList<PrivateMessage>();
+        for (Letter letter : letters) {
+            if (letter.shownTo(receiver.getId()) && letter.message.getReceiverId() == receiver.getId() && !letter.message.isRead()) {
+                PrivateMessage message = new PrivateMessage();
+                message.setMessage(letter.message.getSenderLogin() + ": " + letter.message.getText());
+                unread.add(message);
+            }
+        }
+        receiver.setPrivateMessages(unread.isEmpty() ? null : unread);
     }
 
     private ClientData player(long id) {

@@ -48,6 +48,7 @@ public final class MainScreen {
         final AtomicReference<AuthResponse> answer = new AtomicReference<AuthResponse>();
         AuthRequest auth = new AuthRequest();
         auth.setAuthType(AuthType.AUTO_LOGIN);
+        auth.setVersion(RuntimeEnvironment.getApplication().getResources().getInteger(R.integer.version));
         SessionManager.getSession().enqueue(new ServerRequest(ServerConnection.authUrl, auth, AuthResponse.class,
                 new ResponseListener2<AuthResponse>() {
                     public void onResponse(AuthResponse response) {

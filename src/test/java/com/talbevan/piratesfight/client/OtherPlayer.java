@@ -7,10 +7,12 @@ import com.talbevan.piratesfight.client.bean.ErrorResponse;
 import com.talbevan.piratesfight.client.bean.client.AuthRequest;
 import com.talbevan.piratesfight.client.bean.client.AuthResponse;
 import com.talbevan.piratesfight.client.bean.client.AuthType;
+import com.talbevan.warships.R;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.apache.http.impl.client.BasicCookieStore;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * For the social tests: another player of the stand-in game server, a new account signed in on its
@@ -34,6 +36,7 @@ public final class OtherPlayer {
         ServerConnection connection = new ServerConnection(new BasicCookieStore());
         AuthRequest auth = new AuthRequest();
         auth.setAuthType(AuthType.AUTO_LOGIN);
+        auth.setVersion(RuntimeEnvironment.getApplication().getResources().getInteger(R.integer.version));
         OtherPlayer player = new OtherPlayer(connection, ask(connection, ServerConnection.authUrl, auth, AuthResponse.class));
         // the session cookie, set over https, goes with the http requests too, as the start screen keeps it
         connection.saveSession();

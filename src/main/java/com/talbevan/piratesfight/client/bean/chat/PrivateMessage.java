@@ -12,7 +12,7 @@ import org.simpleframework.xml.Root;
 @Root(name = "pM", strict = false)
 public class PrivateMessage implements Serializable {
 
-    @Attribute(name = "message", required = false)
+    @Attribute(name = "m", required = false)
     private String message;
 
     public String getMessage() {
