@@ -135,7 +135,7 @@ public class ForumActivityTest {
     }
 
     @Test
-    public void theFaqListsItsItems() throws Exception {
+    public void theFaqListsItsItemsAsPlainText() throws Exception {
         final ForumActivity forum = openForum(false);
         forum.findViewById(R.id.faq).performClick();
         final ListView items = list(forum, R.id.forumFaqLayout);
@@ -145,6 +145,8 @@ public class ForumActivityTest {
             }
         }));
         assertTrue(rowText(items, 1, R.id.question).startsWith("2."));
+        // the answer's tags are read, not shown
+        assertEquals("Open the ship's card in the menu and press Repair.", rowText(items, 0, R.id.answer));
         forum.onBackPressed();
         assertTrue(forum.findViewById(R.id.forumPartLayout).isShown());
     }

@@ -3,6 +3,7 @@ package com.talbevan.piratesfight.client;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,13 +44,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * The start-up against the stand-in game server: from the launcher (CheckActivity) through the
  * resource download to the start screen's enter buttons, without a card, and the sign-in the start
- * screen offers (Play, New account, Log in and the password reminder).
+ * screen offers (Play, New account, Log in and the password reminder); a client below the accepted
+ * version is asked to update, and a battle not left is offered again at the next start.
  */
 @RunWith(HostTestRunner.class)
 public class StartActivityTest {
@@ -182,6 +185,43 @@ public class StartActivityTest {
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
         assertNotNull(popup);
         assertTrue(texts(popup.getContentView()).contains(start.getString(R.string.errorLoginOrPassword)));
+    }
+
+    @Test
+    public void aClientBelowTheAcceptedVersionIsAskedToUpdate() throws Exception {
+        int version = app.getResources().getInteger(R.integer.version);
+        GameServer.start().setLowestVersion(version + 1);
+        try {
+            StartActivity start = startScreen();
+            start.findViewById(R.id.buttonPlay).performClick();
+            assertTrue("no update dialog", MainScreen.until(10000, () -> ShadowDialog.getLatestDialog() != null
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.simple_update_dialog_header) != null));
+            assertEquals(start.getString(R.string.wrongVersion),
+                    ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.simple_update_dialog_header)).getText().toString());
+            assertNull(shadowOf(start).getNextStartedActivity());
+        } finally {
+            GameServer.start().setLowestVersion(version);
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void aBattleNotLeftIsOfferedAtTheNextStartAndYesEntersIt() throws Exception {
+        TabsMainActivity main = MainScreen.open();
+        main.findViewById(R.id.tab_battle).performClick();
+        main.findViewById(R.id.battle_content).findViewById(R.id.fight).performClick();
+        assertEquals(Activity3D.class.getName(), nextStarted(main).getComponent().getClassName());
+
+        // the program starts again and Play signs in to the account it keeps
+        StartActivity start = startScreen();
+        start.findViewById(R.id.buttonPlay).performClick();
+        main = Robolectric.buildActivity(TabsMainActivity.class, nextStarted(start)).setup().get();
+        String title = main.getString(R.string.notCompleteLocation);
+        assertTrue("no offer", MainScreen.until(10000, () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.title) != null
+                && title.equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString())));
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        assertEquals(Activity3D.class.getName(), nextStarted(main).getComponent().getClassName());
     }
 
     private static String texts(View view) {

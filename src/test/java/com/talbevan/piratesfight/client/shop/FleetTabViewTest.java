@@ -53,8 +53,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The battle tab of the main screen, run as a user runs it against the stand-in game server: fight
- * alone, training, a fleet made, joined, chatted in, readied, started and dissolved, with other
- * stand-in accounts as the other captains.
+ * alone, training, a fleet made, joined, chatted in, talked in, readied, started and dissolved, with
+ * other stand-in accounts as the other captains.
  */
 @RunWith(HostTestRunner.class)
 @Config(qualifiers = "land")
@@ -118,6 +118,19 @@ public class FleetTabViewTest {
         assertTrue(popup(main, main.getString(R.string.removeFleet)));
         assertTrue(MainScreen.until(10000, () -> view(R.id.battle_content_view).isShown()));
         assertFalse(PiratesFightApp.getInstance().getClientData().getFleetInfo().isInFleet());
+    }
+
+    @Test
+    public void aFleetsMemberTalksOnItsVoiceChannel() throws Exception {
+        battleTab();
+        view(R.id.fleetAction).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        android.view.View micro = main.getFleetMicroView();
+        assertTrue("no microphone", MainScreen.until(10000, () -> micro.isShown()));
+        micro.performClick();
+        assertTrue(MainScreen.until(1000, () -> micro.isSelected()));
+        // the game's sound is turned down while the player talks
+        assertEquals(0.2f, main.getResourceManager().getVolume(), 0.001f);
     }
 
     @Test
