@@ -41,8 +41,9 @@ import java.util.UUID;
  * Stands in for the game server's fleets, training and quests, for the account the session signed
  * in to. A fleet is its owner and up to FLEET_SIZE members, each NOT_READY or READY, its chat and its
  * state, and its voice channel (on the stand-in's host, VOICE_PORT, named by the fleet's owner, with
- * a password of its own), which the voice chat stand-in joins; an invite is the owner's, waiting in the invited account until accepted or removed. The
- * players are the accounts the stand-in holds; the fleet flags of their data follow their fleets.
+ * a password of its own), which the voice chat stand-in joins; an invite is the owner's, waiting in
+ * the invited account until accepted or removed. The players are the accounts the stand-in holds;
+ * the fleet flags of their data follow their fleets.
  * <ul>
  * <li>/service/create-fleet (create-fleet-request → create-fleet-response): OK, a fleet with the
  * player as its owner; FLEET_ALREADY_EXIST for an owner, PLAYER_IS_IN_FLEET for a member.</li>

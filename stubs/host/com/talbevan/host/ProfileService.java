@@ -58,11 +58,7 @@ final class ProfileService {
             public void handle(GameServer.Exchange exchange) throws Exception {
                 byte[] picture = part(exchange.getBody(), "data");
                 synchronized (accounts) {
-                    ClientData data = accounts.clientData(exchange.getSession());
-                    if (data == null) {
-                        throw new IllegalStateException("not signed in");
-                    }
-                    avatars.put(data.getId(), picture);
+                    avatars.put(accounts.signedIn(exchange).getId(), picture);
                 }
                 exchange.reply(Outcome.OK.name().getBytes("UTF-8"), "text/plain; charset=utf-8");
             }
