@@ -162,6 +162,7 @@ public class ForumActivityTest {
                 return false;
             }
         });
+        assertTrue(main.findViewById(R.id.social_main_button_forum).isShown());
         main.findViewById(R.id.social_main_button_forum).performClick();
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(ForumActivity.class.getName(), started.getComponent().getClassName());

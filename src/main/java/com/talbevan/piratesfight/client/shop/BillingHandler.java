@@ -106,6 +106,7 @@ public class BillingHandler extends BasePanel {
     public void onShow() {
         super.onShow();
         resetView();
+        requestBankItems();
 
         // The helper lives on the activity and is created only when absent. onHide() sets it back to
         // null, so every show after a hide runs setup again through BillingSetupListener.
@@ -141,7 +142,6 @@ public class BillingHandler extends BasePanel {
 
         priceList.setVisibility(View.GONE);
         activity.setProgressVisible(true);
-        requestBankItems();
     }
 
     /**
@@ -153,6 +153,7 @@ public class BillingHandler extends BasePanel {
         super.onReturn();
         if ("ua".equals(simCountry) || "ru".equals(simCountry) || "".equals(simCountry)) {
             resetView();       
+            requestBankItems();
         } 
     }
 
@@ -166,8 +167,7 @@ public class BillingHandler extends BasePanel {
         
         activity.billingHelper = null;
         
-        // resetView also shows the progress indicator and enqueues a new bank item request, even
-        // though the panel is being hidden.
+        // resetView also shows the progress indicator, which the next panel's onShow hides.
         resetView();
         
         super.onHide();

@@ -542,6 +542,7 @@ public class FleetTabView extends BasePanel implements View.OnClickListener {
         }
 
         battleContentView.setVisibility(View.GONE);
+        fleetInviteView.setVisibility(View.GONE);
         fleetView.setVisibility(View.VISIBLE);
     }
 

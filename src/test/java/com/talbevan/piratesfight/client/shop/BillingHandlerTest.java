@@ -2,6 +2,7 @@ package com.talbevan.piratesfight.client.shop;
 
 import static com.talbevan.piratesfight.client.shop.ShopPanelTest.waitForPurse;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
@@ -53,6 +54,10 @@ public class BillingHandlerTest {
             }
         });
         waitForPurse(main, 0, 0);
+
+        // the Ships tab hides the header's title, which the bank set, for good
+        main.findViewById(R.id.tab_menu).performClick();
+        assertFalse(MainScreen.until(2000, () -> main.findViewById(R.id.title).isShown()));
     }
 
     private static String text(ViewGroup packs, int index, int id) {

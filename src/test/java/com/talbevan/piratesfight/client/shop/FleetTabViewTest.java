@@ -131,6 +131,7 @@ public class FleetTabViewTest {
         assertTrue(popup(main, main.getString(R.string.inviteFleetStatusAccept)));
         assertTrue(shows(R.id.fleetMemberLogin1, owner.login));
         assertTrue(shows(R.id.fleetMemberLogin2, PiratesFightApp.getInstance().getClientData().getLogin()));
+        assertFalse(view(R.id.fleetInviteView).isShown());
         // a member may leave, not dissolve
         assertTrue(view(R.id.leaveFleet).isShown());
         assertFalse(view(R.id.dissolveSquadron).isShown());

@@ -1,6 +1,7 @@
 package com.talbevan.piratesfight.client.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,6 +90,8 @@ public class ShopPanelTest {
         TabsMainActivity main = openShop(0, 5, 100);
         main.findViewById(R.id.shop_main_button_tree).performClick();
         Dialog ship = touch(treeItem(main, SLOOP), R.id.shipTitle);
+        // the only ship has nothing to do
+        assertFalse(ship.findViewById(R.id.shipAction).isShown());
         ship.findViewById(R.id.shipInnerTree).performClick();
 
         Dialog sail = touch(treeItem(main, SILK_SAIL), R.id.ammunitionTitle);

@@ -65,7 +65,7 @@ public class SocialTabTest {
     public void searchAPlayerAskHimRemoveTheFriend() throws Exception {
         OtherPlayer other = OtherPlayer.signIn();
         TabsMainActivity main = social();
-        main.findViewById(R.id.social_main_button_friends).performClick();
+        press(main, R.id.social_main_button_friends);
         View friends = main.findViewById(R.id.friends_layout);
         assertTrue(shows(main, R.id.friendsEmpty, main.getString(R.string.friends_my_empty)));
 
@@ -90,7 +90,7 @@ public class SocialTabTest {
     @Test
     public void aSearchUnderThreeCharactersSendsNothing() throws Exception {
         TabsMainActivity main = social();
-        main.findViewById(R.id.social_main_button_friends).performClick();
+        press(main, R.id.social_main_button_friends);
         assertTrue(shows(main, R.id.friendsEmpty, main.getString(R.string.friends_my_empty)));
 
         search(main, "pl ");
@@ -117,7 +117,7 @@ public class SocialTabTest {
         assertTrue(MainScreen.until(10000, () -> main.findViewById(R.id.friends_icon).getAnimation() != null));
         assertNotNull(main.findViewById(R.id.tab_social_icon).getAnimation());
 
-        main.findViewById(R.id.social_main_button_friends).performClick();
+        press(main, R.id.social_main_button_friends);
         assertTrue(shows(main, R.id.friendsEmpty, main.getString(R.string.friends_my_empty)));
         main.findViewById(R.id.requestFriend).performClick();
         View friends = main.findViewById(R.id.friends_layout);
@@ -142,7 +142,7 @@ public class SocialTabTest {
         OtherPlayer other = OtherPlayer.signIn();
         assertEquals(MessageStatus.SUCCESS, message(other, self, "Ahoy, captain! Shall we sail together?"));
 
-        main.findViewById(R.id.social_main_button_messages).performClick();
+        press(main, R.id.social_main_button_messages);
         View dialogs = main.findViewById(R.id.dialogsLayout);
         View dialogRow = row(dialogs, other.login);
         assertTrue(texts(dialogRow).contains("Ahoy, captain! Shall..."));
@@ -168,7 +168,7 @@ public class SocialTabTest {
     public void sendStatusesShowTheirMessage() throws Exception {
         OtherPlayer other = OtherPlayer.signIn();
         TabsMainActivity main = social();
-        main.findViewById(R.id.social_main_button_friends).performClick();
+        press(main, R.id.social_main_button_friends);
         assertTrue(shows(main, R.id.friendsEmpty, main.getString(R.string.friends_my_empty)));
         search(main, other.login);
         View friends = main.findViewById(R.id.friends_layout);
@@ -197,7 +197,7 @@ public class SocialTabTest {
     @Test
     public void supportTakesOneQuestionOfFiveTo255Characters() throws Exception {
         TabsMainActivity main = social();
-        main.findViewById(R.id.social_main_button_support).performClick();
+        press(main, R.id.social_main_button_support);
         EditText question = (EditText) main.findViewById(R.id.send_support_edit_text);
         question.setText("help");
         question.onEditorAction(EditorInfo.IME_ACTION_SEND);
@@ -219,7 +219,7 @@ public class SocialTabTest {
         TabsMainActivity main = social();
         String login = PiratesFightApp.getInstance().getClientData().getLogin();
         GameServer.start().makeModerator(login);
-        main.findViewById(R.id.social_main_button_rating).performClick();
+        press(main, R.id.social_main_button_rating);
         View rating = main.findViewById(R.id.rating_layout);
         row(rating, "1. ");
 
@@ -250,7 +250,7 @@ public class SocialTabTest {
         OtherPlayer other = OtherPlayer.signIn();
         TabsMainActivity main = social();
         long self = PiratesFightApp.getInstance().getClientData().getId();
-        main.findViewById(R.id.social_main_button_friends).performClick();
+        press(main, R.id.social_main_button_friends);
         assertTrue(shows(main, R.id.friendsEmpty, main.getString(R.string.friends_my_empty)));
         search(main, other.login);
         View friends = main.findViewById(R.id.friends_layout);
@@ -280,7 +280,7 @@ public class SocialTabTest {
         news.setTextNews("<b>Regatta</b> on Sunday");
         new NewsStore(main).saveNews(news);
 
-        main.findViewById(R.id.social_main_button_news).performClick();
+        press(main, R.id.social_main_button_news);
         assertEquals("Regatta on Sunday", text(main, R.id.newsTextView));
         assertTrue(main.findViewById(R.id.news_layout).isShown());
     }
@@ -301,6 +301,12 @@ public class SocialTabTest {
         MessageSendRequest request = new MessageSendRequest();
         request.setMessage(message);
         return player.ask(ServerConnection.messageSendUrl, request, MessageSendResponse.class).getMessageStatus();
+    }
+
+    /** Presses the social menu's button of that id, which the user must see. */
+    private static void press(TabsMainActivity main, int id) {
+        assertTrue(main.findViewById(id).isShown());
+        main.findViewById(id).performClick();
     }
 
     private static TabsMainActivity social() throws Exception {
