@@ -225,12 +225,14 @@ public class GameEngine implements ProjectileListener, ProjectileHandler, Runnab
     }
 
     /**
-     * Unlike update(), this does not take the engine lock.
+     * Each object's movers take the frame's delta as their time offset before it moves. Unlike
+     * update(), this does not take the engine lock.
      */
     public void updateObjects(float delta, long now) {
     	int i = 0, size = gameObjects.size();
     	for (; i < size; i++) {
             BattleShip object = (BattleShip) gameObjects.get(i);
+            object.stepEngine(delta);
             object.updateEnvironment(delta, now);
 		}
 	}

@@ -46,7 +46,8 @@ import org.robolectric.annotation.Resetter;
  * reads. Every created object gets a node in a handle table, with a distinct non-zero handle
  * (the same number in the pointer and id halves). Nodes keep what is set on them and read it back:
  * visibility, position, rotation, scale and children (native axes), camera target and up, the
- * projection, animator keys, effect state, text. The GL viewport is the one GLSurface reports, the
+ * projection, animator keys, effect state, text, a rectangle's size and base point. An Interface
+ * gives a touch point's local coordinates in a control from them. The GL viewport is the one GLSurface reports, the
  * display before that; GL width is its aspect ratio and GL height 1. Renderers remember the scene,
  * camera and volume of their last draw, and project points onto the screen and pick the water
  * plane (native z = 0) with them. Nothing is drawn.
@@ -84,6 +85,9 @@ public final class NativeEngine {
         // text
         String text = "";
         float textSize;
+        // rectangle: size and the base point (its fractions of width and height that the position places)
+        final float[] size = new float[2];
+        final float[] basePoint = new float[2];
 
         Node(int ptr) {
             this.ptr = ptr;
@@ -396,6 +400,8 @@ public final class NativeEngine {
     @Implements(value = Rect2d.class, isInAndroidSdk = false)
     public static class ShadowRect2d {
         @Implementation protected static long nCreate() { return create(); }
+        @Implementation protected static void nSetSize(int p, float width, float height) { node(p).size[0] = width; node(p).size[1] = height; }
+        @Implementation protected static void nSetBasePoint(int p, float x, float y) { node(p).basePoint[0] = x; node(p).basePoint[1] = y; }
     }
 
     @Implements(value = Border.class, isInAndroidSdk = false)
@@ -461,9 +467,28 @@ public final class NativeEngine {
         @Implementation protected static long nCreate() { return create(); }
     }
 
+    /**
+     * A control's local coordinates: -1 to 1 across its rectangle, which its own position and those
+     * of the nodes above it place on the screen (screen x is native x, screen y native -y, in GL
+     * units: -GL width to GL width, -1 at the bottom to 1 at the top).
+     */
     @Implements(value = Interface.class, isInAndroidSdk = false)
     public static class ShadowInterface {
         @Implementation protected static long nCreate(int volume, int camera) { return create(); }
+
+        @Implementation
+        protected static void nGetObjectLocalCoords(int p, int control, float x, float y, float[] local) {
+            Node rect = node(control);
+            float left = -rect.basePoint[0] * rect.size[0];
+            float bottom = -rect.basePoint[1] * rect.size[1];
+            for (Node n = rect; n != null && n.ptr != p; n = n.parent) {
+                left += n.position[0];
+                bottom -= n.position[1];
+            }
+            float aspect = viewportWidth() / viewportHeight();
+            local[0] = 2 * ((2 * x / viewportWidth() - 1) * aspect - left) / rect.size[0] - 1;
+            local[1] = 2 * (1 - 2 * y / viewportHeight() - bottom) / rect.size[1] - 1;
+        }
     }
 
     @Implements(value = ButtonControl.class, isInAndroidSdk = false)

@@ -65,8 +65,8 @@ public class CannonController extends MovableUnit {
      * Order matters: initShotTypes must run before movement and effects get their shot solvers, or
      * they would be handed null.
      */
-    public CannonController(int id, GameEngine owner, Scene scene, Object3d node, float initialRotX, float initialRotY, int side, List cannons) {
-        super(id, owner, scene, node, initialRotX, initialRotY, side, cannons);
+    public CannonController(int id, GameEngine owner, Scene scene, Object3d node, float x, float z, int y, List models) {
+        super(id, owner, scene, node, x, z, y, models);
         this.scene2 = scene;
         windDirEffect = new WindDirEffect(this, owner.getActivity().getWind(), shipNode);
 

@@ -23,8 +23,8 @@ public class MovableUnit extends BattleShip {
     protected float maxReach = 0;
     protected GameEngine owner;
 
-    public MovableUnit(int teamId, GameEngine owner, Scene scene, Object3d root, float xRotOffset, float yRotOffset, int attachSlotCount, List unitTypes) {
-        super(teamId, scene, root, xRotOffset, yRotOffset, attachSlotCount, unitTypes);
+    public MovableUnit(int teamId, GameEngine owner, Scene scene, Object3d root, float x, float z, int y, List models) {
+        super(teamId, scene, root, x, z, y, models);
 
         // Starts empty rather than null, so isInside and getSceneBvh work before setUnits.
         this.units = Collections.emptyList();

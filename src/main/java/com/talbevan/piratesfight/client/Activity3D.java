@@ -85,6 +85,8 @@ import com.talbevan.piratesfight.client.support.SessionManager;
 import com.talbevan.piratesfight.client.support.VoiceChatFactory;
 import com.talbevan.piratesfight.client.task.TaskManager;
 import com.talbevan.piratesfight.client.voice.VoiceOption;
+import com.talbevan.route.Route;
+import com.talbevan.route.RoutePointSegment;
 import com.talbevan.warships.PiratesFightApp;
 import com.talbevan.warships.R;
 import com.teamspeak.ts.Voicechat;
@@ -382,9 +384,18 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
         CannonController ship = new CannonController((int) info.getId(), battle, scene, node,
                 info.getPosX(), info.getPosZ(), info.getPosY(), info.getModels());
         ship.setSide(info.getGameSide());
+        if (info.getRoute() == null) {
+            // The ship's movers place it: without a route of its own it stands where myShip is.
+            Route standing = new Route(1);
+            standing.addSegment(new RoutePointSegment(new Vector2d(info.getPosX(), info.getPosZ()), 0, 0));
+            ship.applyState(standing);
+        }
         // The orbit starts at yaw 0, the middle preset's pitch and the sight's near distance (the
-        // constructor hands its first angle to the orbit's yaw and its second to the pitch).
+        // constructor hands its first angle to the orbit's yaw and its second to the pitch). Its
+        // zoom limits (0 and an orbit of 800, getMidDistance's example) make the sight's presets,
+        // which the sight buttons switch between.
         SightCamera aimer = new SightCamera(this, sharedVolume, camera, 0f, 5.9966803f, 250f);
+        aimer.setZoomLimits(0, 800);
         aimer.setTarget(ship);
         // Published before the aim is set up: the sight camera reaches the ship through
         // getPlayerShip as soon as setAimer enables it.
@@ -531,7 +542,7 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
         battle.updateObjects(dt, now);
         battle.updateEnvironment(dt, now);
         if (playerShip != null) {
-            playerShip.getAimer().update(now, dt);
+            playerShip.getAimer().update(now, (float) dt);
         }
     }
 
@@ -835,15 +846,16 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
     /**
      * Puts the touch areas on the HUD: the camera drag over the whole screen, under the rest; the
      * move area over the left column and the aim area over the right one, each with its stick in
-     * the middle. Then the game pad's events go to a GamepadListener.
+     * the middle, both under the columns' buttons (a higher zOrder lies deeper). Then the game
+     * pad's events go to a GamepadListener.
      */
     protected void initInput() {
         float width = GLSettings.getGLWidth();
         float height = GLSettings.getGLHeight();
         touchFeedback = new ToneGenerator(AudioManager.STREAM_MUSIC, ToneGenerator.MAX_VOLUME / 2);
-        hud.addChild(new CameraDragHandler(this, -width, -height, 2 * width, 2 * height, false, 0, GuiListener.LEFT_DOWN));
-        hud.addChild(new TouchControl(this, -width, -height, GuiConstants.leftColumnWidth, 2 * height, false, 1, GuiListener.LEFT_DOWN));
-        aimJoystick = new AimGestureHandler(this, width - GuiConstants.rightColumnWidth, -height, GuiConstants.rightColumnWidth, 2 * height, false, 1, GuiListener.LEFT_DOWN);
+        hud.addChild(new CameraDragHandler(this, -width, -height, 2 * width, 2 * height, false, 4, GuiListener.LEFT_DOWN));
+        hud.addChild(new TouchControl(this, -width, -height, GuiConstants.leftColumnWidth, 2 * height, false, 3, GuiListener.LEFT_DOWN));
+        aimJoystick = new AimGestureHandler(this, width - GuiConstants.rightColumnWidth, -height, GuiConstants.rightColumnWidth, 2 * height, false, 3, GuiListener.LEFT_DOWN);
         hud.addChild(aimJoystick);
         joystick = new Joystick(this, width - GuiConstants.rightColumnWidth / 2, 0f, 4 * Joystick.KNOB_RANGE);
         hud.addChild(joystick);

@@ -38,12 +38,14 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * A battle channel on 127.0.0.1 for the battle screen's tests, for a signed-in client of id 3: the
  * game host saved in the preferences points at it, it answers the first GameRequest with the given
- * response and keeps every request.
+ * response and a later one with the next of the queued answers, and keeps every request.
  */
 class LoopbackBattle {
 
     final ServerSocket server;
     final BlockingQueue<GameRequest> requests = new LinkedBlockingQueue<GameRequest>();
+    /** The answers to the requests after the first, one each, in turn. */
+    final BlockingQueue<GameResponse> answers = new LinkedBlockingQueue<GameResponse>();
 
     LoopbackBattle(final GameResponse first) throws Exception {
         server = new ServerSocket(0, 5, InetAddress.getByName("127.0.0.1"));
@@ -69,10 +71,11 @@ class LoopbackBattle {
                         } else if (read instanceof GameRequest) {
                             GameRequest request = (GameRequest) read;
                             requests.add(request);
-                            if (!answered) {
-                                answered = true;
-                                first.setClientRequestIndex(request.getClientRequestIndex());
-                                parser.write(GameResponse.class, out, first);
+                            GameResponse answer = answered ? answers.poll() : first;
+                            answered = true;
+                            if (answer != null) {
+                                answer.setClientRequestIndex(request.getClientRequestIndex());
+                                parser.write(GameResponse.class, out, answer);
                             }
                         }
                         out.flush();

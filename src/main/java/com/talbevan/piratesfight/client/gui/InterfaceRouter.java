@@ -10,8 +10,9 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * Hands each touch to the top-most touch listener under it. A press goes to the active, visible
- * listeners whose area holds the point (its local coordinates from the Interface within -1..1),
+ * Hands each touch to the top-most touch listener under it. A press goes to the active listeners
+ * whose area holds the point (its local coordinates from the Interface within -1..1; the touch
+ * areas over the battle, which draw nothing, are invisible and take touches all the same),
  * top-most first, until one takes it; the GestureTracker then keeps that pointer with it until
  * release. Touches no listener takes go on to the Interface's own touch controls.
  */
@@ -75,7 +76,7 @@ public class InterfaceRouter {
         });
         for (int i = 0; i < candidates.size(); i++) {
             TouchListener listener = (TouchListener) candidates.get(i);
-            if (!listener.isActive() || !listener.isVisible()) {
+            if (!listener.isActive()) {
                 continue;
             }
             PointerInfo pointer = locate(listener, pointerId, x, y);
