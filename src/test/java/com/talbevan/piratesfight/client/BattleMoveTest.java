@@ -71,8 +71,8 @@ public class BattleMoveTest {
         LoopbackBattle.frames(10000, () -> distance() > 100);
         touch(MotionEvent.ACTION_DOWN, width() / 2, height() * 3 / 4);
         touch(MotionEvent.ACTION_UP, width() / 2, height() * 3 / 4);
-        LoopbackBattle.frames(10000, () -> ordered() != null);
-        assertTrue("no move order", ordered() != null);
+        LoopbackBattle.frames(10000, () -> ordered());
+        assertTrue("no move order", ordered());
         assertEquals("the tap spent no charge", 3, battle.abilities.get(0).getCount());
 
         GameResponse turn = LoopbackBattle.withMyShip();
@@ -139,14 +139,14 @@ public class BattleMoveTest {
         battle = Robolectric.buildActivity(Activity3D.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 
-    /** The move order the requests carry, or null. */
-    private Integer ordered() {
+    /** Whether a request has carried a move order. */
+    private boolean ordered() {
         for (GameRequest request : channel.requests) {
             if (request.getLx() != null) {
-                return request.getLx();
+                return true;
             }
         }
-        return null;
+        return false;
     }
 
     private static RouteSerial route(Vector2d from, Vector2d to) {
