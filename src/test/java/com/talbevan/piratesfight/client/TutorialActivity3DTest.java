@@ -79,7 +79,11 @@ public class TutorialActivity3DTest {
         frames(1000);
         assertEquals(0, activity.step);
         assertFalse(sentShot(channel.requests));
-        // a tap on the water below the ship orders the move
+        // the second sight looks at the ship from above the sea; a tap on the water below it orders the move
+        PointerInfo onButton = new PointerInfo(0, 0f, 0f, 0f, 0f);
+        activity.buttonB.onPointerDown(onButton);
+        activity.buttonB.onPointerMove(onButton);
+        frames(500);
         DisplayMetrics screen = activity.getResources().getDisplayMetrics();
         PointerInfo water = new PointerInfo(0, 0f, -0.6f, screen.widthPixels / 2f, screen.heightPixels * 0.8f);
         CameraDragHandler drag = (CameraDragHandler) child(activity, CameraDragHandler.class);
