@@ -37,9 +37,8 @@ class PageSelectorToggleListener implements View.OnClickListener {
                     if (ForumUtils.getForumFaqItemListResponse() == null) {
                         return;
                     }
-                    // count/10 rounds half up: 35 items give 4 entries, 34 give 3, and fewer than
-                    // 5 give an empty picker.
-                    int pages = Math.round(ForumUtils.getForumFaqItemListResponse().getCount() / 10f);
+                    // every page that holds an item: 13 items give 2 entries, 10 give 1.
+                    int pages = (int) Math.ceil(ForumUtils.getForumFaqItemListResponse().getCount() / 10f);
                     data = new String[pages];
                     break;
                 }
@@ -47,7 +46,7 @@ class PageSelectorToggleListener implements View.OnClickListener {
                     if (ForumUtils.getForumThemeListResponse() == null) {
                         return;
                     }
-                    int pages = Math.round(ForumUtils.getForumThemeListResponse().getCount() / 10f);
+                    int pages = (int) Math.ceil(ForumUtils.getForumThemeListResponse().getCount() / 10f);
                     data = new String[pages];
                     break;
                 }
@@ -55,7 +54,7 @@ class PageSelectorToggleListener implements View.OnClickListener {
                     if (ForumUtils.getForumTopicResponse() == null) {
                         return;
                     }
-                    int pages = Math.round(ForumUtils.getForumTopicResponse().getCount() / 10f);
+                    int pages = (int) Math.ceil(ForumUtils.getForumTopicResponse().getCount() / 10f);
                     data = new String[pages];
                     break;
                 }
@@ -63,7 +62,7 @@ class PageSelectorToggleListener implements View.OnClickListener {
                     if (ForumUtils.getForumPostListResponse() == null) {
                         return;
                     }
-                    int pages = Math.round(ForumUtils.getForumPostListResponse().getCount() / 10f);
+                    int pages = (int) Math.ceil(ForumUtils.getForumPostListResponse().getCount() / 10f);
                     data = new String[pages];
                     break;
                 }

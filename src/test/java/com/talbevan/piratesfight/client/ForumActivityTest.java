@@ -18,6 +18,10 @@ import android.widget.TextView;
 
 import com.talbevan.host.GameServer;
 import com.talbevan.host.HostTestRunner;
+import com.talbevan.piratesfight.client.bean.forum.ForumThemeCreateRequest;
+import com.talbevan.piratesfight.client.bean.forum.ForumThemeCreateResponse;
+import com.talbevan.piratesfight.client.bean.forum.ForumThemeListRequest;
+import com.talbevan.piratesfight.client.bean.forum.ForumThemeListResponse;
 import com.talbevan.warships.PiratesFightApp;
 import com.talbevan.warships.R;
 
@@ -147,6 +151,33 @@ public class ForumActivityTest {
         assertTrue(rowText(items, 1, R.id.question).startsWith("2."));
         forum.onBackPressed();
         assertTrue(forum.findViewById(R.id.forumPartLayout).isShown());
+    }
+
+    @Test
+    public void thirteenThemesMakeTwoPagesAndTheSecondShowsTheLastThree() throws Exception {
+        OtherPlayer other = OtherPlayer.signIn();
+        ForumThemeListRequest general = new ForumThemeListRequest();
+        general.setForumPartId(1);
+        general.setRequestCount(true);
+        for (int i = other.ask(ServerConnection.forumThemesUrl, general, ForumThemeListResponse.class).getCount(); i < 13; i++) {
+            ForumThemeCreateRequest theme = new ForumThemeCreateRequest();
+            theme.setForumPartId(1);
+            theme.setTitle("Theme " + (i + 1));
+            theme.setText("Text");
+            other.ask(ServerConnection.forumThemeCreateUrl, theme, ForumThemeCreateResponse.class);
+        }
+        final ForumActivity forum = openForum(false);
+        openGeneral(forum);
+        final ListView themes = list(forum, R.id.forumThemeLayout);
+        assertTrue("no themes", MainScreen.until(10000, () -> !rowText(themes, 9, R.id.title).isEmpty()));
+
+        forum.paginationText.performClick();
+        assertEquals(2, forum.listView.getAdapter().getCount());
+        forum.listView.performItemClick(forum.listView.getAdapter().getView(1, null, forum.listView), 1, 1);
+        assertTrue("not on the second page", MainScreen.until(10000, () -> themes.getFirstVisiblePosition() == 10));
+        // the third theme written first heads it
+        assertEquals("Theme 3", ((TextView) shown(themes, 10).findViewById(R.id.title)).getText().toString());
+        assertEquals(forum.getString(R.string.page, "2"), forum.paginationText.getText().toString());
     }
 
     /** The main screen's social tab opens the forum; a moderator is made one before it asks its rights. */
