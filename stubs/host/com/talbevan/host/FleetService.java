@@ -62,7 +62,8 @@ import java.util.Set;
  * <li>/servlet/asyncfleet (async-fleet-request → async-fleet-response), the long poll: at once for a
  * forced load or when the fleet changed since this session's last answer, else after POLL_WAIT; OK
  * with the fleet and the chat lines this session has not had; the one answer after a dissolve, with
- * the state DISMISSED; PLAYER_UNDEFINED_IN_FLEET once for a removed member, else FLEET_NOT_EXIST.</li>
+ * the state DISMISSED; PLAYER_UNDEFINED_IN_FLEET once for a member removed or gone by himself, else
+ * FLEET_NOT_EXIST.</li>
  * <li>/service/sublocation-service (sub-location-request → sub-location-response): the training
  * tasks of the one sea, TRAINING_TASKS of them, the first on the sea itself; open, with the tasks
  * the player finished (none: no training battle ends here).</li>
@@ -85,7 +86,7 @@ final class FleetService {
     private final Map<Long, StandInFleet> fleetOf = new HashMap<Long, StandInFleet>();
     /** The invites waiting in each account, by its id. */
     private final Map<Long, List<Invite>> invites = new HashMap<Long, List<Invite>>();
-    /** Accounts removed from their fleet, not yet told by a poll. */
+    /** Accounts removed from their fleet or gone from it, not yet told by a poll. */
     private final Set<Long> removed = new HashSet<Long>();
     private final Set<Long> inviteFriends = new HashSet<Long>();
     /** The fleet version and chat lines each session's last poll answered. */
@@ -367,9 +368,7 @@ final class FleetService {
                 fleetOf.remove(id);
                 player(id).getFleetInfo().setInFleet(false);
                 player(id).getFleetInfo().setOwner(false);
-                if (id != data.getId()) {
-                    removed.add(id);
-                }
+                removed.add(id);
                 break;
             default:
                 return FleetStatus.ERROR;

@@ -12,9 +12,9 @@ import android.app.Instrumentation;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import android.view.inputmethod.EditorInfo;
@@ -41,12 +41,16 @@ import com.talbevan.piratesfight.client.support.NewsStore;
 import com.talbevan.warships.PiratesFightApp;
 import com.talbevan.warships.R;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /**
  * The social tab of the main screen, run as a user runs it against the stand-in game server, with
@@ -350,15 +354,17 @@ public class SocialTabTest {
         return MainScreen.until(10000, () -> activity.findViewById(id).isShown() && text(activity, id).equals(text));
     }
 
-    private static PopupWindow seen;
+    private static final Set<View> seen = new HashSet<View>();
 
-    /** Whether a new popup shows the text. */
+    /** Whether a new popup shows the text, whatever popups came after it. */
     static boolean popup(Activity activity, final String text) throws Exception {
         return MainScreen.until(10000, () -> {
-            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            if (popup != null && popup != seen && ((TextView) popup.getContentView().findViewById(R.id.text)).getText().toString().equals(text)) {
-                seen = popup;
-                return true;
+            for (View window : ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews()) {
+                TextView shown = window.findViewById(R.id.text);
+                if (((WindowManager.LayoutParams) window.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_APPLICATION_PANEL
+                        && shown != null && shown.getText().toString().equals(text) && seen.add(window)) {
+                    return true;
+                }
             }
             return false;
         });
