@@ -61,8 +61,8 @@ public final class GameServer {
     private final Map<String, Handler> handlers = new HashMap<String, Handler>();
     private final Set<String> sessions = new HashSet<String>();
     final Persister persister = new Persister();
-    private final AccountService accounts;
-    private final GameEntryService games;
+    private AccountService accounts;
+    private GameEntryService games;
 
     /** Starts the one server, once, and points server.host at it. */
     public static synchronized GameServer start() throws Exception {
@@ -71,6 +71,16 @@ public final class GameServer {
             System.setProperty("server.host", instance.getHost());
         }
         return instance;
+    }
+
+    /**
+     * The started server forgets what its services hold (accounts, sessions ...), as one started anew
+     * on its port: HostTestRunner calls it as each test class begins.
+     */
+    public static synchronized void fresh() throws Exception {
+        if (instance != null) {
+            instance.open();
+        }
     }
 
     private GameServer() throws Exception {
@@ -89,7 +99,21 @@ public final class GameServer {
         SSLContext context = SSLContext.getInstance("TLS");
         context.init(keys.getKeyManagers(), null, null);
         tlsFactory = context.getSocketFactory();
+        serverSocket = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        open();
+        Thread acceptor = new Thread(new Runnable() {
+            public void run() {
+                accept();
+            }
+        }, "game-server");
+        acceptor.setDaemon(true);
+        acceptor.start();
+    }
 
+    /** Registers every service's handlers, each service with its state empty. */
+    private synchronized void open() throws Exception {
+        handlers.clear();
+        sessions.clear();
         handle("/service/test", new Handler() {
             public void handle(Exchange exchange) {
                 exchange.reply(new TestResponse());
@@ -108,20 +132,12 @@ public final class GameServer {
         new ResourceService(this);
         accounts = new AccountService(this);
 
-        serverSocket = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
         games = new GameEntryService(this, accounts, "http://" + getHost());
         new FleetService(this, accounts);
         new ForumService(this, accounts);
         new ProfileService(this, accounts);
         new SocialService(this, accounts);
         new ShopService(this, accounts);
-        Thread acceptor = new Thread(new Runnable() {
-            public void run() {
-                accept();
-            }
-        }, "game-server");
-        acceptor.setDaemon(true);
-        acceptor.start();
     }
 
     /** host:port, as server.host takes it. */
@@ -142,6 +158,11 @@ public final class GameServer {
     /** That login's account becomes a moderator: it may ban players and moderates the forum. */
     public void makeModerator(String login) {
         accounts.makeModerator(login);
+    }
+
+    /** The push registration id that login's last sign-in sent; null when it sent none. */
+    public String gcmId(String login) {
+        return accounts.gcmId(login);
     }
 
     /** That login's account earns coins, pearls and experience on its default ship, as won fights leave them. */
