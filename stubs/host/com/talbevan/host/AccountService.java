@@ -48,7 +48,8 @@ import org.w3c.dom.Element;
  * <li>/service/auth (auth-request → auth-response): AUTO_LOGIN, sent by Play when the device has no
  * stored account and by New account, opens a new account with a made-up login and password and the
  * device's e-mail; LOGIN signs in to the account of that login, NO_LOGIN when there is none and
- * PASSWORD_FAIL when the password differs. SUCCESS carries the login, the password, the user id and
+ * PASSWORD_FAIL when the password differs. The account keeps the push registration id (gcm-id) its
+ * last sign-in sent. SUCCESS carries the login, the password, the user id and
  * the player's data: a new player is at level 1 with one ship, the default one, with its default
  * sail, its flag and no fleet; the answer carries the goods catalogue (that ship and sail, and
  * what the shop sells: a second ship with its sail, a second sail for the first, a cannon, an armour, a magic, cannon balls
@@ -199,7 +200,7 @@ final class AccountService {
         server.handle("/service/auth", new GameServer.Handler() {
             public void handle(GameServer.Exchange exchange) throws Exception {
                 exchange.reply(signIn(exchange.getSession(), exchange.attribute("auth-type"), exchange.attribute("login"),
-                        exchange.attribute("password"), exchange.attribute("mail")));
+                        exchange.attribute("password"), exchange.attribute("mail"), exchange.attribute("gcm-id")));
             }
         });
         server.handle("/service/client-data", new GameServer.Handler() {
@@ -230,7 +231,7 @@ final class AccountService {
         });
     }
 
-    private synchronized AuthResponse signIn(String session, String type, String login, String password, String mail) {
+    private synchronized AuthResponse signIn(String session, String type, String login, String password, String mail, String gcmId) {
         AuthResponse response = new AuthResponse();
         Account account;
         if ("AUTO_LOGIN".equals(type)) {
@@ -247,6 +248,7 @@ final class AccountService {
             }
         }
         signedIn.put(session, account);
+        account.gcmId = gcmId;
         response.setStatus(LoginResult.SUCCESS.name());
         response.setLogin(account.login);
         response.setPassword(account.password);
@@ -307,6 +309,11 @@ final class AccountService {
 
         accounts.put(account.login, account);
         return account;
+    }
+
+    /** The push registration id that login's last sign-in sent; null when it sent none. */
+    synchronized String gcmId(String login) {
+        return accounts.get(login).gcmId;
     }
 
     /** The data of the account this session signed in to; null before a sign-in. */
@@ -491,6 +498,8 @@ final class AccountService {
         String password;
         ClientData data;
         boolean loginChanged;
+        /** The push registration the last sign-in sent. */
+        String gcmId;
         final List<PurchasedGood> purchased = new ArrayList<PurchasedGood>();
     }
 }

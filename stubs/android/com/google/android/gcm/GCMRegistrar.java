@@ -6,19 +6,26 @@ package com.google.android.gcm;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 
 import java.util.UUID;
 
 public final class GCMRegistrar {
 
     static final String PREFERENCES = "com.google.android.gcm";
+    static final String GSF_PACKAGE = "com.google.android.gsf";
     static final String PROPERTY_REG_ID = "regId";
 
     private GCMRegistrar() {
     }
 
-    /** Every device can take push messages here. */
+    /** As the library: a device without Google's services framework takes no push messages. */
     public static void checkDevice(Context context) {
+        try {
+            context.getPackageManager().getPackageInfo(GSF_PACKAGE, 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new UnsupportedOperationException("Device does not have package " + GSF_PACKAGE);
+        }
     }
 
     /** The manifest is not inspected. */

@@ -38,6 +38,14 @@ public class GCMIntentService extends GCMBaseIntentService {
 
     @Override
     protected void onMessage(final Context context, Intent intent) {
+        showMessage(context, intent);
+    }
+
+    /**
+     * Shows a push message's extras as the status bar notification; NotificationService shows what
+     * it polls the same way.
+     */
+    public static void showMessage(final Context context, Intent intent) {
 
         Activity currentActivity = null;
         if (com.talbevan.warships.PiratesFightApp.getInstance() != null) {

@@ -4,9 +4,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
+import android.app.Application;
+import android.app.IntentService;
+import android.app.Service;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ConfigurationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.os.Looper;
 
@@ -22,11 +27,14 @@ import com.talbevan.warships.PiratesFightApp;
 import com.talbevan.warships.R;
 
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /**
@@ -35,6 +43,10 @@ import org.robolectric.shadows.ShadowEnvironment;
  * program started and the main screen opened for it.
  */
 public final class MainScreen {
+
+    /** The services that run, by class, in the application of the test. */
+    private static final Map<Class<?>, ServiceController<? extends Service>> running = new HashMap<Class<?>, ServiceController<? extends Service>>();
+    private static Application runningIn;
 
     private MainScreen() {
     }
@@ -68,12 +80,20 @@ public final class MainScreen {
     }
 
     /**
-     * Starts the program as a user does on a GLES 2.0 device with its storage mounted (the GPU
-     * probe, the resources' download) and presses Play, which signs a new account in: answers the
-     * main screen opened for it, its client data refreshed.
+     * Starts the program as a user does on a GLES 2.0 device with Google's services and its storage
+     * mounted (the GPU probe, the resources' download) and presses Play, which signs a new account
+     * in: answers the main screen opened for it, its client data refreshed.
      */
     public static TabsMainActivity open() throws Exception {
+        return open(true);
+    }
+
+    /** As open(), on a device with or without Google's services, which push messages need. */
+    public static TabsMainActivity open(boolean googleServices) throws Exception {
         GameServer.start();
+        if (googleServices) {
+            installGoogleServices();
+        }
         SharedPreferences kept = PreferencesHelper.initPreferences(null);
         if (kept != null) {
             kept.edit().clear().commit();
@@ -138,8 +158,46 @@ public final class MainScreen {
             }
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            runServices();
         }
         return condition.holds();
+    }
+
+    /** Gives the device Google's services framework, which push messages need. */
+    static void installGoogleServices() {
+        PackageInfo gsf = new PackageInfo();
+        gsf.packageName = "com.google.android.gsf";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(gsf);
+    }
+
+    /**
+     * Runs the services that the app started or stopped since the last call, as Android does, for
+     * Robolectric only records them: an IntentService handles its intent; another service is created
+     * once, given each start, and destroyed when stopped.
+     */
+    static void runServices() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        if (app != runningIn) {
+            running.clear();
+            runningIn = app;
+        }
+        for (Intent intent = shadowOf(app).getNextStartedService(); intent != null; intent = shadowOf(app).getNextStartedService()) {
+            Class<? extends Service> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+            if (IntentService.class.isAssignableFrom(type)) {
+                Robolectric.buildIntentService(type.asSubclass(IntentService.class), intent).create().handleIntent().destroy();
+            } else {
+                if (!running.containsKey(type)) {
+                    running.put(type, Robolectric.buildService(type, intent).create());
+                }
+                running.get(type).withIntent(intent).startCommand(0, 1);
+            }
+        }
+        for (Intent intent = shadowOf(app).getNextStoppedService(); intent != null; intent = shadowOf(app).getNextStoppedService()) {
+            ServiceController<? extends Service> service = running.remove(Class.forName(intent.getComponent().getClassName()));
+            if (service != null) {
+                service.destroy();
+            }
+        }
     }
 
     public interface Condition {

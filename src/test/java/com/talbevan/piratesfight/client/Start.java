@@ -36,8 +36,9 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The program's start: the launcher activity of the manifest under Robolectric, with the stand-in
- * game server running and server.host pointed at it. The device has GLES 2.0 and its card in; the
- * renderer stand-in answers CheckActivity's GPU probe. The start-up runs (the resource version and
+ * game server running and server.host pointed at it. The device has GLES 2.0, Google's services and
+ * its card in; the renderer stand-in answers CheckActivity's GPU probe, and the services the app
+ * starts run (the push registration's). The start-up runs (the resource version and
  * list, the download of the listed files with progress) until the start screen offers to play. It
  * prints what each screen shows and then each change (the status, the bytes downloaded), the start
  * screen, and the log-in form behind "I have an account" with its New account. Run it with the
@@ -60,6 +61,7 @@ public class Start {
         gles.reqGlEsVersion = 0x00020000;
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gles);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        MainScreen.installGoogleServices();
 
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull("the manifest names no launcher activity", launch);
@@ -72,6 +74,7 @@ public class Start {
             }
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            MainScreen.runServices();
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null) {
                 activity = open(next);
