@@ -74,11 +74,14 @@ public final class GameServer {
     }
 
     /**
-     * The started server forgets what its services hold (accounts, sessions ...), as one started anew
-     * on its port: HostTestRunner calls it as each test class begins.
+     * Starts the server, or else makes it forget what its services hold (accounts, sessions ...), as
+     * one started anew on its port. HostTestRunner calls it as each test class begins, so that
+     * server.host names it before any test loads ServerConnection, whose URLs keep the first host.
      */
     public static synchronized void fresh() throws Exception {
-        if (instance != null) {
+        if (instance == null) {
+            start();
+        } else {
             instance.open();
         }
     }

@@ -12,8 +12,9 @@ import org.robolectric.internal.bytecode.Sandbox;
  * Robolectric's runner with one change for the host: android-all carries old copies of a few
  * org.apache.http classes (conn.ssl.SSLSocketFactory, params.HttpConnectionParams ...) that clash
  * with Apache HttpClient 4.5 over HTTPS, so the sandbox leaves org.apache.http to the class path.
- * Every test and the start run with it. Each test class begins with the stand-in game server's
- * state fresh (GameServer.fresh), so that no class depends on what the ones before it left.
+ * Every test and the start run with it. Each test class begins with the stand-in game server
+ * started and its state fresh (GameServer.fresh), so that no class depends on what the ones before
+ * it left.
  */
 public class HostTestRunner extends RobolectricTestRunner {
 
