@@ -52,7 +52,8 @@ import org.w3c.dom.Element;
  * stored account and by New account, opens a new account with a made-up login and password and the
  * device's e-mail; LOGIN signs in to the account of that login, NO_LOGIN when there is none and
  * PASSWORD_FAIL when the password differs; WRONG_VERSION for a client version below the lowest
- * accepted (setLowestVersion, at first the client's own). SUCCESS carries the login, the password,
+ * accepted (setLowestVersion, at first the client's own). The account keeps the push registration id
+ * (gcm-id) its last sign-in sent. SUCCESS carries the login, the password,
  * the user id and the player's data: a new player is at level 1 with one ship, the default one, with
  * its default sail, its flag, no fleet and its statistic, which counts each battle it enters as one
  * not won (the stand-in runs none); a battle entered and not left is named with its host (lc, blc,
@@ -208,7 +209,7 @@ final class AccountService {
             public void handle(GameServer.Exchange exchange) throws Exception {
                 String version = exchange.attribute("version");
                 exchange.reply(signIn(exchange.getSession(), exchange.attribute("auth-type"), exchange.attribute("login"),
-                        exchange.attribute("password"), exchange.attribute("mail"), version == null ? 0 : Integer.parseInt(version)));
+                        exchange.attribute("password"), exchange.attribute("mail"), version == null ? 0 : Integer.parseInt(version), exchange.attribute("gcm-id")));
             }
         });
         server.handle("/service/client-data", new GameServer.Handler() {
@@ -239,7 +240,7 @@ final class AccountService {
         });
     }
 
-    private synchronized AuthResponse signIn(String session, String type, String login, String password, String mail, int version) {
+    private synchronized AuthResponse signIn(String session, String type, String login, String password, String mail, int version, String gcmId) {
         AuthResponse response = new AuthResponse();
         Account account;
         if (version < lowestVersion) {
@@ -260,6 +261,7 @@ final class AccountService {
             }
         }
         signedIn.put(session, account);
+        account.gcmId = gcmId;
         response.setStatus(LoginResult.SUCCESS.name());
         response.setLogin(account.login);
         response.setPassword(account.password);
@@ -327,6 +329,11 @@ final class AccountService {
 
         accounts.put(account.login, account);
         return account;
+    }
+
+    /** The push registration id that login's last sign-in sent; null when it sent none. */
+    synchronized String gcmId(String login) {
+        return accounts.get(login).gcmId;
     }
 
     /** The data of the account this session signed in to; null before a sign-in. */
@@ -538,6 +545,8 @@ final class AccountService {
         long location;
         long baseLocation;
         String host;
+        /** The push registration the last sign-in sent. */
+        String gcmId;
         final List<PurchasedGood> purchased = new ArrayList<PurchasedGood>();
     }
 }
