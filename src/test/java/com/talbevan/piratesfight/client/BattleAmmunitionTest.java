@@ -39,10 +39,7 @@ public class BattleAmmunitionTest {
             controller.get().exitBattle();
         }
         channel.close();
-        // The sound player goes back to its uninitialised state for the other tests.
-        java.lang.reflect.Field sound = SoundManager.class.getDeclaredField("instance");
-        sound.setAccessible(true);
-        sound.set(null, null);
+        LoopbackBattle.resetSound();
     }
 
     @Test

@@ -102,6 +102,13 @@ class LoopbackBattle {
         server.close();
     }
 
+    /** The sound player goes back to its uninitialised state for the other tests. */
+    static void resetSound() throws Exception {
+        java.lang.reflect.Field sound = com.talbevan.piratesfight.client.audio.SoundManager.class.getDeclaredField("instance");
+        sound.setAccessible(true);
+        sound.set(null, null);
+    }
+
     void dropConnection() throws Exception {
         socket.close();
     }
