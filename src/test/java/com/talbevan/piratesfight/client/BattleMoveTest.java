@@ -113,7 +113,7 @@ public class BattleMoveTest {
         touch(MotionEvent.ACTION_MOVE, x - 20, y, x + 20, y);
         touch(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x - 20, y, x + 20, y);
         touch(MotionEvent.ACTION_UP, x - 20, y);
-        LoopbackBattle.frames(2000, () -> distance() > 100);
+        LoopbackBattle.frames(2000, () -> distance() > 2 * near);
         float far = distance();
         assertTrue("the pinch left the camera " + near + " away", far > 2 * near);
 
