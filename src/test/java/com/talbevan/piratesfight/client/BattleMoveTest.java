@@ -92,7 +92,8 @@ public class BattleMoveTest {
     @Test
     public void aDragTurnsThePinchDrawsBackAndTheSightButtonsSwitchTheCamera() throws Exception {
         enter(LoopbackBattle.withMyShip());
-        LoopbackBattle.frames(10000, () -> battle.playerShip != null && distance() > 0);
+        // the battle opens in the first sight, close at the ship (the camera starts far off, at 100,100,100)
+        LoopbackBattle.frames(10000, () -> battle.playerShip != null && distance() < 100);
         double angle = angle();
         float near = distance();
 
