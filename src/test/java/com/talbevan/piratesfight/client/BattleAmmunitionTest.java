@@ -73,9 +73,12 @@ public class BattleAmmunitionTest {
         GameRequest shot = shoot(activity);
         assertEquals(Integer.valueOf(3), shot.getCurrentCannonBallSubType());
         assertEquals(Integer.valueOf(3), ((ClientShoot) shot.getBombs().get(0)).getCannonBallSubType());
+        // the HUD follows the shot, which may be after its request has left
+        LoopbackBattle.frames(10000, () -> activity.ammoCountLabel.toString().equals("Text{text='1'}"));
         assertEquals("Text{text='1'}", activity.ammoCountLabel.toString());
         // its last ball shot, the ship and the HUD go on to the next ball with stock
         shoot(activity);
+        LoopbackBattle.frames(10000, () -> Integer.valueOf(-1).equals(activity.selectedAmmoSubType));
         assertEquals(Integer.valueOf(-1), activity.selectedAmmoSubType);
         assertEquals("goods/cannonball/cannonball1.png", activity.ammoIcon.getTextureName());
     }
