@@ -80,9 +80,9 @@ public class TutorialActivity3DTest {
         PointerInfo onButton = new PointerInfo(0, 0f, 0f, 0f, 0f);
         activity.buttonB.onPointerDown(onButton);
         activity.buttonB.onPointerMove(onButton);
-        frames(500);
         DisplayMetrics screen = activity.getResources().getDisplayMetrics();
         PointerInfo water = new PointerInfo(0, 0f, -0.6f, screen.widthPixels / 2f, screen.heightPixels * 0.8f);
+        LoopbackBattle.frames(10000, () -> activity.waterRenderer.waterPick(new float[3], (int) water.getX(), (int) water.getY()));
         CameraDragHandler drag = (CameraDragHandler) child(activity, CameraDragHandler.class);
         drag.onPointerDown(water);
         drag.onPointerMove(water);
