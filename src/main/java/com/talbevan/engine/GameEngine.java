@@ -225,10 +225,16 @@ public class GameEngine implements ProjectileListener, ProjectileHandler, Runnab
     }
 
     /**
+     * The last frame's delta: the time offset a ship added between frames starts with.
+     */
+    private float frameDelta;
+
+    /**
      * Each object's movers take the frame's delta as their time offset before it moves. Unlike
      * update(), this does not take the engine lock.
      */
     public void updateObjects(float delta, long now) {
+        frameDelta = delta;
     	int i = 0, size = gameObjects.size();
     	for (; i < size; i++) {
             BattleShip object = (BattleShip) gameObjects.get(i);
@@ -284,9 +290,11 @@ public class GameEngine implements ProjectileListener, ProjectileHandler, Runnab
 
     /**
      * A ship is registered in three places: the list, the id map and the hit tester. removeObject
-     * undoes all three.
+     * undoes all three. The ship takes the last frame's time offset first, for the engine's
+     * tick may move it before the next frame does.
      */
     public synchronized BattleShip addObject(BattleShip ship) {
+        ship.stepEngine(frameDelta);
         gameObjects.add(ship);
         objectsById.put(ship.getId(), ship);
         collisionManager.getHitTester().addTarget(ship);

@@ -150,7 +150,7 @@ public class BattleMoveTest {
         return false;
     }
 
-    private static RouteSerial route(Vector2d from, Vector2d to) {
+    static RouteSerial route(Vector2d from, Vector2d to) {
         TimePoint start = new TimePoint();
         start.setTime(100);
         start.setSpeed(100);

@@ -3,18 +3,25 @@ package com.talbevan.piratesfight.client;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.util.DisplayMetrics;
+import android.widget.TextView;
 
 import com.talbevan.host.HostTestRunner;
+import com.talbevan.physics.Vector3d;
 import com.talbevan.piratesfight.client.audio.SoundManager;
 import com.talbevan.piratesfight.client.bean.game.GameRequest;
+import com.talbevan.piratesfight.client.bean.game.GameMovingObject;
 import com.talbevan.piratesfight.client.bean.game.GameResponse;
+import com.talbevan.piratesfight.client.bean.game.GameSide;
 import com.talbevan.piratesfight.client.bean.game.InformationMessage;
+import com.talbevan.piratesfight.client.bean.game.physics.Vector2d;
 import com.talbevan.piratesfight.client.gui.PointerInfo;
 import com.talbevan.warships.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 
@@ -113,6 +120,33 @@ public class TutorialActivity3DTest {
         activity.fireButton.onPointerDown(null);
         frames(1000);
         assertFalse(sentShot(channel.requests));
+
+        // An enemy comes on a route begun 5 s ago that ends beside the ship: the engine's tick
+        // places it before any frame has, at finite coordinates, and close by, step 5 shows.
+        GameMovingObject enemy = new GameMovingObject();
+        enemy.setId(8);
+        enemy.setPosX(300);
+        enemy.setPosY(0);
+        enemy.setPosZ(100);
+        enemy.setGameSide(GameSide.values()[1]);
+        enemy.setHealth(100);
+        enemy.setMaxHealth(100);
+        enemy.setModels(new ArrayList(Arrays.asList("ship.rw3")));
+        enemy.setRoute(BattleMoveTest.route(new Vector2d(300, 100), new Vector2d(110, 100)));
+        enemy.getRoute().setGenerationTime(enemy.getRoute().getGenerationTime() - 5000);
+        GameResponse comes = new GameResponse();
+        comes.setGameMovingObjects(new ArrayList(Arrays.asList(enemy)));
+        channel.answers.add(comes);
+        LoopbackBattle.frames(10000, () -> activity.battle.findById(8L) != null);
+        Vector3d at = activity.battle.findById(8L).getPosition();
+        for (long end = System.currentTimeMillis() + 10000; at.x == 0 && System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
+        }
+        assertTrue("the enemy stands at " + at, Float.isFinite(at.x) && Float.isFinite(at.y) && Float.isFinite(at.z));
+        channel.answers.add(new GameResponse());
+        TextView title = (TextView) activity.messageOverlay.currentLayout.findViewById(R.id.textViewTitleMessage);
+        LoopbackBattle.frames(10000, () -> title.isShown() && "Step 5".equals(title.getText().toString()));
+        assertEquals("Step 5", title.getText().toString());
     }
 
     private static Object child(Activity3D activity, Class type) {
