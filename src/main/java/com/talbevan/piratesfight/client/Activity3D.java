@@ -1101,9 +1101,11 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
         if (response.getSystemMessageList() != null) {
             for (Object o : response.getSystemMessageList()) {
                 systemMessages.add((SystemMessage) o);
-                // Each message stays SYSTEM_MESSAGE_MILLIS longer than the one before it.
-                new Handler(Looper.getMainLooper()).postDelayed(new SystemMessageTask(this,
-                        firstMessage, secondMessage, thirdMessage), SYSTEM_MESSAGE_MILLIS * systemMessages.size());
+                // Each message goes SYSTEM_MESSAGE_MILLIS after the one before it, or after it
+                // came when none is left.
+                systemMessageEnd = Math.max(systemMessageEnd, SystemClock.uptimeMillis()) + SYSTEM_MESSAGE_MILLIS;
+                new Handler(Looper.getMainLooper()).postAtTime(new SystemMessageTask(this,
+                        firstMessage, secondMessage, thirdMessage), systemMessageEnd);
             }
             StatusLabel[] labels = {firstMessage, secondMessage, thirdMessage};
             for (int i = 0; i < labels.length && i < systemMessages.size(); i++) {
@@ -1345,6 +1347,9 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
     StatusLabel firstMessage, secondMessage, thirdMessage;
 
     static final int SYSTEM_MESSAGE_MILLIS = 3000;
+
+    /** When the last system message shown goes (uptimeMillis). */
+    private long systemMessageEnd;
 
     /**
      * Entries of the form name:address, listed one a line in entryListView.

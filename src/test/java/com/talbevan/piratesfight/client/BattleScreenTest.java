@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
@@ -123,6 +124,33 @@ public class BattleScreenTest {
         assertTrue(activity.firstMessage.isVisible());
         LoopbackBattle.frames(20000, () -> !activity.firstMessage.isVisible());
         assertFalse(activity.firstMessage.isVisible());
+    }
+
+    @Test
+    public void threeSystemMessagesFromThreeResponsesEachShowAbout3sInTurn() throws Exception {
+        GameResponse first = LoopbackBattle.withMyShip();
+        first.setSystemMessageList(new ArrayList(Arrays.asList(message("Wind rises"))));
+        Activity3D activity = battle(first);
+        long start = SystemClock.uptimeMillis();
+        // the next two come at 2 s and at 3.3 s, after the first went; each leaves the first label in turn
+        String[] texts = {"Wind rises", "Fort ahead", "Storm"};
+        long[] gone = new long[3];
+        int[] sent = {1}, shown = {0};
+        LoopbackBattle.frames(30000, () -> {
+            long now = SystemClock.uptimeMillis();
+            if (sent[0] < 3 && now >= start + (sent[0] == 1 ? 2000 : 3300)) {
+                GameResponse next = new GameResponse();
+                next.setSystemMessageList(new ArrayList(Arrays.asList(message(texts[sent[0]++]))));
+                channel.answers.add(next);
+            }
+            if (!(activity.firstMessage.isVisible() && texts[shown[0]].equals(activity.firstMessage.getText()))) {
+                gone[shown[0]++] = now;
+            }
+            return shown[0] == 3;
+        });
+        for (int i = 0; i < 3; i++) {
+            assertEquals("gone at " + Arrays.toString(gone) + " from " + start, 3000, gone[i] - (i == 0 ? start : gone[i - 1]), 100);
+        }
     }
 
     private static SystemMessage message(String text) {
