@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.talbevan.piratesfight.client.bean.game.AbilityInfo;
 import com.talbevan.piratesfight.client.bean.game.AutoFightCommand;
 import com.talbevan.piratesfight.client.bean.game.GameRequest;
 import com.talbevan.piratesfight.client.bean.game.GameResponse;
@@ -120,22 +121,31 @@ public class Activity3DTest {
     }
 
     @Test
+    @Config(qualifiers = "w780dp-h360dp-land")
     public void anAutoFightBeginsWithBothTeamsUntilTheCountdownEnds() throws Exception {
-        channel = new LoopbackBattle(LoopbackBattle.withMyShip());
+        GameResponse first = LoopbackBattle.withMyShip();
+        AbilityInfo ability = new AbilityInfo();
+        ability.setCount(1);
+        first.setAbilityInfos(new ArrayList(Arrays.asList(ability, ability, ability)));
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        channel = new LoopbackBattle(first);
         PreferencesHelper.putValue("login", "me");
         FightMapInfo map = new FightMapInfo();
         map.setMapTitle("Bay");
-        map.setCommands1(new ArrayList(Arrays.asList(command("me"))));
-        map.setCommands2(new ArrayList(Arrays.asList(command("rival"))));
+        map.setCommands1(new ArrayList(Arrays.asList(command("me"), command("ally"), command("ally2"))));
+        map.setCommands2(new ArrayList(Arrays.asList(command("rival"), command("rival2"))));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Activity3D.class).putExtra("commands", map);
         controller = Robolectric.buildActivity(Activity3D.class, intent).setup();
         final Activity3D activity = controller.get();
         final Dialog teams = activity.countdownDialog;
 
         assertTrue(teams.isShowing());
-        assertEquals(1, ((ListView) teams.findViewById(R.id.allies).findViewById(R.id.list)).getAdapter().getCount());
-        assertEquals(1, activity.autoFightList.getAdapter().getCount());
         assertEquals("5", activity.countdownText.getText().toString());
+        // both teams show their rows, with only the texts the rows are given
+        LoopbackBattle.frames(1000, () -> shownTexts(teams.getWindow().getDecorView()).contains("rival"));
+        List<String> shown = shownTexts(teams.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("me") && shown.contains("rival"));
+        assertFalse(shown.toString(), shown.contains("Ping") || shown.contains("Ship lvl"));
         LoopbackBattle.frames(10000, new LoopbackBattle.Condition() {
             public boolean holds() {
                 return activity.countdownDialog == null;
@@ -143,6 +153,27 @@ public class Activity3DTest {
         });
         assertFalse(teams.isShowing());
         assertEquals("0", activity.countdownText.getText().toString());
+
+        // the abilities list's second row holds one ability, and shows nothing in its other half
+        activity.onButtonPressed();
+        LoopbackBattle.frames(10000, () -> activity.abilitiesListView.getCount() == 2);
+        activity.abilitiesListView.setSelection(1);
+        LoopbackBattle.frames(1000, () -> activity.abilitiesListView.getFirstVisiblePosition() == 1);
+        View odd = activity.abilitiesListView.getChildAt(0);
+        assertTrue(odd.findViewById(R.id.ivAbility1).isShown());
+        assertFalse(odd.findViewById(R.id.textViewAbilityDescription2).isShown() || odd.findViewById(R.id.ivAbility2).isShown());
+    }
+
+    /** The texts of the text views shown in a view's tree. */
+    private static List<String> shownTexts(View view) {
+        List<String> texts = new ArrayList<String>();
+        if (view instanceof TextView && view.isShown()) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            texts.addAll(shownTexts(((android.view.ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
     }
 
     private static AutoFightCommand command(String login) {
