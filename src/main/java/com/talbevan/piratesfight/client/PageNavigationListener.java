@@ -20,10 +20,10 @@ class PageNavigationListener implements View.OnClickListener {
         // jump to the last page: load it if it is not in the list yet, otherwise scroll to its first item
         switch (activity.currentState) {
             case FAQ: {
-                // The page is count/10 rounded half up. For example, 47 items give page 5, whose
-                // first item index is (5 - 1) * 10 = 40. The response must already be loaded; a
-                // null one throws NullPointerException here.
-                int lastPageNum = Math.round(ForumUtils.getForumFaqItemListResponse().getCount().intValue() / 10f);
+                // The last page is the last that holds an item, count/10 rounded up: 47 items give
+                // page 5, whose first item index is (5 - 1) * 10 = 40. The response must already
+                // be loaded; a null one throws NullPointerException here.
+                int lastPageNum = (int) Math.ceil(ForumUtils.getForumFaqItemListResponse().getCount().intValue() / 10f);
                 // getPageSize holds the current page. When it already equals the last page,
                 // nothing is loaded or scrolled.
                 if (activity.faqLoader.getPageSize() != lastPageNum) {
@@ -45,7 +45,7 @@ class PageNavigationListener implements View.OnClickListener {
             }
             case THEME: {
                 // Same steps as FAQ, applied to the theme list and themeLoader.
-                int lastPageNum = Math.round(ForumUtils.getForumThemeListResponse().getCount().intValue() / 10f);
+                int lastPageNum = (int) Math.ceil(ForumUtils.getForumThemeListResponse().getCount().intValue() / 10f);
                 if (activity.themeLoader.getPageSize() != lastPageNum) {
                     activity.paginationText.setText(activity.getResources().getString(R.string.page, String.valueOf(lastPageNum)));
                     if (activity.themeLoader.getCount() <= (lastPageNum - 1) * 10) {
@@ -60,7 +60,7 @@ class PageNavigationListener implements View.OnClickListener {
             }
             case PART: {
                 // Same steps as FAQ, applied to topics and partLoader.
-                int lastPageNum = Math.round(ForumUtils.getForumTopicResponse().getCount() / 10f);
+                int lastPageNum = (int) Math.ceil(ForumUtils.getForumTopicResponse().getCount() / 10f);
                 if (activity.partLoader.getPageSize() != lastPageNum) {
                     activity.paginationText.setText(activity.getResources().getString(R.string.page, String.valueOf(lastPageNum)));
                     if (activity.partLoader.getCount() <= (lastPageNum - 1) * 10) {
@@ -75,7 +75,7 @@ class PageNavigationListener implements View.OnClickListener {
             }
             case POST: {
                 // Same steps as FAQ, applied to posts and postLoader.
-                int lastPageNum = Math.round(ForumUtils.getForumPostListResponse().getCount() / 10f);
+                int lastPageNum = (int) Math.ceil(ForumUtils.getForumPostListResponse().getCount() / 10f);
                 if (activity.postLoader.getPageSize() != lastPageNum) {
                     activity.paginationText.setText(activity.getResources().getString(R.string.page, String.valueOf(lastPageNum)));
                     if (activity.postLoader.getCount() <= (lastPageNum - 1) * 10) {

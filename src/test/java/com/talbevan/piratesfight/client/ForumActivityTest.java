@@ -156,30 +156,50 @@ public class ForumActivityTest {
     }
 
     @Test
-    public void thirteenThemesMakeTwoPagesAndTheSecondShowsTheLastThree() throws Exception {
+    public void tenThemesMakeOnePageAndThirteenTwoWhoseLastShowsTheLastThree() throws Exception {
         OtherPlayer other = OtherPlayer.signIn();
+        write(other, 10);
+        final ForumActivity forum = openForum(false);
+        openGeneral(forum);
+        final ListView themes = list(forum, R.id.forumThemeLayout);
+        assertTrue("no themes", MainScreen.until(10000, () -> !rowText(themes, 9, R.id.title).isEmpty()));
+        forum.paginationText.performClick();
+        assertEquals(1, forum.listView.getAdapter().getCount());
+        MainScreen.tap(forum.lastPageView);
+        assertEquals(forum.getString(R.string.page, "1"), forum.paginationText.getText().toString());
+        assertEquals(0, themes.getFirstVisiblePosition());
+
+        write(other, 13);
+        forum.onBackPressed();
+        openGeneral(forum);
+        assertTrue("no new themes", MainScreen.until(10000, () -> rowText(themes, 0, R.id.title).equals("Theme 13")));
+        forum.paginationText.performClick();
+        assertEquals(2, forum.listView.getAdapter().getCount());
+        MainScreen.tap(forum.lastPageView);
+        assertTrue("not on the last page", MainScreen.until(10000, () -> themes.getFirstVisiblePosition() == 10));
+        // it heads the three themes written first, the third written first
+        assertEquals("Theme 3", ((TextView) shown(themes, 10).findViewById(R.id.title)).getText().toString());
+        assertTrue(!rowText(themes, 12, R.id.title).isEmpty() && rowText(themes, 13, R.id.title).isEmpty());
+        assertEquals(forum.getString(R.string.page, "2"), forum.paginationText.getText().toString());
+        // the picker's first page goes back to it
+        forum.paginationText.performClick();
+        forum.listView.performItemClick(forum.listView.getAdapter().getView(0, null, forum.listView), 0, 0);
+        assertEquals(forum.getString(R.string.page, "1"), forum.paginationText.getText().toString());
+        assertTrue("not on the first page", MainScreen.until(10000, () -> themes.getFirstVisiblePosition() == 0));
+    }
+
+    /** That player writes themes in the open part until it holds that many, each named by its place. */
+    private static void write(OtherPlayer other, int count) throws Exception {
         ForumThemeListRequest general = new ForumThemeListRequest();
         general.setForumPartId(1);
         general.setRequestCount(true);
-        for (int i = other.ask(ServerConnection.forumThemesUrl, general, ForumThemeListResponse.class).getCount(); i < 13; i++) {
+        for (int i = other.ask(ServerConnection.forumThemesUrl, general, ForumThemeListResponse.class).getCount(); i < count; i++) {
             ForumThemeCreateRequest theme = new ForumThemeCreateRequest();
             theme.setForumPartId(1);
             theme.setTitle("Theme " + (i + 1));
             theme.setText("Text");
             other.ask(ServerConnection.forumThemeCreateUrl, theme, ForumThemeCreateResponse.class);
         }
-        final ForumActivity forum = openForum(false);
-        openGeneral(forum);
-        final ListView themes = list(forum, R.id.forumThemeLayout);
-        assertTrue("no themes", MainScreen.until(10000, () -> !rowText(themes, 9, R.id.title).isEmpty()));
-
-        forum.paginationText.performClick();
-        assertEquals(2, forum.listView.getAdapter().getCount());
-        forum.listView.performItemClick(forum.listView.getAdapter().getView(1, null, forum.listView), 1, 1);
-        assertTrue("not on the second page", MainScreen.until(10000, () -> themes.getFirstVisiblePosition() == 10));
-        // the third theme written first heads it
-        assertEquals("Theme 3", ((TextView) shown(themes, 10).findViewById(R.id.title)).getText().toString());
-        assertEquals(forum.getString(R.string.page, "2"), forum.paginationText.getText().toString());
     }
 
     /** The main screen's social tab opens the forum; a moderator is made one before it asks its rights. */

@@ -14,6 +14,9 @@ import android.content.pm.ConfigurationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.talbevan.host.GameServer;
 import com.talbevan.piratesfight.client.bean.ErrorResponse;
@@ -162,6 +165,16 @@ public final class MainScreen {
             runServices();
         }
         return condition.holds();
+    }
+
+    /** Touches the view, which the user must see, at its middle as a finger does. */
+    public static void tap(View view) {
+        assertTrue("not shown", view.isShown());
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Gives the device Google's services framework, which push messages need. */
