@@ -222,7 +222,11 @@ final class AccountService {
                 ClientDataResponse response = new ClientDataResponse();
                 response.setClientData(data);
                 response.setPurchasedGoodList(purchased(exchange.getSession()));
-                exchange.reply(response);
+                // the private messages are handed over once
+                synchronized (AccountService.this) {
+                    exchange.reply(response);
+                    data.setPrivateMessages(null);
+                }
             }
         });
         server.handle("/service/remind-password", new GameServer.Handler() {

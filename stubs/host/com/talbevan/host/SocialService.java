@@ -1,5 +1,7 @@
 package com.talbevan.host;
 
+import android.text.TextUtils;
+
 import com.talbevan.piratesfight.client.bean.ErrorType;
 import com.talbevan.piratesfight.client.bean.chat.PrivateMessage;
 import com.talbevan.piratesfight.client.bean.client.BanClientRequest;
@@ -68,8 +70,9 @@ import java.util.Set;
  * the player's dialogs, one a partner, newest first, each as its last message (DIALOGS); one
  * dialog's messages, oldest first, which it marks read (DIALOG_MESSAGES); DELETE_DIALOG hides a
  * dialog's messages from the player. requestCountUnreadDialog counts the dialogs with unread
- * messages. The client data of an account carries the unread messages sent to it (pM), each as its
- * sender's login and text.</li>
+ * messages. The client data of an account carries the messages sent to it (pM), each as its
+ * sender's login and text escaped as HTML, until its next client-data answer hands them over
+ * (once); a message read before that is not handed.</li>
  * <li>/service/message-send (message-send-request → message-send-response): SUCCESS; IGNORE when
  * the receiver ignores the sender's private messages, SPAM for the same text as the sender's last
  * message to that receiver, LIMIT past MESSAGE_LIMIT messages to one receiver a minute,
@@ -344,6 +347,10 @@ final class SocialService {
                 } else {
                     if (letter.message.getReceiverId() == id) {
                         letter.message.setRead(true);
+                        // read here, it is no longer handed to the client
+                        if (self.getPrivateMessages() != null) {
+                            self.getPrivateMessages().remove(letter.note);
+                        }
                     }
                     dialog.add(letter.message);
                 }
@@ -352,7 +359,6 @@ final class SocialService {
         container.setListMessagesDialogs(page(dialog, request.getStart(), request.getLimit()));
         container.setReceivedAllCount(dialog.size());
         self.setRequestCountUnreadDialog(unreadDialogs(id));
-        deliver(self);
         return container;
     }
 
@@ -397,7 +403,7 @@ final class SocialService {
         letter.message.setMessageType(message.getMessageType());
         letters.add(letter);
         receiver.setRequestCountUnreadDialog(unreadDialogs(receiver.getId()));
-        deliver(receiver);
+        deliver(receiver, letter);
         return MessageStatus.SUCCESS;
     }
 
@@ -455,17 +461,17 @@ final class SocialService {
         return partners.size();
     }
 
-    /** The unread messages sent to that account, as its client data carries them. */
-    private void deliver(ClientData receiver) {
-        List<PrivateMessage> unread = new ArrayList<PrivateMessage>();
-        for (Letter letter : letters) {
-            if (letter.shownTo(receiver.getId()) && letter.message.getReceiverId() == receiver.getId() && !letter.message.isRead()) {
-                PrivateMessage message = new PrivateMessage();
-                message.setMessage(letter.message.getSenderLogin() + ": " + letter.message.getText());
-                unread.add(message);
-            }
+    /**
+     * The receiver's client data carries the new message until its next client-data answer hands it
+     * to the client, once: its sender's login and text, escaped as HTML, which the client renders.
+     */
+    private void deliver(ClientData receiver, Letter letter) {
+        if (receiver.getPrivateMessages() == null) {
+            receiver.setPrivateMessages(new ArrayList<PrivateMessage>());
         }
-        receiver.setPrivateMessages(unread.isEmpty() ? null : unread);
+        letter.note = new PrivateMessage();
+        letter.note.setMessage(TextUtils.htmlEncode(letter.message.getSenderLogin() + ": " + letter.message.getText()));
+        receiver.getPrivateMessages().add(letter.note);
     }
 
     private ClientData player(long id) {
@@ -508,6 +514,8 @@ final class SocialService {
     /** A private message, and the players who deleted its dialog. */
     private static final class Letter {
         MessageSend message;
+        /** The note the receiver's client data carries until it is handed over. */
+        PrivateMessage note;
         long sent;
         final Set<Long> hiddenFrom = new HashSet<Long>();
 

@@ -17,6 +17,12 @@ import com.talbevan.piratesfight.client.bean.privateMessage.MessageType;
 import com.talbevan.warships.PiratesFightApp;
 import com.talbevan.warships.R;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -24,8 +30,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The main screen as Play opens it after the stand-in's AUTO_LOGIN: its header shows the account's
- * purse and experience, and the tab buttons switch the panel and go back; a message from another
- * player opens the private-message dialog.
+ * purse and experience, and the tab buttons switch the panel and go back; messages from another
+ * player open a private-message dialog each, once.
  */
 @RunWith(HostTestRunner.class)
 @Config(qualifiers = "land")
@@ -52,25 +58,48 @@ public class TabsMainActivityTest {
     }
 
     @Test
-    public void aMessageFromAnotherPlayerOpensThePrivateMessageDialog() throws Exception {
+    public void messagesFromAnotherPlayerShowOnceEachAsTyped() throws Exception {
         TabsMainActivity main = MainScreen.open();
         OtherPlayer other = OtherPlayer.signIn();
-        MessageSend message = new MessageSend();
-        message.setReceiverId(PiratesFightApp.getInstance().getClientData().getId());
-        message.setText("meet me at the reef");
-        message.setMessageType(MessageType.USER);
-        MessageSendRequest request = new MessageSendRequest();
-        request.setMessage(message);
-        other.ask(ServerConnection.messageSendUrl, request, MessageSendResponse.class);
+        String[] texts = {"meet me at the reef", "Fish & chips <3 at the tavern", "bring the map"};
+        for (String text : texts) {
+            MessageSend message = new MessageSend();
+            message.setReceiverId(PiratesFightApp.getInstance().getClientData().getId());
+            message.setText(text);
+            message.setMessageType(MessageType.USER);
+            MessageSendRequest request = new MessageSendRequest();
+            request.setMessage(message);
+            other.ask(ServerConnection.messageSendUrl, request, MessageSendResponse.class);
+        }
 
-        // a tab asks for the client data, which brings it
-        main.findViewById(R.id.tab_shop).performClick();
-        assertTrue("no message", MainScreen.until(10000, () -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.message) != null && ShadowDialog.getLatestDialog().isShowing()));
-        Dialog shown = ShadowDialog.getLatestDialog();
-        assertEquals(other.login + ": meet me at the reef", ((TextView) shown.findViewById(R.id.message)).getText().toString());
-        shown.findViewById(R.id.ok).performClick();
-        assertFalse(shown.isShowing());
+        // a tab asks for the client data, which brings them, one dialog each
+        MainScreen.tap(main.findViewById(R.id.tab_shop));
+        assertTrue("no messages", MainScreen.until(10000, () -> messages().size() == 3));
+        Set<String> shown = new HashSet<String>();
+        for (Dialog dialog : messages()) {
+            shown.add(((TextView) dialog.findViewById(R.id.message)).getText().toString());
+            MainScreen.tap(dialog.findViewById(R.id.ok));
+            assertFalse(dialog.isShowing());
+        }
+        assertEquals(new HashSet<String>(Arrays.asList(other.login + ": " + texts[0], other.login + ": " + texts[1],
+                other.login + ": " + texts[2])), shown);
+        // the next tabs' client data brings none again
+        for (int tab : new int[] {R.id.tab_menu, R.id.tab_shop, R.id.tab_social}) {
+            MainScreen.tap(main.findViewById(tab));
+            MainScreen.until(1500, () -> !messages().isEmpty());
+        }
+        assertEquals(0, messages().size());
+    }
+
+    /** The private-message dialogs that show. */
+    private static List<Dialog> messages() {
+        List<Dialog> shown = new ArrayList<Dialog>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.message) != null) {
+                shown.add(dialog);
+            }
+        }
+        return shown;
     }
 
     private static String text(Activity activity, int id) {
