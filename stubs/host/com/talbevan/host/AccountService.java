@@ -56,7 +56,7 @@ import org.w3c.dom.Element;
  * (gcm-id) its last sign-in sent. SUCCESS carries the login, the password,
  * the user id and the player's data: a new player is at level 1 with one ship, the default one, with
  * its default sail, its flag, no fleet and its statistic, which counts each battle it enters as one
- * not won (the stand-in runs none); a battle entered and not left is named with its host (lc, blc,
+ * not won (the stand-in runs none), a return to it not again; a battle entered and not left is named with its host (lc, blc,
  * host); the answer carries the goods catalogue (that ship and sail, and
  * what the shop sells: a second ship with its sail, a second sail for the first, a cannon, an armour, a magic, cannon balls
  * and a chest of coins for pearls) and the goods the player owns.</li>
@@ -503,14 +503,17 @@ final class AccountService {
 
     /**
      * The account of this session entered a battle of that location, on that base location and host:
-     * it counts in its statistic, and its sign-ins name it until it leaves.
+     * it counts in its statistic, unless it is a return to the battle it is in, and its sign-ins
+     * name it until it leaves.
      */
-    synchronized void enter(String session, long location, long baseLocation, String host) {
+    synchronized void enter(String session, long location, long baseLocation, String host, boolean back) {
         Account account = bySession(session);
         account.location = location;
         account.baseLocation = baseLocation;
         account.host = host;
-        account.data.getStatistic().setCountLoseMaps(account.data.getStatistic().getCountLoseMaps() + 1);
+        if (!back) {
+            account.data.getStatistic().setCountLoseMaps(account.data.getStatistic().getCountLoseMaps() + 1);
+        }
     }
 
     /** The account of this session left its battle. */

@@ -43,8 +43,8 @@ import java.util.Set;
  * <li>/service/play-service (play-request → play-response): the location to play, the one.</li>
  * <li>/service/location-list (ll-request → ll-response): the one location, on this server.</li>
  * <li>/service/enter-game (eg-request → eg-response): OK with the location's bounds, type and
- * ports, and the account is in that battle (AccountService.enter); LOCATION_NOT_FOUND for another
- * map, SHIP_NOT_RECOVERY with the price for a broken ship.</li>
+ * ports, and the account is in that battle (AccountService.enter; a return, r, counts no new
+ * one); LOCATION_NOT_FOUND for another map, SHIP_NOT_RECOVERY with the price for a broken ship.</li>
  * <li>/service/auto-fight (af-request → afr): the sea's only captain waits one poll alone, with
  * the ships waiting counted by class and level and a 30 s wait; the next poll puts the player on
  * the first side of the one location, on this server, with the player as the first team and no
@@ -190,7 +190,8 @@ final class GameEntryService {
                     answer.setLocationType(LocationType.PvE);
                     answer.setTcpPort(tcpPort);
                     answer.setUdpPort(udpPort);
-                    accounts.enter(exchange.getSession(), map != 0 ? map : LOCATION_ID, LOCATION_ID, GameEntryService.this.host);
+                    accounts.enter(exchange.getSession(), map != 0 ? map : LOCATION_ID, LOCATION_ID, GameEntryService.this.host,
+                            Boolean.TRUE.equals(request.getReEnterPvE()));
                 }
                 exchange.reply(answer);
             }

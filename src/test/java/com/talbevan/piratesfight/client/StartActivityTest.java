@@ -52,7 +52,8 @@ import org.robolectric.shadows.ShadowEnvironment;
  * The start-up against the stand-in game server: from the launcher (CheckActivity) through the
  * resource download to the start screen's enter buttons, without a card, and the sign-in the start
  * screen offers (Play, New account, Log in and the password reminder); a client below the accepted
- * version is asked to update, and a battle not left is offered again at the next start.
+ * version is asked to update, and a battle not left is offered again at the next start, where
+ * returning to it counts no second battle.
  */
 @RunWith(HostTestRunner.class)
 public class StartActivityTest {
@@ -222,6 +223,12 @@ public class StartActivityTest {
                 && title.equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString())));
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
         assertEquals(Activity3D.class.getName(), nextStarted(main).getComponent().getClassName());
+
+        // the return is no second battle in the statistic (the profile tab asks for the client data)
+        MainScreen.tap(main.findViewById(R.id.tab_profile));
+        MainScreen.until(1500, () -> false);
+        MainScreen.tap(main.findViewById(R.id.showStatisticView));
+        assertEquals("1", ((TextView) main.findViewById(R.id.profile_content).findViewById(R.id.profileBattles)).getText().toString());
     }
 
     private static String texts(View view) {
