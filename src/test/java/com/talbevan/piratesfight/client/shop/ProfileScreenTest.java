@@ -1,6 +1,7 @@
 package com.talbevan.piratesfight.client.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,8 +38,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The profile tab of the main screen against the stand-in: a new login is sent over https and
- * kept, a short one is refused before anything is sent; the statistic counts a battle entered; a
- * picture taken for the avatar is sent, then shown.
+ * kept, a short one is refused before anything is sent; the statistic counts a battle entered; the
+ * avatar's press offers the picture buttons, and a picture taken for the avatar is sent, then shown.
  */
 @RunWith(HostTestRunner.class)
 @Config(qualifiers = "land")
@@ -112,8 +113,14 @@ public class ProfileScreenTest {
     @Test
     public void aPictureTakenForTheAvatarIsSentThenShown() throws Exception {
         final TabsMainActivity main = openProfile();
-        main.findViewById(R.id.avatar).performClick();
-        main.findViewById(R.id.takePicture).performClick();
+        // the tab opens on the avatar and the fields; the avatar's press brings the picture buttons
+        for (int field : new int[] {R.id.login_edit_text, R.id.mail_edit_text, R.id.password_edit_text}) {
+            assertTrue(main.findViewById(field).isShown());
+        }
+        assertFalse(main.findViewById(R.id.takePicture).isShown() || main.findViewById(R.id.fileSystem).isShown());
+        MainScreen.tap(main.findViewById(R.id.avatar));
+        assertTrue(main.findViewById(R.id.fileSystem).isShown());
+        MainScreen.tap(main.findViewById(R.id.takePicture));
         Intent camera = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         // the camera writes its picture where it was asked to, and returns
