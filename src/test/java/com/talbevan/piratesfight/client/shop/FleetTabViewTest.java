@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.app.Instrumentation;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -56,8 +57,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The battle tab of the main screen, run as a user runs it against the stand-in game server: fight
- * alone, training, a fleet made, joined, chatted in, talked in, readied, started and dissolved, with
- * other stand-in accounts as the other captains.
+ * alone, training, a fleet made, joined, chatted in, talked in, readied, started and dissolved, a
+ * mate's profile that offers his removal, with other stand-in accounts as the other captains.
  */
 @RunWith(HostTestRunner.class)
 @Config(qualifiers = "land")
@@ -233,6 +234,27 @@ public class FleetTabViewTest {
         assertTrue(shows(R.id.fleetMemberStatus2, main.getString(R.string.ready)));
         view(R.id.inBattle).performClick();
         assertEquals(Activity3D.class.getName(), battle());
+    }
+
+    @Test
+    public void aFleetMatesProfileOffersToRemoveHimFromTheFleet() throws Exception {
+        OtherPlayer mate = OtherPlayer.signIn();
+        battleTab();
+        view(R.id.fleetAction).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        assertTrue(shows(R.id.fleetMemberLogin1, PiratesFightApp.getInstance().getClientData().getLogin()));
+        join(mate);
+
+        // his profile, from the social tab's rating
+        View social = main.findViewById(R.id.social_content);
+        MainScreen.tap(main.findViewById(R.id.tab_social));
+        MainScreen.tap(social.findViewById(R.id.social_main_button_rating));
+        MainScreen.tap(social.findViewById(R.id.ratingMyPosition));
+        MainScreen.tap(row(social.findViewById(R.id.rating_layout), mate.login).findViewById(R.id.user_in_rating));
+        assertTrue(MainScreen.until(10000, () -> social.findViewById(R.id.diff_profile_layout).isShown()));
+        assertEquals("Remove from the fleet", ((TextView) social.findViewById(R.id.textFleet)).getText().toString());
+        MainScreen.tap(social.findViewById(R.id.fleetView));
+        assertEquals(main.getString(R.string.removeMemberFromFleet, mate.login), text(ShadowDialog.getLatestDialog(), R.id.textRemove));
     }
 
     @Test
