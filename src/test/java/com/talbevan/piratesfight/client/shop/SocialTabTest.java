@@ -66,6 +66,12 @@ public class SocialTabTest {
     }
 
     @Test
+    public void theMenuNamesItsSections() throws Exception {
+        TabsMainActivity main = social();
+        assertEquals("Forum\nRating\nFriends\nNews\nMessages\nSupport", texts(main.findViewById(R.id.social_content_view)).trim());
+    }
+
+    @Test
     public void searchAPlayerAskHimRemoveTheFriend() throws Exception {
         OtherPlayer other = OtherPlayer.signIn();
         TabsMainActivity main = social();
