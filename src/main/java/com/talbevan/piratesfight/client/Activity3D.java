@@ -293,6 +293,11 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
     public boolean sightButtonUsed;
 
     /**
+     * Set while the view is the overview sight's (button C); the other sight buttons clear it.
+     */
+    public boolean inSightMode;
+
+    /**
      * The player's ship as the last response that carried it described it.
      */
     protected GameMovingObject myShipInfo;

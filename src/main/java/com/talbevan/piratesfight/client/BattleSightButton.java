@@ -27,6 +27,7 @@ class BattleSightButton extends TouchableImage {
             battleActivity.playerShip.getAimController().switchTo(0);
             battleActivity.playerShip.getAimer().switchPreset(0, false);
             battleActivity.playerShip.getAimHelper().reset();
+            battleActivity.inSightMode = false;
         }
         // Restores the normal texture on every move, whatever the branch above did.
         setTextureName("battle/sight1_new.png");

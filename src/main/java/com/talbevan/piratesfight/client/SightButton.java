@@ -30,6 +30,7 @@ class SightButton extends TouchableImage {
             owner.playerShip.getAimer().switchPreset(1, false);
             owner.playerShip.getAimHelper().reset();
             owner.playerShip.getAimer().setEnabled(true);
+            owner.inSightMode = false;
         }
         setTextureName("battle/sight2_new.png");
         // super still receives the move, so TouchableImage's own handling runs.

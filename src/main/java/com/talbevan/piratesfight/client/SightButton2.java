@@ -26,14 +26,14 @@ class SightButton2 extends TouchableImage {
     public boolean onPointerMove(PointerInfo pointerInfo) {
         if (pointerInfo.isInRange()) {
             // enter sight mode unless already in it
-            if (!activity.playerShip.getAimer().isSighting()) {
-                // Mode setup runs only while the sight camera is not sighting; this class never reads
-                // that back itself.
+            if (!activity.inSightMode) {
+                // Mode setup runs only while inSightMode is false; the other sight buttons clear it.
                 activity.playerShip.getAimController().switchTo(1);
                 activity.playerShip.getAimer().switchPreset(2, false);
 
                 activity.playerShip.getAimHelper().reset();
                 activity.sidePanel.setVisible(false);
+                activity.inSightMode = true;
             }
             activity.sightButtonUsed = true;
         }
