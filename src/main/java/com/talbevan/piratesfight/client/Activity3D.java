@@ -239,6 +239,11 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
     public TouchableImage ammoBackButton, ammoForwardButton;
 
     /**
+     * Asks whether to leave; it hides itself when pressed and shows again when the player stays.
+     */
+    public TouchableImage backButton;
+
+    /**
      * The side panel's item slot, which shows the ship's current ball.
      */
     public TouchableImage itemSlot;
@@ -372,7 +377,8 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
         speedButton = new ToggleActionButton(this, "battle/ability_toggle.png", 0, 0, size, size, true, 4, GuiListener.LEFT_DOWN);
         sidePanel.addChild(speedButton);
         leftControls.addChild(sidePanel);
-        leftControls.addChild(new BackButton(this, "battle/close_icon_new.png", gap, height - gap - size, size, size, true, 3, GuiListener.LEFT_DOWN));
+        backButton = new BackButton(this, "battle/close_icon_new.png", gap, height - gap - size, size, size, true, 3, GuiListener.LEFT_DOWN);
+        leftControls.addChild(backButton);
 
         rightControls = new Container(GLSettings.getGLWidth() - column, -GLSettings.getGLHeight(), column, height, false, 2, GuiListener.LEFT_DOWN);
         buttonA = new BattleSightButton(this, "battle/sight1_new.png", column - 3 * (gap + size), height - gap - size, size, size, true, 3, GuiListener.LEFT_DOWN);

@@ -14,8 +14,8 @@ class BackButton extends TouchableImage {
 
     @Override
     public boolean onPointerDown(PointerInfo pointerInfo) {
-        // Hides itself, then runs the activity's back handler. Returning true reports the press as
-        // handled.
+        // Hides itself, then runs the activity's back handler; staying in the battle shows it again.
+        // Returning true reports the press as handled.
         setVisible(false);
         activity.onBackPressed();
         return true;

@@ -15,5 +15,6 @@ class DismissOnClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         dialog.dismiss();
+        activity.backButton.setVisible(true);
     }
 }

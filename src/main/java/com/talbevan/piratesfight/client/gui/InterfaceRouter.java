@@ -11,10 +11,11 @@ import java.util.List;
 
 /**
  * Hands each touch to the top-most touch listener under it. A press goes to the active listeners
- * whose area holds the point (its local coordinates from the Interface within -1..1; the touch
- * areas over the battle, which draw nothing, are invisible and take touches all the same),
- * top-most first, until one takes it; the GestureTracker then keeps that pointer with it until
- * release. Touches no listener takes go on to the Interface's own touch controls.
+ * that are shown, in containers shown below the root, whose area holds the point (its local
+ * coordinates from the Interface within -1..1; the touch areas over the battle, empty containers
+ * that draw nothing, are invisible and take touches all the same), top-most first, until one
+ * takes it; the GestureTracker then keeps that pointer with it until release. Touches no listener
+ * takes go on to the Interface's own touch controls.
  */
 public class InterfaceRouter {
     private final Interface interfaceRoot;
@@ -76,7 +77,7 @@ public class InterfaceRouter {
         });
         for (int i = 0; i < candidates.size(); i++) {
             TouchListener listener = (TouchListener) candidates.get(i);
-            if (!listener.isActive()) {
+            if (!listener.isActive() || !isShown((GuiElement) listener)) {
                 continue;
             }
             PointerInfo pointer = locate(listener, pointerId, x, y);
@@ -103,6 +104,19 @@ public class InterfaceRouter {
         }
         PointerInfo pointer = locate(listener, pointerId, x, y);
         return tracker.release(pointerId, pointer.getRelX(), pointer.getRelY(), x, y);
+    }
+
+    /**
+     * Whether the element and the containers holding it, below the root, are shown; an empty
+     * container draws nothing, so its own flag does not hide it.
+     */
+    private static boolean isShown(GuiElement element) {
+        for (GuiElement e = element; e.container != null; e = e.container) {
+            if (!e.isVisible() && !(e instanceof Container && ((Container) e).getChildren().isEmpty())) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /**
