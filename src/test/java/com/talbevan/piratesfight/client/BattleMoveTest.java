@@ -1,9 +1,13 @@
 package com.talbevan.piratesfight.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
@@ -18,7 +22,7 @@ import com.talbevan.piratesfight.client.bean.game.RouteElement;
 import com.talbevan.piratesfight.client.bean.game.RouteSerial;
 import com.talbevan.piratesfight.client.bean.game.TimePoint;
 import com.talbevan.piratesfight.client.bean.game.physics.Vector2d;
-import com.talbevan.piratesfight.client.gui.TouchableImage;
+import com.talbevan.piratesfight.client.gui.GuiElement;
 import com.talbevan.piratesfight.client.support.PreferencesHelper;
 import com.talbevan.route.RouteLineSegment;
 import com.talbevan.warships.R;
@@ -31,12 +35,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The battle entered from the menu tab's Battle against a loopback battle channel, driven by real
  * touches on the battle view: the ship stands where the server puts it, a tap on the sea orders a
  * move (no control takes it) and the server's route then moves the ship; a drag and a pinch move
- * the camera, and the sight buttons switch the view.
+ * the camera, and the sight buttons switch the view; the closed side panel's buttons take no tap,
+ * and the back button asks before leaving and shows again when the player stays.
  */
 @RunWith(HostTestRunner.class)
 @Config(qualifiers = "land")
@@ -67,7 +73,7 @@ public class BattleMoveTest {
         assertEquals(-130, battle.playerShip.getRoot().getPositionZ(), 0.01);
 
         // the second sight looks at the ship from above the sea
-        press(battle.buttonB);
+        press(battle.rightControls, battle.buttonB);
         LoopbackBattle.frames(10000, () -> distance() > 100);
         touch(MotionEvent.ACTION_DOWN, width() / 2, height() * 3 / 4);
         touch(MotionEvent.ACTION_UP, width() / 2, height() * 3 / 4);
@@ -118,14 +124,50 @@ public class BattleMoveTest {
         float far = distance();
         assertTrue("the pinch left the camera " + near + " away", far > 2 * near);
 
-        press(battle.buttonA);
+        press(battle.rightControls, battle.buttonA);
         LoopbackBattle.frames(2000, () -> distance() < far / 2);
         assertTrue("the first sight stayed " + distance() + " away", distance() < far / 2);
-        press(battle.buttonB);
+        press(battle.rightControls, battle.buttonB);
         LoopbackBattle.frames(2000, () -> distance() > 2 * near);
         assertTrue("the second sight stayed " + distance() + " away", distance() > 2 * near);
-        press(battle.buttonC);
-        LoopbackBattle.frames(100, () -> false);
+        // the third sight, from the second's view, then the first's, then the second's again,
+        // hides the side panel
+        press(battle.leftControls, battle.mapButton);
+        assertTrue(battle.sidePanel.isVisible());
+        press(battle.rightControls, battle.buttonC);
+        assertFalse("the third sight left the side panel open", battle.sidePanel.isVisible());
+        for (GuiElement sight : new GuiElement[] {battle.buttonA, battle.buttonB}) {
+            press(battle.rightControls, sight);
+            // the arrows still show an open panel: the first press folds them, the second opens it
+            press(battle.leftControls, battle.mapButton);
+            press(battle.leftControls, battle.mapButton);
+            assertTrue(battle.sidePanel.isVisible());
+            press(battle.rightControls, battle.buttonC);
+            assertFalse("the third sight after " + sight + " left the side panel open", battle.sidePanel.isVisible());
+        }
+    }
+
+    @Test
+    public void theClosedSidePanelsButtonsTakeNoTapAndTheBackButtonShowsAgainWhenThePlayerStays() throws Exception {
+        enter(LoopbackBattle.withMyShip());
+        LoopbackBattle.frames(10000, () -> battle.playerShip != null && battle.abilitiesLayout != null);
+        String ball = battle.ammoIcon.getTextureName();
+        press(battle.leftControls, battle.sidePanel, battle.itemSlot);
+        press(battle.leftControls, battle.sidePanel, battle.abilityPanel);
+        assertEquals(ball, battle.ammoIcon.getTextureName());
+        assertFalse("the abilities list opened", battle.abilitiesLayout.isShown());
+
+        press(battle.leftControls, battle.backButton);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        assertFalse(battle.backButton.isVisible());
+        press(battle.leftControls, battle.backButton);
+        assertSame("the hidden back button took a press", ask, ShadowDialog.getLatestDialog());
+        ask.findViewById(R.id.no).performClick();
+        assertTrue("the back button stayed hidden", battle.backButton.isVisible());
+        press(battle.leftControls, battle.backButton);
+        assertNotSame(ask, ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Opens the program, enters the battle from the menu tab's Battle on the loopback channel. */
@@ -172,11 +214,15 @@ public class BattleMoveTest {
         return battle.glsurface.getHeight();
     }
 
-    /** A press and release at the middle of a HUD button of the right column. */
-    private void press(TouchableImage button) {
+    /** A press and release at the middle of a HUD button, placed in the containers before it. */
+    private void press(GuiElement... chain) {
         float aspect = width() / height();
-        float x = battle.rightControls.getX() + button.getX() + button.getWidth() / 2;
-        float y = battle.rightControls.getY() + button.getY() + button.getHeight() / 2;
+        GuiElement button = chain[chain.length - 1];
+        float x = button.getWidth() / 2, y = button.getHeight() / 2;
+        for (GuiElement element : chain) {
+            x += element.getX();
+            y += element.getY();
+        }
         touch(MotionEvent.ACTION_DOWN, (x / aspect + 1) / 2 * width(), (1 - y) / 2 * height());
         touch(MotionEvent.ACTION_UP, (x / aspect + 1) / 2 * width(), (1 - y) / 2 * height());
     }
