@@ -121,7 +121,6 @@ public class Activity3DTest {
     }
 
     @Test
-    @Config(qualifiers = "w780dp-h360dp-land")
     public void anAutoFightBeginsWithBothTeamsUntilTheCountdownEnds() throws Exception {
         GameResponse first = LoopbackBattle.withMyShip();
         AbilityInfo ability = new AbilityInfo();
