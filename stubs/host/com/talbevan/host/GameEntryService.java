@@ -47,14 +47,27 @@ import java.util.Set;
  * one); LOCATION_NOT_FOUND for another map, SHIP_NOT_RECOVERY with the price for a broken ship.</li>
  * <li>/service/auto-fight (af-request → afr): the sea's only captain waits one poll alone, with
  * the ships waiting counted by class and level and a 30 s wait; the next poll puts the player on
- * the first side of the one location, on this server, with the player as the first team and no
- * second. An interrupt ends the wait (INTERRUPTED).</li>
+ * the first side of the one location, on this server, heading the first team, with the others
+ * waiting then by turns in the second team and the first. An interrupt ends the wait
+ * (INTERRUPTED).</li>
  * <li>/service/game-statistic (gs-request → gs-response): the battle is not run here, so its
  * statistic holds the player's own line on the first side, with nothing won.</li>
  * <li>/service/leave-game (lg-request → lg-response): accepted; the account is in no battle.</li>
  * </ul>
  */
 final class GameEntryService {
+
+    /** A player in an auto-fight's team: its login, level and default ship. */
+    private AutoFightCommand command(ClientData data) {
+        Ship ship = defaultShip(data);
+        AutoFightCommand command = new AutoFightCommand();
+        command.setLogin(data.getLogin());
+        command.setLevel(data.getLevel());
+        command.setShipLvl(ship.getLevel());
+        command.setShipTitle(ship.getShipName());
+        command.setShipType(ship.getShipType());
+        return command;
+    }
 
     static final long LOCATION_ID = 1;
     static final int LOCATION_SIZE = 1000;
@@ -150,14 +163,14 @@ final class GameEntryService {
                         return;
                     }
                     waiting.remove(exchange.getSession());
-                    AutoFightCommand me = new AutoFightCommand();
-                    me.setLogin(data.getLogin());
-                    me.setLevel(data.getLevel());
-                    me.setShipLvl(ship.getLevel());
-                    me.setShipTitle(ship.getShipName());
-                    me.setShipType(ship.getShipType());
-                    answer.setCommands1(new ArrayList<AutoFightCommand>(Arrays.asList(me)));
+                    answer.setCommands1(new ArrayList<AutoFightCommand>(Arrays.asList(command(data))));
                     answer.setCommands2(new ArrayList<AutoFightCommand>());
+                    // the others waiting join by turns, the second team first
+                    for (String other : waiting) {
+                        (answer.getCommands2().size() < answer.getCommands1().size() ? answer.getCommands2() : answer.getCommands1())
+                                .add(command(accounts.clientData(other)));
+                    }
+                    waiting.clear();
                     answer.setMapTitle("Stand-in sea");
                     answer.setBaseLocationID(LOCATION_ID);
                     answer.setGameSide(GameSide.FIRST);

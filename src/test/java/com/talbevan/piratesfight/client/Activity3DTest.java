@@ -6,20 +6,24 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.talbevan.host.GameServer;
 import com.talbevan.host.HostTestRunner;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.talbevan.piratesfight.client.bean.LocationType;
+import com.talbevan.piratesfight.client.bean.client.ClientData;
 import com.talbevan.piratesfight.client.bean.game.AbilityInfo;
 import com.talbevan.piratesfight.client.bean.game.AutoFightCommand;
+import com.talbevan.piratesfight.client.bean.game.AutoFightRequest;
+import com.talbevan.piratesfight.client.bean.game.AutoFightResponse;
 import com.talbevan.piratesfight.client.bean.game.GameRequest;
 import com.talbevan.piratesfight.client.bean.game.GameResponse;
 import com.talbevan.piratesfight.client.bean.game.PlayerInfo;
 import com.talbevan.piratesfight.client.hints.Difficulty;
-import com.talbevan.piratesfight.client.support.PreferencesHelper;
+import com.talbevan.warships.PiratesFightApp;
 import com.talbevan.warships.R;
 
 import java.util.ArrayList;
@@ -31,7 +35,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -121,29 +124,40 @@ public class Activity3DTest {
     }
 
     @Test
-    public void anAutoFightBeginsWithBothTeamsUntilTheCountdownEnds() throws Exception {
+    public void anAutoFightFromTheBattleTabBeginsWithBothTeamsUntilTheCountdownEnds() throws Exception {
+        // four captains wait before the player: the teams are the player's three and the other two
+        TabsMainActivity main = MainScreen.open();
+        String login = PiratesFightApp.getInstance().getClientData().getLogin();
+        for (int i = 0; i < 4; i++) {
+            AutoFightRequest wait = new AutoFightRequest();
+            wait.setInterrupt(false);
+            wait.setLocationType(LocationType.PvP_COMMAND_DEATH_MATCH);
+            OtherPlayer.signIn().ask(ServerConnection.autoFightUrl, wait, AutoFightResponse.class);
+        }
         GameResponse first = LoopbackBattle.withMyShip();
         AbilityInfo ability = new AbilityInfo();
         ability.setCount(1);
         first.setAbilityInfos(new ArrayList(Arrays.asList(ability, ability, ability)));
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        ClientData signedIn = PiratesFightApp.getInstance().getClientData();
         channel = new LoopbackBattle(first);
-        PreferencesHelper.putValue("login", "me");
-        FightMapInfo map = new FightMapInfo();
-        map.setMapTitle("Bay");
-        map.setCommands1(new ArrayList(Arrays.asList(command("me"), command("ally"), command("ally2"))));
-        map.setCommands2(new ArrayList(Arrays.asList(command("rival"), command("rival2"))));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Activity3D.class).putExtra("commands", map);
-        controller = Robolectric.buildActivity(Activity3D.class, intent).setup();
+        PiratesFightApp.getInstance().saveClientData(signedIn);
+        GameServer.start().setBattlePorts(channel.server.getLocalPort(), 0);
+        MainScreen.tap(main.findViewById(R.id.tab_battle));
+        MainScreen.tap(main.findViewById(R.id.battle_content).findViewById(R.id.fight));
+        controller = Robolectric.buildActivity(Activity3D.class, StartActivityTest.nextStarted(main)).setup();
         final Activity3D activity = controller.get();
         final Dialog teams = activity.countdownDialog;
 
         assertTrue(teams.isShowing());
         assertEquals("5", activity.countdownText.getText().toString());
         // both teams show their rows, with only the texts the rows are given
-        LoopbackBattle.frames(1000, () -> shownTexts(teams.getWindow().getDecorView()).contains("rival"));
+        FightMapInfo map = (FightMapInfo) activity.getIntent().getSerializableExtra("commands");
+        assertEquals(3, map.getCommands1().size());
+        assertEquals(2, map.getCommands2().size());
+        String rival = ((AutoFightCommand) map.getCommands2().get(0)).getLogin();
+        LoopbackBattle.frames(1000, () -> shownTexts(teams.getWindow().getDecorView()).contains(rival));
         List<String> shown = shownTexts(teams.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.contains("me") && shown.contains("rival"));
+        assertTrue(shown.toString(), shown.contains(login) && shown.contains(rival));
         assertFalse(shown.toString(), shown.contains("Ping") || shown.contains("Ship lvl"));
         LoopbackBattle.frames(10000, new LoopbackBattle.Condition() {
             public boolean holds() {
@@ -173,13 +187,5 @@ public class Activity3DTest {
             texts.addAll(shownTexts(((android.view.ViewGroup) view).getChildAt(i)));
         }
         return texts;
-    }
-
-    private static AutoFightCommand command(String login) {
-        AutoFightCommand command = new AutoFightCommand();
-        command.setLogin(login);
-        command.setShipTitle("Sloop");
-        command.setShipType(Difficulty.LIGHT);
-        return command;
     }
 }
