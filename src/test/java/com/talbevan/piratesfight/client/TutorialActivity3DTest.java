@@ -8,9 +8,11 @@ import static org.junit.Assert.assertTrue;
 import android.util.DisplayMetrics;
 import android.widget.TextView;
 
+import com.talbevan.host.GameServer;
 import com.talbevan.host.HostTestRunner;
 import com.talbevan.physics.Vector3d;
 import com.talbevan.piratesfight.client.audio.SoundManager;
+import com.talbevan.piratesfight.client.bean.client.ClientData;
 import com.talbevan.piratesfight.client.bean.game.GameRequest;
 import com.talbevan.piratesfight.client.bean.game.GameMovingObject;
 import com.talbevan.piratesfight.client.bean.game.GameResponse;
@@ -18,6 +20,8 @@ import com.talbevan.piratesfight.client.bean.game.GameSide;
 import com.talbevan.piratesfight.client.bean.game.InformationMessage;
 import com.talbevan.piratesfight.client.bean.game.physics.Vector2d;
 import com.talbevan.piratesfight.client.gui.PointerInfo;
+import com.talbevan.piratesfight.client.support.PreferencesHelper;
+import com.talbevan.warships.PiratesFightApp;
 import com.talbevan.warships.R;
 
 import java.util.ArrayList;
@@ -31,9 +35,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The tutorial battle against a loopback battle channel: the first response brings the player's
+ * The tutorial battle, which the main screen offers after a first PvP battle, against a loopback
+ * battle channel: the first response brings the player's
  * ship and the tutorial's steps; each step is passed by the action it asks for, and no shot leaves
  * while attack is locked or after step 4 turns shooting off.
  */
@@ -65,9 +71,19 @@ public class TutorialActivity3DTest {
             steps.add(step);
         }
         first.setInformationMessages(steps);
+        // after a first PvP battle the main screen offers the tutorial, and Yes enters it
+        TabsMainActivity main = MainScreen.open();
+        PreferencesHelper.putValue("firstLocation", BattleState.PvPFINISH.name());
+        MainScreen.tap(main.findViewById(R.id.tab_shop));
+        MainScreen.tap(main.findViewById(R.id.tab_menu));
+        ClientData signedIn = PiratesFightApp.getInstance().getClientData();
         channel = new LoopbackBattle(first);
-
-        controller = Robolectric.buildActivity(TutorialActivity3D.class).setup();
+        PiratesFightApp.getInstance().saveClientData(signedIn);
+        GameServer.start().setBattlePorts(channel.server.getLocalPort(), 0);
+        assertTrue("no offer", MainScreen.until(10000, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && main.getString(R.string.tutorialDialog).equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString())));
+        MainScreen.tap(ShadowDialog.getLatestDialog().findViewById(R.id.yes));
+        controller = Robolectric.buildActivity(TutorialActivity3D.class, StartActivityTest.nextStarted(main)).setup();
         final TutorialActivity3D activity = controller.get();
         // Nothing in the program inits the sound player yet; the shot below plays its sound.
         SoundManager.getInstance().init(activity);
