@@ -163,7 +163,7 @@ public class BattleMoveTest {
         assertFalse(battle.backButton.isVisible());
         press(battle.leftControls, battle.backButton);
         assertSame("the hidden back button took a press", ask, ShadowDialog.getLatestDialog());
-        ask.findViewById(R.id.no).performClick();
+        MainScreen.tap(ask.findViewById(R.id.no));
         assertTrue("the back button stayed hidden", battle.backButton.isVisible());
         press(battle.leftControls, battle.backButton);
         assertNotSame(ask, ShadowDialog.getLatestDialog());
