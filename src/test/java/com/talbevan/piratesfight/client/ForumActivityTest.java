@@ -163,7 +163,7 @@ public class ForumActivityTest {
         openGeneral(forum);
         final ListView themes = list(forum, R.id.forumThemeLayout);
         assertTrue("no themes", MainScreen.until(10000, () -> !rowText(themes, 9, R.id.title).isEmpty()));
-        forum.paginationText.performClick();
+        MainScreen.tap(forum.paginationText);
         assertEquals(1, forum.listView.getAdapter().getCount());
         MainScreen.tap(forum.lastPageView);
         assertEquals(forum.getString(R.string.page, "1"), forum.paginationText.getText().toString());
@@ -173,7 +173,7 @@ public class ForumActivityTest {
         forum.onBackPressed();
         openGeneral(forum);
         assertTrue("no new themes", MainScreen.until(10000, () -> rowText(themes, 0, R.id.title).equals("Theme 13")));
-        forum.paginationText.performClick();
+        MainScreen.tap(forum.paginationText);
         assertEquals(2, forum.listView.getAdapter().getCount());
         MainScreen.tap(forum.lastPageView);
         assertTrue("not on the last page", MainScreen.until(10000, () -> themes.getFirstVisiblePosition() == 10));
@@ -182,7 +182,7 @@ public class ForumActivityTest {
         assertTrue(!rowText(themes, 12, R.id.title).isEmpty() && rowText(themes, 13, R.id.title).isEmpty());
         assertEquals(forum.getString(R.string.page, "2"), forum.paginationText.getText().toString());
         // the picker's first page goes back to it
-        forum.paginationText.performClick();
+        MainScreen.tap(forum.paginationText);
         forum.listView.performItemClick(forum.listView.getAdapter().getView(0, null, forum.listView), 0, 0);
         assertEquals(forum.getString(R.string.page, "1"), forum.paginationText.getText().toString());
         assertTrue("not on the first page", MainScreen.until(10000, () -> themes.getFirstVisiblePosition() == 0));
