@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.talbevan.host.GameServer;
 import com.talbevan.host.HostTestRunner;
 import android.app.Dialog;
 import android.view.View;
@@ -14,7 +13,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.talbevan.piratesfight.client.bean.LocationType;
-import com.talbevan.piratesfight.client.bean.client.ClientData;
 import com.talbevan.piratesfight.client.bean.game.AbilityInfo;
 import com.talbevan.piratesfight.client.bean.game.AutoFightCommand;
 import com.talbevan.piratesfight.client.bean.game.AutoFightRequest;
@@ -138,10 +136,7 @@ public class Activity3DTest {
         AbilityInfo ability = new AbilityInfo();
         ability.setCount(1);
         first.setAbilityInfos(new ArrayList(Arrays.asList(ability, ability, ability)));
-        ClientData signedIn = PiratesFightApp.getInstance().getClientData();
-        channel = new LoopbackBattle(first);
-        PiratesFightApp.getInstance().saveClientData(signedIn);
-        GameServer.start().setBattlePorts(channel.server.getLocalPort(), 0);
+        channel = LoopbackBattle.forSignedIn(first);
         MainScreen.tap(main.findViewById(R.id.tab_battle));
         MainScreen.tap(main.findViewById(R.id.battle_content).findViewById(R.id.fight));
         controller = Robolectric.buildActivity(Activity3D.class, StartActivityTest.nextStarted(main)).setup();

@@ -12,11 +12,9 @@ import android.widget.TextView;
 
 import com.talbevan.host.GameServer;
 import com.talbevan.host.HostTestRunner;
-import com.talbevan.piratesfight.client.bean.client.ClientData;
 import com.talbevan.piratesfight.client.bean.game.GameResponse;
 import com.talbevan.piratesfight.client.bean.game.LeaveGameResponse;
 import com.talbevan.piratesfight.client.bean.game.SystemMessage;
-import com.talbevan.warships.PiratesFightApp;
 import com.talbevan.warships.R;
 
 import java.util.ArrayList;
@@ -45,10 +43,7 @@ public class BattleScreenTest {
     /** The program started, and the battle that the menu tab's Battle opens on the channel. */
     private Activity3D battle(GameResponse first) throws Exception {
         TabsMainActivity main = MainScreen.open();
-        ClientData signedIn = PiratesFightApp.getInstance().getClientData();
-        channel = new LoopbackBattle(first);
-        PiratesFightApp.getInstance().saveClientData(signedIn);
-        GameServer.start().setBattlePorts(channel.server.getLocalPort(), 0);
+        channel = LoopbackBattle.forSignedIn(first);
         main.findViewById(R.id.battle).performClick();
         battle = Robolectric.buildActivity(Activity3D.class, StartActivityTest.nextStarted(main)).setup().get();
         LoopbackBattle.frames(10000, () -> battle.playerShip != null);

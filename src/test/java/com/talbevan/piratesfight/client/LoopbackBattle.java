@@ -9,6 +9,7 @@ import com.obvovia.serialize.AuthorizationRequest;
 import com.obvovia.serialize.AuthorizationResponse;
 import com.obvovia.serialize.MarshalingConfig;
 import com.obvovia.serialize.ParserManager;
+import com.talbevan.host.GameServer;
 import com.talbevan.physics.Vector3d;
 import com.talbevan.piratesfight.client.bean.client.ClientData;
 import com.talbevan.piratesfight.client.bean.game.CannonBallInfo;
@@ -96,6 +97,18 @@ class LoopbackBattle {
         me.setId(3);
         me.setLogin("me");
         PiratesFightApp.getInstance().saveClientData(me);
+    }
+
+    /**
+     * A channel for the battle the signed-in player enters from the main screen: the player stays
+     * signed in, and the stand-in's enter-game names the channel's port.
+     */
+    static LoopbackBattle forSignedIn(GameResponse first) throws Exception {
+        ClientData signedIn = PiratesFightApp.getInstance().getClientData();
+        LoopbackBattle channel = new LoopbackBattle(first);
+        PiratesFightApp.getInstance().saveClientData(signedIn);
+        GameServer.start().setBattlePorts(channel.server.getLocalPort(), 0);
+        return channel;
     }
 
     void close() throws Exception {

@@ -8,11 +8,9 @@ import static org.junit.Assert.assertTrue;
 import android.util.DisplayMetrics;
 import android.widget.TextView;
 
-import com.talbevan.host.GameServer;
 import com.talbevan.host.HostTestRunner;
 import com.talbevan.physics.Vector3d;
 import com.talbevan.piratesfight.client.audio.SoundManager;
-import com.talbevan.piratesfight.client.bean.client.ClientData;
 import com.talbevan.piratesfight.client.bean.game.GameRequest;
 import com.talbevan.piratesfight.client.bean.game.GameMovingObject;
 import com.talbevan.piratesfight.client.bean.game.GameResponse;
@@ -21,7 +19,6 @@ import com.talbevan.piratesfight.client.bean.game.InformationMessage;
 import com.talbevan.piratesfight.client.bean.game.physics.Vector2d;
 import com.talbevan.piratesfight.client.gui.PointerInfo;
 import com.talbevan.piratesfight.client.support.PreferencesHelper;
-import com.talbevan.warships.PiratesFightApp;
 import com.talbevan.warships.R;
 
 import java.util.ArrayList;
@@ -76,10 +73,7 @@ public class TutorialActivity3DTest {
         PreferencesHelper.putValue("firstLocation", BattleState.PvPFINISH.name());
         MainScreen.tap(main.findViewById(R.id.tab_shop));
         MainScreen.tap(main.findViewById(R.id.tab_menu));
-        ClientData signedIn = PiratesFightApp.getInstance().getClientData();
-        channel = new LoopbackBattle(first);
-        PiratesFightApp.getInstance().saveClientData(signedIn);
-        GameServer.start().setBattlePorts(channel.server.getLocalPort(), 0);
+        channel = LoopbackBattle.forSignedIn(first);
         assertTrue("no offer", MainScreen.until(10000, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && main.getString(R.string.tutorialDialog).equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString())));
         MainScreen.tap(ShadowDialog.getLatestDialog().findViewById(R.id.yes));
