@@ -1591,6 +1591,7 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
         dialog.findViewById(R.id.yes).setOnClickListener(new LeaveGameClickListener(this, dialog));
         dialog.findViewById(R.id.no).setOnClickListener(new DismissOnClickListener(this, dialog));
         dialog.findViewById(R.id.close).setOnClickListener(new DismissOnClickListener(this, dialog));
+        dialog.setOnCancelListener(new DismissOnClickListener(this, dialog));
         dialog.show();
     }
 

@@ -1,9 +1,10 @@
 package com.talbevan.piratesfight.client;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.view.View;
 
-class DismissOnClickListener implements View.OnClickListener {
+class DismissOnClickListener implements View.OnClickListener, DialogInterface.OnCancelListener {
     final Activity3D activity;
     final Dialog dialog;
 
@@ -15,6 +16,12 @@ class DismissOnClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         dialog.dismiss();
+        activity.backButton.setVisible(true);
+    }
+
+    /** The back key closing the dialog stays in the battle too. */
+    @Override
+    public void onCancel(DialogInterface dialog) {
         activity.backButton.setVisible(true);
     }
 }

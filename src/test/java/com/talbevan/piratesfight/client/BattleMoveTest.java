@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.rensabex.core.Camera;
@@ -148,7 +150,7 @@ public class BattleMoveTest {
     }
 
     @Test
-    public void theClosedSidePanelsButtonsTakeNoTapAndTheBackButtonShowsAgainWhenThePlayerStays() throws Exception {
+    public void theClosedSidePanelsButtonsTakeNoTapAndTheBackButtonShowsAgainWhenThePlayerStaysByNoOrTheBackKey() throws Exception {
         enter(LoopbackBattle.withMyShip());
         LoopbackBattle.frames(10000, () -> battle.playerShip != null && battle.abilitiesLayout != null);
         String ball = battle.ammoIcon.getTextureName();
@@ -165,6 +167,20 @@ public class BattleMoveTest {
         assertSame("the hidden back button took a press", ask, ShadowDialog.getLatestDialog());
         MainScreen.tap(ask.findViewById(R.id.no));
         assertTrue("the back button stayed hidden", battle.backButton.isVisible());
+        press(battle.leftControls, battle.backButton);
+        assertNotSame(ask, ShadowDialog.getLatestDialog());
+        ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+
+        // the back key, on the dialog drawn, closes it and stays too
+        for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            shadowOf(Looper.getMainLooper()).idle();
+            ask.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ask.isShowing());
+        assertFalse(battle.isFinishing());
+        assertTrue("the back button stayed hidden after the back key", battle.backButton.isVisible());
         press(battle.leftControls, battle.backButton);
         assertNotSame(ask, ShadowDialog.getLatestDialog());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
