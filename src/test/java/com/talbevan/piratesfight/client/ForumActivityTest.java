@@ -188,6 +188,40 @@ public class ForumActivityTest {
         assertTrue("not on the first page", MainScreen.until(10000, () -> themes.getFirstVisiblePosition() == 0));
     }
 
+    @Test
+    public void theForumShowsNoPlaceholderTitleAndAPlayersProfileShowsItsOwn() throws Exception {
+        ForumThemeCreateRequest theme = new ForumThemeCreateRequest();
+        theme.setForumPartId(1);
+        theme.setTitle("Gunners wanted");
+        theme.setText("Text");
+        OtherPlayer.signIn().ask(ServerConnection.forumThemeCreateUrl, theme, ForumThemeCreateResponse.class);
+        final ForumActivity forum = openForum(false);
+        TextView title = (TextView) forum.findViewById(R.id.title);
+        final ListView parts = list(forum, R.id.forumPartLayout);
+        assertTrue("no parts", MainScreen.until(10000, () -> firstShown(parts, R.id.title).equals("General")));
+        assertEquals("", title.getText().toString());
+        MainScreen.tap(forum.findViewById(R.id.faq));
+        assertTrue("no FAQ", MainScreen.until(10000, () -> !rowText(list(forum, R.id.forumFaqLayout), 0, R.id.question).isEmpty()));
+        assertEquals("", title.getText().toString());
+        forum.onBackPressed();
+
+        MainScreen.tap(parts.getChildAt(0).findViewById(R.id.title));
+        final ListView themes = list(forum, R.id.forumThemeLayout);
+        assertTrue("no themes", MainScreen.until(10000, () -> firstShown(themes, R.id.title).equals("Gunners wanted")));
+        assertEquals("", title.getText().toString());
+        // the theme's last writer: his profile has its title, and each of its tabs its own
+        MainScreen.tap(themes.getChildAt(0).findViewById(R.id.lastUserLayout));
+        assertTrue("no profile", MainScreen.until(10000, () -> forum.diffProfileLayout.isShown()));
+        String battles = forum.getString(R.string.titleDiffProfile, 0, 0);
+        assertEquals(battles, title.getText().toString());
+        MainScreen.tap(forum.diffAwardsButton);
+        assertEquals(forum.getString(R.string.awards), title.getText().toString());
+        MainScreen.tap(forum.diffStatisticButton);
+        assertEquals(forum.getString(R.string.statistic), title.getText().toString());
+        MainScreen.tap(forum.diffPlayerButton);
+        assertEquals(battles, title.getText().toString());
+    }
+
     /** That player writes themes in the open part until it holds that many, each named by its place. */
     private static void write(OtherPlayer other, int count) throws Exception {
         ForumThemeListRequest general = new ForumThemeListRequest();
@@ -271,6 +305,12 @@ public class ForumActivityTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 800, 400);
         return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    /** The text of that view in the list's first shown row, empty before a row shows. */
+    static String firstShown(ListView list, int id) {
+        View text = list.getChildCount() == 0 ? null : list.getChildAt(0).findViewById(id);
+        return text == null ? "" : ((TextView) text).getText().toString();
     }
 
     static String rowText(ListView list, int position, int id) {
