@@ -190,11 +190,7 @@ public class ForumActivityTest {
 
     @Test
     public void theForumShowsNoPlaceholderTitleAndAPlayersProfileShowsItsOwn() throws Exception {
-        ForumThemeCreateRequest theme = new ForumThemeCreateRequest();
-        theme.setForumPartId(1);
-        theme.setTitle("Gunners wanted");
-        theme.setText("Text");
-        OtherPlayer.signIn().ask(ServerConnection.forumThemeCreateUrl, theme, ForumThemeCreateResponse.class);
+        writeTheme(OtherPlayer.signIn(), "Gunners wanted");
         final ForumActivity forum = openForum(false);
         TextView title = (TextView) forum.findViewById(R.id.title);
         final ListView parts = list(forum, R.id.forumPartLayout);
@@ -228,12 +224,17 @@ public class ForumActivityTest {
         general.setForumPartId(1);
         general.setRequestCount(true);
         for (int i = other.ask(ServerConnection.forumThemesUrl, general, ForumThemeListResponse.class).getCount(); i < count; i++) {
-            ForumThemeCreateRequest theme = new ForumThemeCreateRequest();
-            theme.setForumPartId(1);
-            theme.setTitle("Theme " + (i + 1));
-            theme.setText("Text");
-            other.ask(ServerConnection.forumThemeCreateUrl, theme, ForumThemeCreateResponse.class);
+            writeTheme(other, "Theme " + (i + 1));
         }
+    }
+
+    /** That player writes a theme with that title in the open part. */
+    private static void writeTheme(OtherPlayer other, String title) throws Exception {
+        ForumThemeCreateRequest theme = new ForumThemeCreateRequest();
+        theme.setForumPartId(1);
+        theme.setTitle(title);
+        theme.setText("Text");
+        other.ask(ServerConnection.forumThemeCreateUrl, theme, ForumThemeCreateResponse.class);
     }
 
     /** The main screen's social tab opens the forum; a moderator is made one before it asks its rights. */
