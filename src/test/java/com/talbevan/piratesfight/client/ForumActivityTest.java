@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -53,14 +54,11 @@ public class ForumActivityTest {
         final ListView themes = newTheme(forum, "Gunpowder", "Who sells it?");
         assertEquals("1", rowText(themes, 0, R.id.count));
 
-        // the theme's posts: its first, then a reply
-        row(themes, 0).performClick();
+        // the theme's posts, shown: its first, then a reply
+        assertTrue("theme not shown", MainScreen.until(10000, () -> firstShown(themes, R.id.title).equals("Gunpowder")));
+        MainScreen.tap(themes.getChildAt(0));
         final ListView posts = list(forum, R.id.forumPostLayout);
-        assertTrue("no post", MainScreen.until(10000, new MainScreen.Condition() {
-            public boolean holds() {
-                return rowText(posts, 0, R.id.text).equals("Who sells it?");
-            }
-        }));
+        assertTrue("no post", MainScreen.until(10000, () -> firstShown(posts, R.id.text).equals("Who sells it?")));
         assertEquals(PiratesFightApp.getInstance().getClientData().getLogin(), rowText(posts, 0, R.id.login));
         forum.findViewById(R.id.createNew).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -141,51 +139,58 @@ public class ForumActivityTest {
     @Test
     public void theFaqListsItsItemsAsPlainText() throws Exception {
         final ForumActivity forum = openForum(false);
-        forum.findViewById(R.id.faq).performClick();
+        MainScreen.tap(forum.findViewById(R.id.faq));
         final ListView items = list(forum, R.id.forumFaqLayout);
-        assertTrue("no FAQ", MainScreen.until(10000, new MainScreen.Condition() {
-            public boolean holds() {
-                return rowText(items, 0, R.id.question).contains("1.");
-            }
-        }));
+        assertTrue("no FAQ", MainScreen.until(10000, () -> firstShown(items, R.id.question).contains("1.")));
         assertTrue(rowText(items, 1, R.id.question).startsWith("2."));
         // the answer's tags are read, not shown
         assertEquals("Open the ship's card in the menu and press Repair.", rowText(items, 0, R.id.answer));
+        // its two items make one page: the last page is the first
+        MainScreen.tap(forum.paginationText);
+        MainScreen.tap(forum.lastPageView);
+        MainScreen.until(500, () -> false);
+        assertEquals(forum.getString(R.string.page, "1"), forum.paginationText.getText().toString());
+        assertTrue(firstShown(items, R.id.question).contains("1."));
         forum.onBackPressed();
         assertTrue(forum.findViewById(R.id.forumPartLayout).isShown());
     }
 
+    /** Drawn natively: the rows take their device heights, and a list that changes its height loses its page. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void tenThemesMakeOnePageAndThirteenTwoWhoseLastShowsTheLastThree() throws Exception {
         OtherPlayer other = OtherPlayer.signIn();
         write(other, 10);
         final ForumActivity forum = openForum(false);
         openGeneral(forum);
         final ListView themes = list(forum, R.id.forumThemeLayout);
-        assertTrue("no themes", MainScreen.until(10000, () -> !rowText(themes, 9, R.id.title).isEmpty()));
+        assertTrue("no themes", MainScreen.until(10000, () -> firstShown(themes, R.id.title).equals("Theme 10")));
         MainScreen.tap(forum.paginationText);
         assertEquals(1, forum.listView.getAdapter().getCount());
         MainScreen.tap(forum.lastPageView);
+        MainScreen.until(500, () -> false);
         assertEquals(forum.getString(R.string.page, "1"), forum.paginationText.getText().toString());
-        assertEquals(0, themes.getFirstVisiblePosition());
+        assertEquals("Theme 10", firstShown(themes, R.id.title));
 
+        // 13 themes: the picker's second page, then the last page, each show the three written first
         write(other, 13);
-        forum.onBackPressed();
-        openGeneral(forum);
-        assertTrue("no new themes", MainScreen.until(10000, () -> rowText(themes, 0, R.id.title).equals("Theme 13")));
-        MainScreen.tap(forum.paginationText);
-        assertEquals(2, forum.listView.getAdapter().getCount());
-        MainScreen.tap(forum.lastPageView);
-        assertTrue("not on the last page", MainScreen.until(10000, () -> themes.getFirstVisiblePosition() == 10));
-        // it heads the three themes written first, the third written first
-        assertEquals("Theme 3", ((TextView) shown(themes, 10).findViewById(R.id.title)).getText().toString());
-        assertTrue(!rowText(themes, 12, R.id.title).isEmpty() && rowText(themes, 13, R.id.title).isEmpty());
-        assertEquals(forum.getString(R.string.page, "2"), forum.paginationText.getText().toString());
+        for (boolean picker : new boolean[] {true, false}) {
+            forum.onBackPressed();
+            openGeneral(forum);
+            assertTrue("no new themes", MainScreen.until(10000, () -> firstShown(themes, R.id.title).equals("Theme 13")));
+            MainScreen.tap(forum.paginationText);
+            assertEquals(2, forum.listView.getAdapter().getCount());
+            MainScreen.tap(picker ? forum.listView.getChildAt(1) : forum.lastPageView);
+            assertTrue("not on the last page", MainScreen.until(10000, () -> firstShown(themes, R.id.title).equals("Theme 3")));
+            MainScreen.until(500, () -> false);
+            assertEquals("Theme 3", firstShown(themes, R.id.title));
+            assertEquals(forum.getString(R.string.page, "2"), forum.paginationText.getText().toString());
+        }
         // the picker's first page goes back to it
         MainScreen.tap(forum.paginationText);
-        forum.listView.performItemClick(forum.listView.getAdapter().getView(0, null, forum.listView), 0, 0);
+        MainScreen.tap(forum.listView.getChildAt(0));
+        assertTrue("not on the first page", MainScreen.until(10000, () -> firstShown(themes, R.id.title).equals("Theme 13")));
         assertEquals(forum.getString(R.string.page, "1"), forum.paginationText.getText().toString());
-        assertTrue("not on the first page", MainScreen.until(10000, () -> themes.getFirstVisiblePosition() == 0));
     }
 
     @Test
@@ -209,13 +214,19 @@ public class ForumActivityTest {
         MainScreen.tap(themes.getChildAt(0).findViewById(R.id.lastUserLayout));
         assertTrue("no profile", MainScreen.until(10000, () -> forum.diffProfileLayout.isShown()));
         String battles = forum.getString(R.string.titleDiffProfile, 0, 0);
+        TextView battlesCount = (TextView) forum.findViewById(R.id.profileBattles);
         assertEquals(battles, title.getText().toString());
+        assertTrue(forum.messageEditText.isShown() && !battlesCount.isShown());
         MainScreen.tap(forum.diffAwardsButton);
         assertEquals(forum.getString(R.string.awards), title.getText().toString());
+        assertTrue(forum.diffAwardScroll.isShown() && !forum.messageEditText.isShown() && !battlesCount.isShown());
         MainScreen.tap(forum.diffStatisticButton);
         assertEquals(forum.getString(R.string.statistic), title.getText().toString());
+        assertTrue(battlesCount.isShown() && !forum.messageEditText.isShown() && !forum.diffAwardScroll.isShown());
+        assertEquals("0", battlesCount.getText().toString());
         MainScreen.tap(forum.diffPlayerButton);
         assertEquals(battles, title.getText().toString());
+        assertTrue(forum.messageEditText.isShown() && !battlesCount.isShown());
     }
 
     /** That player writes themes in the open part until it holds that many, each named by its place. */
