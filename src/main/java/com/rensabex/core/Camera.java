@@ -77,7 +77,7 @@ public class Camera extends Object3d {
     /// camera up vector z
     ///
     public void setUpZ(float z) {
-      nSetUpY(nativePtr, z);
+      nSetUpY(nativePtr, -z);
     }
   
     public float getUpX() {
@@ -89,7 +89,7 @@ public class Camera extends Object3d {
     }
   
     public float getUpZ() {
-      return nGetUpY(nativePtr);
+      return -nGetUpY(nativePtr);
     }
     
     private static native long nCreate();
