@@ -27,6 +27,7 @@ public class GLSurface extends GLSurfaceView {
     private volatile SurfaceContent content = null;
     private volatile boolean contentCreated = false;
     private volatile int maxFps = 0;
+    private final Object contentLock = new Object();
     private boolean surfaceReady = false;
     private long lastFrameTime = 0;
 
@@ -44,9 +45,11 @@ public class GLSurface extends GLSurfaceView {
     }
 
     public void SetSurfaceContent(SurfaceContent surfaceContent) {
-        if (content != surfaceContent) {
-            content = surfaceContent;
-            contentCreated = false;
+        synchronized (contentLock) {
+            if (content != surfaceContent) {
+                content = surfaceContent;
+                contentCreated = false;
+            }
         }
     }
 
@@ -109,12 +112,17 @@ public class GLSurface extends GLSurfaceView {
 
         @Override
         public void onDrawFrame(GL10 gl) {
-            SurfaceContent current = content;
-            if (current == null || !surfaceReady) return;
-            if (!contentCreated) {
+            SurfaceContent current;
+            boolean create;
+            synchronized (contentLock) {
+                current = content;
+                if (current == null || !surfaceReady) return;
+                create = !contentCreated;
+                contentCreated = true;
+            }
+            if (create) {
                 current.onPreload();
                 current.onCreate();
-                contentCreated = true;
                 lastFrameTime = SystemClock.uptimeMillis();
             }
             long now = SystemClock.uptimeMillis();
