@@ -68,7 +68,7 @@ public class AimController2 implements Controller {
             ship.getTargetPointer().update(aimPosition.x, aimPosition.y, ship.isInside(aimPosition));
         } else ship.getTargetPointer().setVisible(false);
         if (aimEffect != null) {
-            aimEffect.setVisible(!isCentered());
+            aimEffect.setVisible(!isCentered() && enabled);
         }
         // The aim is flattened to the water plane before the local copy is rebuilt and clamped.
         aimPosition.setZ(0);
