@@ -397,8 +397,8 @@ public class Cannon implements AimTarget {
 			pitchRad = Float.NaN;
 		else {
 			float t = FloatMath.sqrt(discriminant);
-			float tanL = Trig.asin((r + t) / (2.0F * s));
-			float tanH = Trig.asin((r - t) / (s * 2.0F));
+			float tanL = (float) Math.atan((r + t) / (2.0F * s));
+			float tanH = (float) Math.atan((r - t) / (s * 2.0F));
 			// Only trajectoryType decides here. isMortar, which also looks at gravity, can
 			// disagree with it.
 			pitchRad = trajectoryType == TrajectoryType.MORTAR ? Math.max(tanL, tanH) : Math.min(tanL, tanH); // mortar takes loft, gun takes low trajectory
