@@ -211,9 +211,6 @@ public class BattleShip extends MovingObject implements TargetProvider {
         if (overlay != null) {
             root.addChild(overlay);
         }
-        if (overlay != null) {
-            root.addChild(overlay);
-        }
         if (guiNode != null) {
             root.addChild(guiNode);
         }
@@ -483,6 +480,9 @@ public class BattleShip extends MovingObject implements TargetProvider {
      * Drawn 200 above the root, below the voice icon at 220.
      */
     public void setPortrait(String portraitData) {
+        if (portrait != null) {
+            root.removeChild(portrait);
+        }
         portrait = new Rect2d();
         portrait.setTexture(portraitData);
         portrait.setTextureCoords(0f, 0f, 1f, 1f);
