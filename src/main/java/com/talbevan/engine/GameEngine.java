@@ -174,6 +174,9 @@ public class GameEngine implements ProjectileListener, ProjectileHandler, Runnab
     }
 
     private synchronized void update(long now, float delta) {
+    	if (!running) {
+    		return;
+    	}
     	// Size is read once. Because this method holds the engine lock, addObject/removeObject
     	// from other threads wait until the tick ends.
     	int i = 0, size = gameObjects.size();
@@ -230,10 +233,10 @@ public class GameEngine implements ProjectileListener, ProjectileHandler, Runnab
     private float frameDelta;
 
     /**
-     * Each object's movers take the frame's delta as their time offset before it moves. Unlike
-     * update(), this does not take the engine lock.
+     * Each object's movers take the frame's delta as their time offset before it moves. Like
+     * update(), this takes the engine lock.
      */
-    public void updateObjects(float delta, long now) {
+    public synchronized void updateObjects(float delta, long now) {
         frameDelta = delta;
     	int i = 0, size = gameObjects.size();
     	for (; i < size; i++) {
@@ -265,7 +268,9 @@ public class GameEngine implements ProjectileListener, ProjectileHandler, Runnab
             Vector3d position253 = ball.getPosition();
 			e27.setPosition(position253.getX(), position253.getZ(), position253.getY());
 			activity.getWorld().addChild(e27);
-            activity.playSound(random2.nextBoolean() ? SoundLoader.SHOT_HIT_1 : SoundLoader.SHOT_HIT_2, activity.getSoundVolume(shot.getPosition().getXY(), activity.getPlayerShip().getPosition3().getXY()));
+            if (null != activity.getPlayerShip()) {
+                activity.playSound(random2.nextBoolean() ? SoundLoader.SHOT_HIT_1 : SoundLoader.SHOT_HIT_2, activity.getSoundVolume(shot.getPosition().getXY(), activity.getPlayerShip().getPosition3().getXY()));
+            }
             break;
         case 7:
             Effect e7 = new Effect(7);
@@ -279,7 +284,9 @@ public class GameEngine implements ProjectileListener, ProjectileHandler, Runnab
 	            Vector3d position25 = ball.getPosition();
 				eNormBomb.setPosition(position25.getX(), position25.getZ(), position25.getY());
 				activity.getWorld().addChild(eNormBomb);
-	            activity.playSound(random2.nextBoolean() ? SoundLoader.MISS_SPLASH_1 : SoundLoader.MISS_SPLASH_2, activity.getSoundVolume(shot.getPosition().getXY(), activity.getPlayerShip().getPosition3().getXY()));
+	            if (null != activity.getPlayerShip()) {
+	                activity.playSound(random2.nextBoolean() ? SoundLoader.MISS_SPLASH_1 : SoundLoader.MISS_SPLASH_2, activity.getSoundVolume(shot.getPosition().getXY(), activity.getPlayerShip().getPosition3().getXY()));
+	            }
     		}
             break;
         default:
