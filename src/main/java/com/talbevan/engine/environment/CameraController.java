@@ -19,7 +19,7 @@ public class CameraController {
     protected OrbitAngles orbit;
     protected Camera camera;
     protected boolean following = true;
-    protected Vector2d rawTarget = Vector2d.ZERO;
+    protected Vector2d rawTarget = new Vector2d();
     protected Vector2d normal = new Vector2d();
     protected Vector2d eyeXY = new Vector2d();
     protected Vector2d offset = new Vector2d();
