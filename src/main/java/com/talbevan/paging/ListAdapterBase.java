@@ -129,6 +129,7 @@ public abstract class ListAdapterBase extends BaseAdapter {
     public void refresh() {
         // the first page comes again in place of the rows shown, which appendItems would repeat
         items.clear();
+        notifyDataSetChanged();
         loadMore(0);
     }
 
