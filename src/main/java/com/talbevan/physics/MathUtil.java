@@ -118,13 +118,13 @@ public class MathUtil {
     	if (isAngleInRange(a, min, max)) r = a;
     	else 
     		if (min <= max) {
-	    		if (angle < min) r = min; else r = max;
+	    		if (a < min) r = min; else r = max;
 	    	} else {
 	    		// For an arc through zero, the point halfway between max and min lies in the gap
 	    		// outside the arc. An angle above it is taken as nearer min, and one below it as
 	    		// nearer max.
 	    		final float b = (min + max) * 0.5f;
-	    		if (b - angle < 0.0f) r = min; else r = max; 
+	    		if (b - a < 0.0f) r = min; else r = max; 
 	    	}
     	return r;
     }
