@@ -65,6 +65,9 @@ class AbilitiesAdapter extends SimpleAdapter {
             activity.updateImageView(tv, iv, drawble);
             
             iv.setOnClickListener(new SecondAbilityClickListener(this, position));
+        } else {
+            convertView.findViewById(R.id.textViewAbilityDescription2).setVisibility(View.INVISIBLE);
+            convertView.findViewById(R.id.ivAbility2).setVisibility(View.INVISIBLE);
         }
         
         return convertView;
