@@ -47,7 +47,7 @@ class AbilityClickListener extends AbilityButton {
                                 if (activity.playerShip.getHealth() < activity.playerShip.getMaxHealth()) {
                                     newCount = ability.decCount();
                                 } else {
-                                    newCount = 0;
+                                    newCount = ability.getCount();
                                 }
 
                                 break;
