@@ -556,8 +556,10 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
                 request.setLx((int) moveTarget.getX());
                 request.setLz((int) moveTarget.getY());
             }
-            Vector2d aim = playerShip.getAimer().getAimPoint().getXY().sub(playerShip.getPosition3().getXY());
-            request.setClientAngle((int) MathUtil.radiansToDegrees(aim.getAngle()));
+            if (playerShip.getAimer() != null) {
+                Vector2d aim = playerShip.getAimer().getAimPoint().getXY().sub(playerShip.getPosition3().getXY());
+                request.setClientAngle((int) MathUtil.radiansToDegrees(aim.getAngle()));
+            }
         }
         synchronized (pendingShots) {
             if (!pendingShots.isEmpty()) {
@@ -577,7 +579,7 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
         long now = SystemClock.elapsedRealtime();
         battle.updateObjects(dt, now);
         battle.updateEnvironment(dt, now);
-        if (playerShip != null) {
+        if (playerShip != null && playerShip.getAimer() != null) {
             playerShip.getAimer().update(now, (float) dt);
         }
     }
@@ -912,10 +914,11 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
      * The finger left the move area: the touch's tone stops after the given milliseconds.
      */
     public void releaseTouch(int millis) {
-        final ToneGenerator tone = touchFeedback;
         new Handler(getMainLooper()).postDelayed(new Runnable() {
             public void run() {
-                tone.stopTone();
+                if (touchFeedback != null) {
+                    touchFeedback.stopTone();
+                }
             }
         }, millis);
     }
@@ -947,7 +950,7 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
         for (int i = 0; i < ships.size(); i++) {
             BattleShip ship = (BattleShip) ships.get(i);
             if (ship.isActive() && ship != activity.playerShip) {
-                float distance = ship.getPosition3().getXYDist(new Vector3d(point[0], -point[2], 0));
+                float distance = ship.getPosition3().getXYDist(new Vector3d(point[0], point[2], 0));
                 if (distance < nearestDistance) {
                     nearest = ship;
                     nearestDistance = distance;
@@ -1493,7 +1496,7 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
         if (pingLabel.isVisible()) {
             // A copy: the player list is refilled on the UI thread while frames run on the GL one.
             for (PlayerInfo player : players.toArray(new PlayerInfo[0])) {
-                if (player.getId() == ownPlayerId) {
+                if (player != null && player.getId() == ownPlayerId) {
                     pingLabel.setText("ping " + player.getPing());
                 }
             }
@@ -1614,6 +1617,10 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
         }
         if (battle != null) {
             battle.stop2(true);
+        }
+        if (touchFeedback != null) {
+            touchFeedback.release();
+            touchFeedback = null;
         }
     }
 }
