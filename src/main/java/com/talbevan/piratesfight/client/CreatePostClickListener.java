@@ -20,11 +20,11 @@ class CreatePostClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The dialog closes whether or not anything is submitted.
         dialog.dismiss();
-        String title = titleText.getText().toString();
+        String title = titleText.getText().toString().trim();
         String text = textText.getText().toString().trim();
-        // The title is checked as typed and the text after trimming. The values passed on are the
-        // fields' raw contents.
+        // The title and the text are checked after trimming. The values passed on are the
+        // trimmed contents.
         if (title.length() != 0 && text.length() != 0)
-            activity.createTheme(titleText.getText().toString(), textText.getText().toString());
+            activity.createTheme(title, text);
     }
 }
