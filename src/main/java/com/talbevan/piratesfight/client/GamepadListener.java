@@ -57,10 +57,10 @@ class GamepadListener implements ControllerListener {
 				
 				break;
 				
-			// R1 fires BOARD_L and L1 fires BOARD_R. Neither checks the action, so both press and
-			// release events fire when a ship exists and play is running, unfinished and unlocked.
+			// R1 fires BOARD_L and L1 fires BOARD_R. Each fires on press only, when a ship exists and
+			// play is running, unfinished and unlocked.
 			case 103: // R1
-				if (activity.playerShip != null && !activity.battle.isPaused() && !activity.finished && !activity.touchLocked) {
+				if (event.getAction() == KeyEvent.ACTION_DOWN && activity.playerShip != null && !activity.battle.isPaused() && !activity.finished && !activity.touchLocked) {
         			activity.playerShip.fire(CannonType.BOARD_L);
         		}
 				
@@ -74,7 +74,7 @@ class GamepadListener implements ControllerListener {
 				break;
 				
 			case 102: // L1
-				if (activity.playerShip != null && !activity.battle.isPaused() && !activity.finished && !activity.touchLocked) {
+				if (event.getAction() == KeyEvent.ACTION_DOWN && activity.playerShip != null && !activity.battle.isPaused() && !activity.finished && !activity.touchLocked) {
         			activity.playerShip.fire(CannonType.BOARD_R);
         		}
 				
