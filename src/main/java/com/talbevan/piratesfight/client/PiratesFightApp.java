@@ -132,6 +132,7 @@ public class PiratesFightApp extends Application {
                 long age = now - file.lastModified();
 
                 if (age > avatarMaxAgeMillis) {
+                    file.delete();
                     iterator.remove();
                 }
             }
