@@ -309,8 +309,11 @@ public class PiratesFightApp extends Application {
 			File file = new File(dir, String.valueOf(clientId)+ suffix + ".jpeg");
 			file.createNewFile();
 			FileOutputStream fo = new FileOutputStream(file);
-			fo.write(resourceBytes);
-			fo.close();
+			try {
+				fo.write(resourceBytes);
+			} finally {
+				fo.close();
+			}
 			// Evicts the cached bitmap for this path so the new file is decoded instead of the old
 			// image.
 			SoftBitmap.removeBitmap(file.getAbsolutePath());

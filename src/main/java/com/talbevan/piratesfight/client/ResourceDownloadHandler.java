@@ -45,9 +45,11 @@ class ResourceDownloadHandler extends StreamResponseListener {
 				// If the target path is an existing directory, it is deleted instead of written.
 				if (!outFile.isDirectory()) {
 					FileOutputStream out = new FileOutputStream(outFile);
-					activity.copyStream(in, out);
-
-					out.close();
+					try {
+						activity.copyStream(in, out);
+					} finally {
+						out.close();
+					}
 					activity.downloadedCount.getAndIncrement();
 
 					// The zip check uses the source name, not the local file name. The archive is
