@@ -335,11 +335,11 @@ public class ServerConnection implements Runnable {
                                 response_ = parserManager.getParser(GameResponse.class).read(dis, null);
                                 dis.close();
                             } catch (InvocationTargetException e) {
-                                e.printStackTrace();
+                                throw new IOException("Error reading game response", e);
                             } catch (IllegalAccessException e) {
-                                e.printStackTrace();
+                                throw new IOException("Error reading game response", e);
                             } catch (InstantiationException e) {
-                                e.printStackTrace();
+                                throw new IOException("Error reading game response", e);
                             }
                         } else if (AuthResponse.class == request.responseClass) {
                             AuthResponseHandler authHandler = new AuthResponseHandler();
@@ -369,8 +369,10 @@ public class ServerConnection implements Runnable {
                         ErrorResponse errorResponse = new ErrorResponse();
                         errorResponse.setErrorType(ErrorType.RESOURCE_NOT_AVAILABLE);
                         errorResponse.setMessage(new String(readFully(content)));
-                        request.listener.onError(errorResponse);
-                    } else {
+                        if (request.listener != null) {
+                            request.listener.onError(errorResponse);
+                        }
+                    } else if (request.listener != null) {
                         request.listener.onError((ErrorResponse) persister.read(ErrorResponse.class, content));
                     }
                 }
@@ -380,7 +382,9 @@ public class ServerConnection implements Runnable {
                 }
                 ErrorResponse errorResponse = new ErrorResponse();
                 errorResponse.setMessage (new String(readFully(content)));
-                request.listener.onError(errorResponse);
+                if (request.listener != null) {
+                    request.listener.onError(errorResponse);
+                }
             } finally {
                 try {
                     content.close();
@@ -397,7 +401,9 @@ public class ServerConnection implements Runnable {
             }
             ErrorResponse error = new ErrorResponse();
             error.setMessage("socket timeout exception");
-            request.listener.onError(error);
+            if (request.listener != null) {
+                request.listener.onError(error);
+            }
         } catch (Exception e) {
             if (logErrors) {
                 Logger.error("Error sending " + request.url, e, false);
@@ -410,7 +416,9 @@ public class ServerConnection implements Runnable {
             if (e instanceof NodeException) {
                 error.setErrorType(ErrorType.CONNECTION_REFUSED);
             }
-            request.listener.onError(error);
+            if (request.listener != null) {
+                request.listener.onError(error);
+            }
         }
     }
 
