@@ -307,10 +307,11 @@ public class TabsMainActivity extends Activity implements View.OnClickListener, 
 		currentController.onShow();
 		// The previous activity is read before setCurrentActivity(this) below overwrites it; a
 		// return from Activity3D asks for a quick update.
-		requestClientData(ClientDataUpdateType.UPDATE_ALL_WITHOUT_GO0DS, (app.getCurrentActivity() instanceof Activity3D));
+		boolean fromBattle = app.getCurrentActivity() instanceof Activity3D;
+		requestClientData(ClientDataUpdateType.UPDATE_ALL_WITHOUT_GO0DS, fromBattle);
 		app.setCurrentActivity(this);
 		PiratesFightApp.getInstance().checkRateAppDialog();
-		if (PiratesFightApp.getInstance().getClientData().getFleetInfo().isInFleet() && PiratesFightApp.getInstance().getCurrentActivity() instanceof Activity3D)
+		if (PiratesFightApp.getInstance().getClientData().getFleetInfo().isInFleet() && fromBattle)
 			openBattle(false, false);
 	}
 
