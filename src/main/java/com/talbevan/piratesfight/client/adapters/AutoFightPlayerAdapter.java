@@ -42,10 +42,13 @@ public class AutoFightPlayerAdapter extends ListAdapterBase {
         // The item is read before the view is inflated because its login picks the layout.
         final AutoFightCommand item = (AutoFightCommand) getItem(position);
 
-        if (view == null) {
-            // The player's own row uses the "me" layout and all others use the allies layout.
-            // equals is called on the app login, so that login must be non-null.
-            if (app.getLogin().equals(item.getLogin())) {
+        // The player's own row uses the "me" layout and all others use the allies layout.
+        // equals is called on the app login, so that login must be non-null.
+        final boolean me = app.getLogin().equals(item.getLogin());
+
+        if (view == null || !Boolean.valueOf(me).equals(
+                view.getTag(R.layout.auto_fight_players_me_item))) {
+            if (me) {
                 view = inflater.inflate(R.layout.auto_fight_players_me_item,
                         parent, false);
                 // Both branches fill the same holder fields from the same view ids.
@@ -68,6 +71,7 @@ public class AutoFightPlayerAdapter extends ListAdapterBase {
                 holder.ping = (TextView) view.findViewById(R.id.ping);
                 view.setTag(holder);
             }
+            view.setTag(R.layout.auto_fight_players_me_item, me);
         } else {
             // A recycled view reuses its holder.
             holder = (AutoFightViewHolder) view.getTag();
