@@ -58,6 +58,9 @@ public class ForumPostAdapter extends ListAdapterBase {
         if (post.getUser() != null) {
             holder.loginView.setText(Html.fromHtml("<b>" + post.getUser().getLogin() + "</b>"));
             holder.loginView.setOnClickListener(new ForumPostClickListener(this, post, holder));
+        } else {
+            holder.loginView.setText("");
+            holder.loginView.setOnClickListener(null);
         }
         String date = DateUtil.formatDate(app.toDate(post.getDate()));
         holder.dateView.setText(date);
