@@ -82,6 +82,8 @@ public class ForumThemeAdapter extends ListAdapterBase {
         holder.count.setText(String.valueOf(item.getPostCount()));
         if (item.getLastModifyUser() != null) {
             holder.lastUser.setText(item.getLastModifyUser().getLogin());
+        } else {
+            holder.lastUser.setText("");
         }
         holder.lastUserDate.setText(soberDate);
 
