@@ -68,6 +68,8 @@ public class ForumTopicAdapter extends ListAdapterBase {
             } else {
                 holder.subtitleView.setText(Html.fromHtml(item.getTitle(), ((ForumActivity) activity).getForumAdapter(), null));
             }
+        } else {
+            holder.subtitleView.setText("");
         }
 
         // A tap on the title uses a different listener from a tap on the rest of the row.
@@ -80,11 +82,15 @@ public class ForumTopicAdapter extends ListAdapterBase {
             } else {
                 holder.valueView.setText(item.getForumUserData().getLogin());
             }
+        } else {
+            holder.valueView.setText("");
         }
 
         // The member type is shown whenever user data exists, even without a login.
         if (item.getForumUserData() != null) {
             holder.extraView.setText(item.getForumUserData().getUserType().getForumValue());
+        } else {
+            holder.extraView.setText("");
         }
 
         return convertView;
