@@ -65,6 +65,7 @@ public class FriendsAdapter extends ListAdapterBase {
             // imgOnOff is parsed as a drawable resource id. A non-numeric value throws
             // NumberFormatException.
             holder.pointer.setImageDrawable(SoftResources.get(Integer.parseInt(imgOnOff)));
+            holder.pointer.setVisibility(View.VISIBLE);
         } else {
             holder.pointer.setVisibility(View.GONE);
         }
