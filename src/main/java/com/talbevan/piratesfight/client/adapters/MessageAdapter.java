@@ -59,17 +59,23 @@ public class MessageAdapter extends ListAdapterBase {
 
         holder.removeButton.setOnClickListener(new MessageDeleteClickListener(this, item, holder));
 
-        // A null field leaves that view's text as it was.
+        // A null field clears that view's text.
         if (item.getMessageDate() != null) {
             holder.dateText.setText(item.getMessageDate());
+        } else {
+            holder.dateText.setText("");
         }
 
         if (item.getLogin() != null) {
             holder.loginText.setText(item.getLogin());
+        } else {
+            holder.loginText.setText("");
         }
 
         if (item.getMessageContent() != null) {
             holder.contentText.setText(item.getMessageContent());
+        } else {
+            holder.contentText.setText("");
         }
 
         return convertView;
