@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import org.simpleframework.xml.Element;
+import org.simpleframework.xml.ElementList;
 
 /**
  * Entity whose points field is mapped both as a Member and as a Simple XML element named "p".
@@ -18,7 +18,7 @@ import org.simpleframework.xml.Element;
 public class PolygonMetadata {
 
     @Member(id = 1, type = Vector2d.class)
-    @Element(name = "p", required = true, type = Vector2d.class)
+    @ElementList(name = "p", required = true, type = Vector2d.class)
     private List points;
 
     public PolygonMetadata() {
