@@ -250,6 +250,9 @@ public class TemporaryObject {
 	public void tact(float elapsedTime){
 		
 		time += elapsedTime;
+		if(model==null){
+			return;
+		}
 		// fades from 1 to 0 over the object's live time
 		float factor = 1.f - time * 1000.f / liveTime;
 				
