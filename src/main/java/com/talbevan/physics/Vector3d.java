@@ -382,7 +382,7 @@ public class Vector3d
         if (len > max) {
             this.scale(max / len);
         }
-        if (len < min) {
+        if (len < min && len != 0.0f) {
             this.scale(min / len);
         }
         return this;
@@ -395,7 +395,7 @@ public class Vector3d
         if (lenXY > max) {
             this.scaleXY(max / lenXY);
         }
-        if (lenXY < min) {
+        if (lenXY < min && lenXY != 0.0f) {
             this.scaleXY(min / lenXY);
         }
         return this;

@@ -106,7 +106,7 @@ public class Vector2d
         if (len > max) {
             this.scale(max / len);
         }
-        if (len < min) {
+        if (len < min && len != 0.0f) {
             this.scale(min / len);
         }
         return this;
