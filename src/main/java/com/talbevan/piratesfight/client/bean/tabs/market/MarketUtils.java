@@ -293,8 +293,17 @@ public class MarketUtils {
 
 	/** Whether the ship carries the goods as its sail, armor or one of its cannons. */
 	private static boolean isFitted(Ship ship, Goods goods) {
-		return isSame(ship.getSailGoods(), goods) || isSame(ship.getArmorGoods(), goods) || isSame(ship.getCannonBoardGoods(), goods)
-				|| isSame(ship.getCannonBowGoods(), goods) || isSame(ship.getCannonFodderGoods(), goods);
+		switch (goods.getGoodsType()) {
+			case SAILS:
+				return isSame(ship.getSailGoods(), goods);
+			case ARMORS:
+				return isSame(ship.getArmorGoods(), goods);
+			case CANNONS:
+				return isSame(ship.getCannonBoardGoods(), goods) || isSame(ship.getCannonBowGoods(), goods)
+						|| isSame(ship.getCannonFodderGoods(), goods);
+			default:
+				return false;
+		}
 	}
 
 	private static boolean isSame(Goods fitted, Goods goods) {
