@@ -71,7 +71,7 @@ public class MagicGoodsDao {
         magicGoods.setModel(cursor.getString(indexModel));
         magicGoods.setPeriod(cursor.getInt(indexPeriod));
         magicGoods.setRadius(cursor.getInt(indexRadius));
-        magicGoods.setSpeedCoef(cursor.getInt(indexSpeedCoef));
+        magicGoods.setSpeedCoef(cursor.getFloat(indexSpeedCoef));
         magicGoods.setSubType(cursor.getInt(indexSubType));
         
         return magicGoods;
