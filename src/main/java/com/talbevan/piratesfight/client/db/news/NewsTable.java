@@ -164,6 +164,8 @@ public class NewsTable {
             }
         } catch (ParseException e) {
             Logger.error("Error convertNewsTable", e);
+        } finally {
+            cursor.close();
         }
     }
 
