@@ -37,7 +37,7 @@ package com.talbevan.piratesfight.client.gui;
                 // so it will be under right and precede it in the list
             }
         }
-        return rightcnt - leftcnt;
+        return leftcnt - rightcnt;
     }
 
     public GuiElement getElement() {
