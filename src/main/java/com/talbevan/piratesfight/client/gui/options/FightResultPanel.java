@@ -571,9 +571,10 @@ public class FightResultPanel {
 
 		View playerStat = activity.getLayoutInflater().inflate(R.layout.player_stat_item, 
 				commandStatistic, false);
-		// With exactly one player the totals row uses battle_back_1 and the panel background
-		// battle_back_2. Any other count swaps them.
-		if ((size - 1) == 0) {
+		// The totals row continues the alternation: battle_back_1 after an odd number of players,
+		// otherwise battle_back_2. The panel background is battle_back_2 with exactly one player
+		// and battle_back_1 for any other count.
+		if (size % 2 == 1) {
 			setBackgroundCompat(playerStat, SoftResources.get(R.drawable.battle_back_1));
 		} else {
 			setBackgroundCompat(playerStat, SoftResources.get(R.drawable.battle_back_2));
