@@ -199,6 +199,8 @@ public class UserProfilePopup {
         // The add-friend listener is only attached when the player is not already a friend.
         if (!p.getFriend()) {
             addFriendButton.setOnClickListener(new AddFriendClickListener(this, p));
+        } else {
+            addFriendButton.setOnClickListener(null);
         }
 
         inFleetButton.setOnClickListener(new FleetInviteClickListener(this));
