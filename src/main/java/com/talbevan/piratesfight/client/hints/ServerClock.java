@@ -17,11 +17,11 @@ public class ServerClock {
     }
 
     public long getServerTime() {
-        return SystemClock.elapsedRealtime() - offset;
+        return SystemClock.elapsedRealtime() + offset;
     }
 
     public long adjust(long timestamp) {
-        return offset + timestamp;
+        return timestamp - offset;
     }
 
     @Override
