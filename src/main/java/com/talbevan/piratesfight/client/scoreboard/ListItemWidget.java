@@ -109,7 +109,7 @@ public class ListItemWidget {
         listPanel = new Container(x, y, width, rowHeight, false, 20, listener);
 
         toggleButton = new FullModeButton(
-                this, x, y, width, rowHeight, false, 10, listener);
+                this, 0, 0, width, rowHeight, false, 10, listener);
 
         // Stays hidden until setPlayers gets a non-empty list.
         listPanel.setVisible(false);
