@@ -30,7 +30,9 @@ class FriendsUpdateTask implements Runnable {
         // Appending keeps earlier pages in the static container; it is set only when absent, so
         // the first response's container object becomes the shared one.
         if (FriendsUtils.getFriendsContainer() != null) {
-            FriendsUtils.getFriendsContainer().getListFriends().addAll(friendsContainer.getListFriends());
+            if (friendsContainer != null) {
+                FriendsUtils.getFriendsContainer().getListFriends().addAll(friendsContainer.getListFriends());
+            }
         } else {
             FriendsUtils.setFriendsContainer(friendsContainer);
         }
