@@ -55,9 +55,11 @@ class PrivateMessagesUpdateTask implements Runnable {
             message.setSenderId(send.getSenderId());
             list.add(message);
         }
-        // Rows come from the shared container, while the total comes from the container passed in;
-        // the response handler stored that same count, so the two agree.
-        handler.social.dialogsHolder.appendItems(container.getReceivedAllCount(), list);
+        // Rows come from the shared container, while the total comes from the container passed in
+        // when there is one, else from the shared container; the response handler stored that same
+        // count, so the two agree.
+        MessagesContainer countSource = container != null ? container : MessagesUtils.getMessagesContainer();
+        handler.social.dialogsHolder.appendItems(countSource.getReceivedAllCount(), list);
         // A new click listener is attached each time the rows are set.
         handler.social.dialogsHolder.setOnItemClickListener(new MessageItemClickListener(this));
     }
