@@ -60,7 +60,7 @@ class ProfileDisplayRunnable implements Runnable {
         if (!response.isInFleet()) {
             callback.fragment.fleetIcon.setImageDrawable(SoftResources.get(R.drawable.invite_icon));
             callback.fragment.fleetText.setText(callback.fragment.resources.getString(R.string.in_fleet));
-            callback.fragment.fleetTabView.setOnClickListener(new KickFromFleetClickListener(this));
+            callback.fragment.fleetTabView.setOnClickListener(new ProfileInviteClickListener(this));
         } else {
             callback.fragment.fleetIcon.setImageDrawable(SoftResources.get(R.drawable.squadron_leave_icon));
             callback.fragment.fleetText.setText(callback.fragment.resources.getString(R.string.out_fleet));
