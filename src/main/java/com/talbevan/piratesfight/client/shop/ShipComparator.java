@@ -23,7 +23,7 @@ public class ShipComparator implements Comparator {
 	}
 
 	public int compareShips(final Ship ship1, final Ship ship2) {
-		return ship1.getIdGoods() > ship2.getIdGoods() ? 1 : -1;
+		return ship1.getIdGoods() > ship2.getIdGoods() ? 1 : (ship1.getIdGoods() < ship2.getIdGoods() ? -1 : 0);
 	}
 
 }
