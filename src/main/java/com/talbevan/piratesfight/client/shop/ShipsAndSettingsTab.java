@@ -219,7 +219,8 @@ public class ShipsAndSettingsTab extends BasePanel {
         shipsScroller = (HorizontalScrollView) findView(R.id.shipsScroller);
         shipsScroller.setOnTouchListener(new NoOpTouchListener(this));
 
-        findView(R.id.go_to_ship_info).setOnClickListener(new ShowPanelClickListener(this));
+        shipInfoButton = findView(R.id.go_to_ship_info);
+        shipInfoButton.setOnClickListener(new ShowPanelClickListener(this));
 
         downMenu = findView(R.id.downMenu);
         settingsIcon = findView(R.id.settings_icon);
@@ -2161,12 +2162,12 @@ public class ShipsAndSettingsTab extends BasePanel {
                     if (!MarketUtils.isSet(sailGoods)) {
                         int chargeTimeDifference = (sailGoods.getmChargeTime() - ship.getSailGoods().getmChargeTime()) / 1000;
                         if (chargeTimeDifference > 0) {
-                            valueChargeTime.setText(String.valueOf(sailGoods.getmChargeTime()) + "(+" + chargeTimeDifference + ")");
+                            valueChargeTime.setText(String.valueOf(sailGoods.getmChargeTime() / 1000) + "(+" + chargeTimeDifference + ")");
                         } else {
-                            valueChargeTime.setText(String.valueOf(sailGoods.getmChargeTime()) + "(" + chargeTimeDifference + ")");
+                            valueChargeTime.setText(String.valueOf(sailGoods.getmChargeTime() / 1000) + "(" + chargeTimeDifference + ")");
                         }
                     } else {
-                        valueChargeTime.setText(String.valueOf(sailGoods.getmChargeTime()));
+                        valueChargeTime.setText(String.valueOf(sailGoods.getmChargeTime() / 1000));
                     }
                     chargeTimeLayout.setVisibility(View.VISIBLE);
                 }

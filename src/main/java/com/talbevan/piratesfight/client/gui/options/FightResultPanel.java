@@ -816,7 +816,6 @@ public class FightResultPanel {
 			}
 			
 			if (good.getChargeTime() != 0) {
-				// For armors the charge time is divided by 1000 before it is shown.
 				chargeTime.setText(String.valueOf(good.getChargeTime() / 1000));
 				chargeTimeParam.setVisibility(View.VISIBLE);
 			}
@@ -842,7 +841,7 @@ public class FightResultPanel {
 			}
 			
 			if (good.getChargeTime() != 0) {
-				chargeTime.setText(String.valueOf(good.getChargeTime()));
+				chargeTime.setText(String.valueOf(good.getChargeTime() / 1000));
 				chargeTimeParam.setVisibility(View.VISIBLE);
 			}
 			if (good.getRange() != 0) {
