@@ -610,9 +610,10 @@ private View buyCannonBallButton;
 
     /**
      * Adds one row per GOLD offer, filtered without a ship. Each row shows the euro cost and the
-     * coins it buys, and its button carries that offer. Rows are appended to silverLayout.
+     * coins it buys, and its button carries that offer. Earlier rows in silverLayout are removed first.
      */
     final void fillSilverOptions() {
+        silverLayout.removeAllViews();
         ClientData clientData = app.getClientData();
         List<MoneyGoods> moneyGoodsList = MarketUtils.getMoneyGoodsList();
         moneyGoodsList = MarketUtils.filterGoodsData(moneyGoodsList, GoodsType.GOLD, null, clientData);
@@ -1059,6 +1060,12 @@ private View buyCannonBallButton;
 				  Goods goods = MarketUtils.findGoods(treeItem.getGoodID(),treeItem.getGoodsType());
                   if (goods == null){
                       Logger.error("treeItem.getGoodID()="+treeItem.getGoodID()+",treeItem.getGoodsType()="+treeItem.getGoodsType(),new NullPointerException());
+                      view.setVisibility(View.INVISIBLE);
+                      tableRow.addView(view);
+                      view = inflater.inflate(R.layout.tree_item_arrow_left_right, null);
+                      showArrowsLeftRight(view, row, col + 1);
+                      tableRow.addView(view);
+                      continue;
                   }
 				  TextView goodTitle = (TextView) view.findViewById(R.id.good_title);
 				  ImageView shipType = (ImageView) view.findViewById(R.id.ship_type);
@@ -1262,6 +1269,12 @@ private View buyCannonBallButton;
                     Goods goods = MarketUtils.findGoods(treeItem.getGoodID(),treeItem.getGoodsType());
                     if (goods == null){
                         Logger.error("treeItem.getGoodID()="+treeItem.getGoodID()+",treeItem.getGoodsType()="+treeItem.getGoodsType(),new NullPointerException());
+                        view.setVisibility(View.INVISIBLE);
+                        tableRow.addView(view);
+                        view = inflater.inflate(R.layout.tree_item_arrow_left_right, null);
+                        showArrowsLeftRight(view, row, col + 1);
+                        tableRow.addView(view);
+                        continue;
                     }
                     TextView goodTitle = (TextView) view.findViewById(R.id.good_title);
                     TextView cannonType = (TextView) view.findViewById(R.id.cannon_type);
@@ -2085,12 +2098,12 @@ private View buyCannonBallButton;
                         shipIndex = sailGoods.getmChargeTime() - currentShip.getSailGoods().getmChargeTime();
                         shipIndex = shipIndex / 1000;
                         if (shipIndex > 0) {
-                            valueChargeTime.setText(String.valueOf(sailGoods.getmChargeTime()) + "(+" + shipIndex + ")");
+                            valueChargeTime.setText(String.valueOf(sailGoods.getmChargeTime() / 1000) + "(+" + shipIndex + ")");
                         } else {
-                            valueChargeTime.setText(String.valueOf(sailGoods.getmChargeTime()) + "(" + shipIndex + ")");
+                            valueChargeTime.setText(String.valueOf(sailGoods.getmChargeTime() / 1000) + "(" + shipIndex + ")");
                         }
                     } else {
-                        valueChargeTime.setText(String.valueOf(sailGoods.getmChargeTime()));
+                        valueChargeTime.setText(String.valueOf(sailGoods.getmChargeTime() / 1000));
                     }
                     chargeTime.setVisibility(View.VISIBLE);
                 }
@@ -2515,12 +2528,12 @@ private View buyCannonBallButton;
                         shipIndex = sailGoods.getmChargeTime() - selectedShipGoods.getSailGoods().getmChargeTime();
                         shipIndex = shipIndex / 1000;
                         if (shipIndex > 0) {
-                            valueChargeTime.setText(String.valueOf(sailGoods.getmChargeTime()) + "(+" + shipIndex + ")");
+                            valueChargeTime.setText(String.valueOf(sailGoods.getmChargeTime() / 1000) + "(+" + shipIndex + ")");
                         } else {
-                            valueChargeTime.setText(String.valueOf(sailGoods.getmChargeTime()) + "(" + shipIndex + ")");
+                            valueChargeTime.setText(String.valueOf(sailGoods.getmChargeTime() / 1000) + "(" + shipIndex + ")");
                         }
                     } else {
-                        valueChargeTime.setText(String.valueOf(sailGoods.getmChargeTime()));
+                        valueChargeTime.setText(String.valueOf(sailGoods.getmChargeTime() / 1000));
                     }
                     chargeTime.setVisibility(View.VISIBLE);
                 }
@@ -2765,6 +2778,7 @@ private View buyCannonBallButton;
 			Goods goods = MarketUtils.findGoods(treeItemFrom.getGoodID(),treeItemFrom.getGoodsType());
             if (goods == null){
                 Logger.error("treeItem.getGoodID()="+treeItemFrom.getGoodID()+",treeItem.getGoodsType()="+treeItemFrom.getGoodsType(),new NullPointerException());
+                return null;
             }
 			// The first owned ship with the parent's goods id is returned.
 			for (Ship ship : clientData.getShipList()) {
@@ -2776,6 +2790,7 @@ private View buyCannonBallButton;
             Goods goods = MarketUtils.findGoods(tree.getShipID(),GoodsType.SHIPS);
             if (goods == null){
                 Logger.error("treeItem.getGoodID()="+tree.getShipID()+",treeItem.getGoodsType()="+GoodsType.SHIPS,new NullPointerException());
+                return null;
             }
             for (Ship ship : clientData.getShipList()) {
                 if (ship.getIdGoods() == goods.getId()) {
