@@ -17,7 +17,5 @@ class ShortSearchWordRunnable implements Runnable {
 	public void run() {
 		listener.panel.app.showPopup(listener.panel.activity,
 		listener.panel.resources.getString(R.string.shortSearchWord));
-		listener.panel.app.showPopup(listener.panel.activity,
-		listener.panel.resources.getString(R.string.shortSearchWord));
 	}
 }
