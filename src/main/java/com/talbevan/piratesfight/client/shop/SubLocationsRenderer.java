@@ -37,16 +37,16 @@ class SubLocationsRenderer implements Runnable {
 				TextView textView = (TextView) leftView.findViewById(R.id.level);
 				textView.setText(listener.screen.resources.getString(R.string.task,
 						new Object[] { Integer.valueOf(i + 1) }));
-				listener.screen.bindLocationButton(leftView, i, response.isOpen(), response.getFinished()
-						.intValue(), (SubLocationInfo) list.get(i));
+				listener.screen.bindLocationButton(leftView, i, response.isOpen(), listener.screen.trainingLevel,
+						(SubLocationInfo) list.get(i));
 				leftSide.addView(leftView);
-				if (i + 1 < list.size() - 1) {
+				if (i + 1 < list.size()) {
 					View rightView = listener.screen.inflater.inflate(R.layout.button_location, layout, false);
 					TextView rightTextView = (TextView) rightView.findViewById(R.id.level);
 					rightTextView.setText(listener.screen.resources.getString(R.string.task,
 							new Object[] { Integer.valueOf(i + 2) }));
-					listener.screen.bindLocationButton(rightView, i + 1, response.isOpen(), response.getFinished()
-							.intValue(), (SubLocationInfo) list.get(i + 1));
+					listener.screen.bindLocationButton(rightView, i + 1, response.isOpen(),
+							listener.screen.trainingLevel, (SubLocationInfo) list.get(i + 1));
 					rightSide.addView(rightView);
 				}
 				listener.screen.locationLayout.addView(layout);
