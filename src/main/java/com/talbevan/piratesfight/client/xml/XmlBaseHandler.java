@@ -221,7 +221,7 @@ public class XmlBaseHandler extends DefaultHandler {
 		} else if (type == int.class || type == Integer.class) {
 			return parseInt(value);
 		} else if (type == long.class || type == Long.class) {
-			return Long.parseLong(value);
+			return parseLocationId(value);
 		} else if (type == float.class || type == Float.class) {
 			return Float.parseFloat(value);
 		} else if (type == double.class || type == Double.class) {
