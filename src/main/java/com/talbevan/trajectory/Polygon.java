@@ -147,9 +147,15 @@ public class Polygon {
     }
 
     public Polygon copy() {
-        // Built from the current vertex arrays with scale 1 and mode 0. The timestamp is not
-        // carried over.
-        return new Polygon(new float[][]{xs, ys}, offsetX, offsetY);
+        // Built from the current vertices, less the offset, with scale 1 and mode 0. The
+        // timestamp is not carried over.
+        float[] localX = new float[vertexCount];
+        float[] localY = new float[vertexCount];
+        for (int i = 0; i < vertexCount; i++) {
+            localX[i] = xs[i] - offsetX;
+            localY[i] = ys[i] - offsetY;
+        }
+        return new Polygon(new float[][]{localX, localY}, offsetX, offsetY);
     }
 
     /**
