@@ -60,11 +60,11 @@ class AuthResultRunnable implements Runnable {
                 MarketUtils.setArmorGoodsList(marketData.getArmorGoodsList());
                 MarketUtils.setSailGoodsList(marketData.getSailGoodsList());
                 MarketUtils.setMagicGoodsList(marketData.getMagicGoodsList());
-                MarketUtils.setCannonBallGoodsList(marketData.getMagicGoodsListAlt());
+                MarketUtils.setCannonBallGoodsList(marketData.getCannonBallGoodsList());
                 MarketUtils.setCannonGoodsList(marketData.getCannonGoodsList());
-                MarketUtils.setMoneyGoodsList(marketData.getArmorGoodsListAlt());
-                MarketUtils.setShipGoodsList(marketData.getCannonBallGoodsList());
-                MarketUtils.setPirateGoodsList(marketData.getCannonBallGoodsListAlt());
+                MarketUtils.setMoneyGoodsList(marketData.getMoneyGoodsList());
+                MarketUtils.setShipGoodsList(marketData.getShipGoodsList());
+                MarketUtils.setPirateGoodsList(marketData.getPirateGoodsList());
 
                 PiratesFightApp.getInstance().savePurchasedGoods(response.getPurchasedGoodList());
                 switch (parent.request.getAuthType()) {

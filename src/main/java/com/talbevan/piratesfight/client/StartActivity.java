@@ -1087,7 +1087,7 @@ public class StartActivity extends Activity implements View.OnClickListener, Res
                 goods.add(g);
             }
 
-            dataManager.setSailGoods(goods);
+            dataManager.setGoods(goods);
         }
 
         //sails
@@ -1131,7 +1131,7 @@ public class StartActivity extends Activity implements View.OnClickListener, Res
                 goods.add(g);
             }
 
-            dataManager.setSailGoods(goods);
+            dataManager.setGoods(goods);
         }
 
         //ships
@@ -1174,7 +1174,7 @@ public class StartActivity extends Activity implements View.OnClickListener, Res
                 goods.add(g);
             }
 
-            dataManager.setSailGoods(goods);
+            dataManager.setGoods(goods);
         }
 
         //cannon
@@ -1229,7 +1229,7 @@ public class StartActivity extends Activity implements View.OnClickListener, Res
                 goods.add(g);
             }
 
-            dataManager.setSailGoods(goods);
+            dataManager.setGoods(goods);
         }
 
         if (response.getCannonBallGoodsList() != null) {
@@ -1237,15 +1237,15 @@ public class StartActivity extends Activity implements View.OnClickListener, Res
         }
 
         if (response.getMagicGoodsList() != null) {
-            dataManager.setArmorGoods(response.getMagicGoodsList());
+            dataManager.setMagicGoods(response.getMagicGoodsList());
         }
 
         if (response.getPirateGoodsList() != null) {
-            dataManager.setCannonGoods(response.getPirateGoodsList());
+            dataManager.setPirateGoods(response.getPirateGoodsList());
         }
 
         if (response.getMoneyGoodsList() != null) {
-            dataManager.setMagicGoods(response.getMoneyGoodsList());
+            dataManager.setMoneyGoods(response.getMoneyGoodsList());
         }
     }
 

@@ -22,24 +22,24 @@ public class MarketDataManager {
 	/**
 	 * полный list - sail, cannon, armor ...
 	 */
-	private ShipTypeDao sailGoodsCache = new ShipTypeDao();
-	private MagicGoodsDao armorGoodsCache = new MagicGoodsDao();
-	private PirateGoodsTable cannonGoodsCache = new PirateGoodsTable();
-	private MoneyGoodsTable magicGoodsCache = new MoneyGoodsTable();
+	private ShipTypeDao goodsCache = new ShipTypeDao();
+	private MagicGoodsDao magicGoodsCache = new MagicGoodsDao();
+	private PirateGoodsTable pirateGoodsCache = new PirateGoodsTable();
+	private MoneyGoodsTable moneyGoodsCache = new MoneyGoodsTable();
 	private CannonBallGoodsDao cannonBallGoodsCache = new CannonBallGoodsDao();
 	
 	private MagicToShipDao magicToShipCache;
 
 	public List getCannonGoodsList() {
-		return sailGoodsCache.loadCannons();
+		return goodsCache.loadCannons();
 	}
 
 	public List getArmorGoodsList() {
-		return sailGoodsCache.loadArmors();
+		return goodsCache.loadArmors();
 	}
 
-	public List getCannonBallGoodsList() {
-		return sailGoodsCache.loadShips();
+	public List getShipGoodsList() {
+		return goodsCache.loadShips();
 	}
 
 
@@ -52,28 +52,28 @@ public class MarketDataManager {
 	 * Empties every goods table, including the magic-to-ship links.
 	 */
 	public void clearAll() {
-		sailGoodsCache.deleteAll();
-		armorGoodsCache.deleteAll();
-		cannonGoodsCache.deleteAll();
+		goodsCache.deleteAll();
 		magicGoodsCache.deleteAll();
+		pirateGoodsCache.deleteAll();
+		moneyGoodsCache.deleteAll();
 		cannonBallGoodsCache.deleteAll();
 		magicToShipCache.deleteAll();
 	}
 
-	public void setSailGoods(List sailList) {
-		sailGoodsCache.replaceAll(sailList);
+	public void setGoods(List goodsList) {
+		goodsCache.replaceAll(goodsList);
 	}
 
-	public void setArmorGoods(List armorList) {
-		armorGoodsCache.saveAll(armorList);
+	public void setMagicGoods(List magicList) {
+		magicGoodsCache.saveAll(magicList);
 	}
 
-	public void setCannonGoods(List cannonList) {
-		cannonGoodsCache.saveGoods(cannonList);
+	public void setPirateGoods(List pirateList) {
+		pirateGoodsCache.saveGoods(pirateList);
 	}
 	
-	public void setMagicGoods(List magicList) {
-		magicGoodsCache.saveGoods(magicList);
+	public void setMoneyGoods(List moneyList) {
+		moneyGoodsCache.saveGoods(moneyList);
 	}
 	
 	public void setCannonBallGoods(List cannonBallList) {
@@ -81,43 +81,43 @@ public class MarketDataManager {
 	}	
 
 	public List getMagicGoodsList() {
-		return armorGoodsCache.loadActive();
+		return magicGoodsCache.loadActive();
 	}	
 
-	public List getArmorGoodsListAlt() {
-		return magicGoodsCache.loadActiveGoods();
+	public List getMoneyGoodsList() {
+		return moneyGoodsCache.loadActiveGoods();
 	}	
 
-	public List getCannonBallGoodsListAlt() {
-		return cannonGoodsCache.loadActiveGoods();
+	public List getPirateGoodsList() {
+		return pirateGoodsCache.loadActiveGoods();
 	}	
 
-	public List getMagicGoodsListAlt() {
+	public List getCannonBallGoodsList() {
 		return cannonBallGoodsCache.loadActive();
 	}
 
 	public List getSailGoodsList() {
-		return sailGoodsCache.loadSails();
+		return goodsCache.loadSails();
 	}
 
 	public SailGoods getSailGoodsById(long object) {
-		return sailGoodsCache.getDefaultSailGoods(object);
+		return goodsCache.getDefaultSailGoods(object);
 	}
 
 	public ArmorGoods getArmorGoodsById(long role) {
-		return sailGoodsCache.getDefaultArmorGoods(role);
+		return goodsCache.getDefaultArmorGoods(role);
 	}
 
 	public CannonGoods getCannonGoodsById(long goodId) {
-		return sailGoodsCache.getDefaultBoardCannon(goodId);
+		return goodsCache.getDefaultBoardCannon(goodId);
 	}
 
 	public CannonGoods getCannonBallGoodsById(long goodId) {
-		return sailGoodsCache.getDefaultBowCannon(goodId);
+		return goodsCache.getDefaultBowCannon(goodId);
 	}
 
 	public CannonGoods getCannonFodderGoodsById(long goodId) {
-		return sailGoodsCache.getDefaultFodderCannon(goodId);
+		return goodsCache.getDefaultFodderCannon(goodId);
 	}
 
 	
@@ -127,11 +127,11 @@ public class MarketDataManager {
 	 * is returned.
 	 */
 	public String getLatestVersion() {
-		String version1 = sailGoodsCache.getLastModifiedTime();
+		String version1 = goodsCache.getLastModifiedTime();
 		String version2 = cannonBallGoodsCache.getLatestModifiedTime();
-		String version3 = armorGoodsCache.getLatestModifiedTime();
-		cannonGoodsCache.getLatestModifiedTime();
-		String version5 = magicGoodsCache.getLatestModifiedTime();
+		String version3 = magicGoodsCache.getLatestModifiedTime();
+		pirateGoodsCache.getLatestModifiedTime();
+		String version5 = moneyGoodsCache.getLatestModifiedTime();
 		if (version1 == null || version2 == null || version3 == null || version5 == null) {
 			System.out.println("null=");
 			return null;

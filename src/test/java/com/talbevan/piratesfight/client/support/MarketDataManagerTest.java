@@ -61,19 +61,19 @@ public class MarketDataManagerTest {
 		magic.setActive(true);
 		magic.setAbilityType(AbilityType.ARTILLERY);
 		magic.setModifiedTime(modifiedTime);
-		data.setArmorGoods(Collections.singletonList(magic));
+		data.setMagicGoods(Collections.singletonList(magic));
 		MoneyGoods money = new MoneyGoods();
 		money.setId(3);
 		money.setActive(true);
 		money.setCoins(500);
 		money.setModifiedTime(modifiedTime);
-		data.setMagicGoods(Collections.singletonList(money));
+		data.setMoneyGoods(Collections.singletonList(money));
 		PirateGoods pirate = new PirateGoods();
 		pirate.setId(4);
 		pirate.setActive(true);
 		pirate.setPirateType(CrewRole.GUNNER);
 		pirate.setModifiedTime(modifiedTime);
-		data.setCannonGoods(Collections.singletonList(pirate));
+		data.setPirateGoods(Collections.singletonList(pirate));
 	}
 
 	@Test
@@ -91,14 +91,14 @@ public class MarketDataManagerTest {
 		cannon.setDamage(12);
 		UniversalGoods inactive = goods(31, GoodsType.CANNONS, "Old gun", "2026-01-01 10:00:00");
 		inactive.setActive(false);
-		data.setSailGoods(Arrays.asList(ship, sail, cannon, inactive));
+		data.setGoods(Arrays.asList(ship, sail, cannon, inactive));
 		MagicToShip magicToShip = new MagicToShip();
 		magicToShip.setMagicId(2);
 		magicToShip.setLimit(3);
 		data.setMagicToShipsById(10, Collections.singletonList(magicToShip));
 		storeOtherTables(data, "2026-01-01 10:00:00");
 
-		List ships = data.getCannonBallGoodsList();
+		List ships = data.getShipGoodsList();
 		assertEquals(1, ships.size());
 		ShipGoods sloop = (ShipGoods) ships.get(0);
 		assertEquals("Sloop", sloop.getTitle());
@@ -113,12 +113,12 @@ public class MarketDataManagerTest {
 		assertEquals(1, cannons.size());
 		assertEquals(12, ((CannonGoods) cannons.get(0)).getDamage());
 		assertEquals("Jib", ((SailGoods) data.getSailGoodsList().get(0)).getTitle());
-		assertEquals(10, ((CannonBallGoods) data.getMagicGoodsListAlt().get(0)).getCount());
+		assertEquals(10, ((CannonBallGoods) data.getCannonBallGoodsList().get(0)).getCount());
 		assertEquals(AbilityType.ARTILLERY, ((MagicGoods) data.getMagicGoodsList().get(0)).getAbilityType());
-		MoneyGoods money = (MoneyGoods) data.getArmorGoodsListAlt().get(0);
+		MoneyGoods money = (MoneyGoods) data.getMoneyGoodsList().get(0);
 		assertEquals(500, money.getCoins());
 		assertTrue(money.isActive());
-		PirateGoods pirate = (PirateGoods) data.getCannonBallGoodsListAlt().get(0);
+		PirateGoods pirate = (PirateGoods) data.getPirateGoodsList().get(0);
 		assertEquals(CrewRole.GUNNER, pirate.getPirateType());
 		assertTrue(pirate.isActive());
 	}
@@ -126,12 +126,12 @@ public class MarketDataManagerTest {
 	@Test
 	public void newerGoodsReplaceTheRowAndGiveTheVersionForTheNextSignIn() {
 		MarketDataManager data = new MarketDataManager();
-		data.setSailGoods(Collections.singletonList(goods(40, GoodsType.SAILS, "Jib", "2026-01-01 10:00:00")));
+		data.setGoods(Collections.singletonList(goods(40, GoodsType.SAILS, "Jib", "2026-01-01 10:00:00")));
 		// Before every table holds goods there is no version: the next sign-in asks for all.
 		assertNull(data.getLatestVersion());
 
 		storeOtherTables(data, "2026-01-01 10:00:00");
-		data.setSailGoods(Collections.singletonList(goods(40, GoodsType.SAILS, "Spanker", "2026-03-02 08:30:00")));
+		data.setGoods(Collections.singletonList(goods(40, GoodsType.SAILS, "Spanker", "2026-03-02 08:30:00")));
 
 		List sails = data.getSailGoodsList();
 		assertEquals(1, sails.size());
