@@ -839,7 +839,7 @@ public class TabsMainActivity extends Activity implements View.OnClickListener, 
 		return shopDialog;
 	}
 
-	public void openShopMain() {
+	public void openChangeMoney() {
 		currentController.onHide();
 		shopController.onShow();
 		shopController.openChangeMoney();

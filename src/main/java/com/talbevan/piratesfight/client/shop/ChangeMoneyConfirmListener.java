@@ -25,9 +25,9 @@ class ChangeMoneyConfirmListener implements View.OnClickListener {
         // exchange view.
         dialog.dismiss();
         if (owner.owner.tab.activity.isShopDialogShown()) {
-            // The shop dialog is marked hidden before showChangeMoney opens the exchange.
+            // The shop dialog is marked hidden before openChangeMoney opens the exchange.
             owner.owner.tab.activity.getShopDialog().setHidden(true);
-            owner.owner.tab.activity.openShopMain();
+            owner.owner.tab.activity.openChangeMoney();
         } else {
             // show the money exchange inside this panel
         	owner.owner.tab.treeVisible = true;
