@@ -38,7 +38,7 @@ public class AcceleratedRouteMover extends RouteMover {
     }
 
     @Override
-    public float getDistance() {
+    public float getAngle() {
         return dragControl.getValue();
     }
 

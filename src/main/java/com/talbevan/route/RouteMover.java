@@ -92,7 +92,7 @@ public class RouteMover {
         return outState.position;
     }
 
-    public float getDistance() {
+    public float getAngle() {
         return outState.angle;
     }
 

@@ -69,6 +69,6 @@ public class AcceleratedRouteMoverTest {
         mover.update(2000, GENERATED + 20000);
         mover.update(2000, GENERATED + 22000);
         assertAt(15, 5, mover.getPosition());
-        assertEquals(Math.PI / 2, mover.getDistance(), 1e-3);
+        assertEquals(Math.PI / 2, mover.getAngle(), 1e-3);
     }
 }

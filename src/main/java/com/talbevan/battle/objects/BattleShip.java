@@ -268,9 +268,9 @@ public class BattleShip extends MovingObject implements TargetProvider {
             }
             root.setVisible(true);
         }
-        float prevAngle = motion.getDistance();
+        float prevAngle = motion.getAngle();
         motion.update(delta, time);
-        angleDeg = motion.getDistance();
+        angleDeg = motion.getAngle();
         position.set(motion.getPosition());
         // Route Y is negated for the scene. Scene Z stays 0, so elevation is not applied to the
         // node here.

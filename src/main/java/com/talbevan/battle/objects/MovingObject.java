@@ -52,7 +52,7 @@ public abstract class MovingObject implements ShotInfo {
 
     private void syncNodeTransform() {
         node.setPosition(engine.getPosition().x, engine.getPosition().y, 0);
-        node.setRotationZ(MathUtil.radiansToDegrees(engine.getDistance()));
+        node.setRotationZ(MathUtil.radiansToDegrees(engine.getAngle()));
         node.update();
     }
 
@@ -114,11 +114,11 @@ public abstract class MovingObject implements ShotInfo {
     }
 
     public float getAngleRad() {
-        return MathUtil.mirrorAngle(engine.getDistance());
+        return MathUtil.mirrorAngle(engine.getAngle());
     }
 
     public float getAngle() {
-        return engine.getDistance();
+        return engine.getAngle();
     }
 
     public float getSpeed() {
@@ -139,7 +139,7 @@ public abstract class MovingObject implements ShotInfo {
 
     public Vector2d toDirection(Vector2d forward) {
         // Writes into forward and returns it, rotated by the heading and scaled by getScale.
-        return forward.set(Vector2d.ORT).rotate(engine.getDistance()).scale(getScale());
+        return forward.set(Vector2d.ORT).rotate(engine.getAngle()).scale(getScale());
     }
 
     public Vector3d getPosition3() {
