@@ -44,7 +44,7 @@ import org.w3c.dom.Element;
  * and the run trusts. Like a servlet container it keeps sessions by the JSESSIONID cookie, opening one
  * for a request that brings no known cookie, and keeps each connection open for the next request.
  * Answers are simple-xml, gzipped when the request accepts it; a path without a handler answers 404,
- * a failed handler 500 with an ErrorResponse. Later issues add their URLs' handlers with handle();
+ * a failed handler 500 with an ErrorResponse. Each service adds its URLs' handlers with handle();
  * a handler for a path that ends in "/" answers every path below it.
  */
 public final class GameServer {

@@ -1,6 +1,6 @@
 /*
  * Runs on the UI thread after a successful SET_FLAG reply. It writes the chosen flag into the
- * app's ClientData as both the flag and the profile flag, then asks the activity to refresh with
+ * app's ClientData as its profile flag (the one flag it holds), then asks the activity to refresh with
  * UPDATE_ALL_WITHOUT_GO0DS.
  */
 package com.talbevan.piratesfight.client.shop;
@@ -20,8 +20,7 @@ class FlagUpdateTask implements Runnable {
 	public void run() {
 		ClientData data = responseHandler.flagClickListener.settings.app.getClientData();
 		data.setProfileFlag(responseHandler.flagClickListener.flag);
-		data.setProfileFlag(responseHandler.flagClickListener.flag);
-		// The refresh comes after both setters, so the activity already sees the new flag.
+		// The refresh comes after the setter, so the activity already sees the new flag.
 		responseHandler.flagClickListener.settings.activity.requestClientData(ClientDataUpdateType.UPDATE_ALL_WITHOUT_GO0DS, true);
 	}
 }

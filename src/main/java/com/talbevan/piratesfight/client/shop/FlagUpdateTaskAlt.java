@@ -1,6 +1,6 @@
 /*
  * Applies a second-line flag choice after the server has accepted it: on the UI thread it sets the
- * client data's flag, but not its profile flag, then refreshes the activity with
+ * client data's profile flag, then refreshes the activity with
  * UPDATE_ALL_WITHOUT_GO0DS.
  */
 package com.talbevan.piratesfight.client.shop;

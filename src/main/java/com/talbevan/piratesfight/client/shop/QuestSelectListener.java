@@ -5,8 +5,8 @@ import android.view.View;
 import com.talbevan.piratesfight.client.bean.quests.QuestTemplate;
 
 /**
- * Click handler for a quest entry. It resets the selection of the three quest views, then shows
- * the given quest.
+ * Click handler for the third quest entry. It clears the first two quest views' selection, selects
+ * the third, then shows the given quest.
  */
 class QuestSelectListener implements View.OnClickListener {
 

@@ -1,6 +1,6 @@
 /*
- * Dialog button listener that sends the text captured at construction to the activity's sendFile,
- * whichever button index was pressed.
+ * Dialog button listener that hands the file path captured at construction to the activity's
+ * uploadPhoto, whichever button index was pressed.
  */
 package com.talbevan.piratesfight.client.shop;
 
