@@ -11,12 +11,12 @@ import com.talbevan.piratesfight.client.hints.events.EventKey;
 class ActivateSightHandler extends TargetSetHandler {
 
 	final ControlManager aimController;
-	final CannonController cannonController2;
+	final CannonController cannonController;
 	
-	ActivateSightHandler(ControlManager aimController, EventKey key, ControlEvent[] tgt, CannonController cannonController2) {
+	ActivateSightHandler(ControlManager aimController, EventKey key, ControlEvent[] tgt, CannonController cannonController) {
 		super(key, tgt);
 		this.aimController = aimController;
-		this.cannonController2 = cannonController2;
+		this.cannonController = cannonController;
 	}
 
 	@Override
@@ -25,9 +25,9 @@ class ActivateSightHandler extends TargetSetHandler {
 	}
 
 	public void apply(ControlEvent event) {
-		cannonController2.getCannonGroup().setVisible(true);
-		cannonController2.getMagicCannon().setVisible(false);
-		cannonController2.getTargetPointer().setVisible(true);				
+		cannonController.getCannonGroup().setVisible(true);
+		cannonController.getMagicCannon().setVisible(false);
+		cannonController.getTargetPointer().setVisible(true);				
 	}
 	
 }

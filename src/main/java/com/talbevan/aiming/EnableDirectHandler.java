@@ -11,12 +11,12 @@ import com.talbevan.piratesfight.client.hints.events.EventKey;
 class EnableDirectHandler extends TargetSetHandler {
 
 	final ControlManager aimController;
-	final CannonController cannonController2;
+	final CannonController cannonController;
 	
-	EnableDirectHandler(ControlManager aimController, EventKey key, ControlEvent[] tgt, CannonController cannonController2) {
+	EnableDirectHandler(ControlManager aimController, EventKey key, ControlEvent[] tgt, CannonController cannonController) {
 		super(key, tgt);
 		this.aimController = aimController;
-		this.cannonController2 = cannonController2;
+		this.cannonController = cannonController;
 	}
 
 	@Override
@@ -25,8 +25,8 @@ class EnableDirectHandler extends TargetSetHandler {
 	}
 
 	public void apply(ControlEvent event) {
-		cannonController2.getCannonGroup().setVisible(false);
-		cannonController2.getMagicCannon().setVisible(true);		
+		cannonController.getCannonGroup().setVisible(false);
+		cannonController.getMagicCannon().setVisible(true);		
 	}
 	
 }

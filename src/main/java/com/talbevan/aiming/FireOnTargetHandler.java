@@ -11,12 +11,12 @@ import com.talbevan.piratesfight.client.hints.events.EventKey;
 class FireOnTargetHandler extends TargetSetHandler {
 
 	final ControlManager aimController;
-	final CannonController cannonController2;
+	final CannonController cannonController;
 	
-	FireOnTargetHandler(ControlManager aimController, EventKey key, ControlEvent[] tgt, CannonController cannonController2) {
+	FireOnTargetHandler(ControlManager aimController, EventKey key, ControlEvent[] tgt, CannonController cannonController) {
 		super(key, tgt);
 		this.aimController = aimController;
-		this.cannonController2 = cannonController2;
+		this.cannonController = cannonController;
 	}
 
 	@Override
@@ -25,16 +25,16 @@ class FireOnTargetHandler extends TargetSetHandler {
 	}
 
 	public void apply(ControlEvent event) {
-		cannonController2.getCannonGroup().setVisible(false);
-		cannonController2.getMagicCannon().setVisible(true);
-		cannonController2.getTargetPointer().setVisible(false);				
-		cannonController2.getMagicCannon().getSight().setVisible(true);
-		cannonController2.getMagicCannon().setTrajectoryVisible(true);
+		cannonController.getCannonGroup().setVisible(false);
+		cannonController.getMagicCannon().setVisible(true);
+		cannonController.getTargetPointer().setVisible(false);				
+		cannonController.getMagicCannon().getSight().setVisible(true);
+		cannonController.getMagicCannon().setTrajectoryVisible(true);
 		// a centered aim is placed half the cannon range ahead of the ship
-		if (cannonController2.getAimController().isCentered()) {
+		if (cannonController.getAimController().isCentered()) {
 			// With range 400 the point lands 200 units from the ship along its heading. ORT_X and
 			// the position are cloned so neither is scaled in place.
-			cannonController2.getAimController().setPosition(cannonController2.getPosition().clone().add(Vector3d.ORT_X.clone().scale(cannonController2.getMagicCannon().getRange() * 0.5f).rotateZ(cannonController2.getAngle())));
+			cannonController.getAimController().setPosition(cannonController.getPosition().clone().add(Vector3d.ORT_X.clone().scale(cannonController.getMagicCannon().getRange() * 0.5f).rotateZ(cannonController.getAngle())));
 		}					
 	}
 	

@@ -10,12 +10,12 @@ import com.talbevan.piratesfight.client.hints.events.EventKey;
 class HideSightHandler extends TargetSetHandler {
 
 	final ControlManager aimController;
-	final CannonController cannonController2;
+	final CannonController cannonController;
 	
-	HideSightHandler(ControlManager aimController, EventKey key, ControlEvent[] tgt, CannonController cannonController2) {
+	HideSightHandler(ControlManager aimController, EventKey key, ControlEvent[] tgt, CannonController cannonController) {
 		super(key, tgt);
 		this.aimController = aimController;
-		this.cannonController2 = cannonController2;
+		this.cannonController = cannonController;
 	}
 
 	@Override
@@ -24,9 +24,9 @@ class HideSightHandler extends TargetSetHandler {
 	}
 
 	public void apply(ControlEvent event) {
-		cannonController2.getTargetPointer().setVisible(false);
-		cannonController2.getCannonGroup().setVisible(true);
-		cannonController2.getMagicCannon().setVisible(false);			
+		cannonController.getTargetPointer().setVisible(false);
+		cannonController.getCannonGroup().setVisible(true);
+		cannonController.getMagicCannon().setVisible(false);			
 	}
 	
 }

@@ -11,12 +11,12 @@ import com.talbevan.piratesfight.client.hints.events.EventKey;
 class PowerAimHandler extends TargetSetHandler {
 
 	final ControlManager aimController;
-	final CannonController cannonController2;
+	final CannonController cannonController;
 	
-	PowerAimHandler(ControlManager aimController, EventKey key, ControlEvent[] tgt, CannonController cannonController2) {
+	PowerAimHandler(ControlManager aimController, EventKey key, ControlEvent[] tgt, CannonController cannonController) {
 		super(key, tgt);
 		this.aimController = aimController;
-		this.cannonController2 = cannonController2;
+		this.cannonController = cannonController;
 	}
 
 	@Override
@@ -25,8 +25,8 @@ class PowerAimHandler extends TargetSetHandler {
 	}
 
 	public void apply(ControlEvent event) {
-		cannonController2.getCannonGroup().setSelected(true);
-		cannonController2.getMagicCannon().setVisible(false);			
+		cannonController.getCannonGroup().setSelected(true);
+		cannonController.getMagicCannon().setVisible(false);			
 	}
 	
 }

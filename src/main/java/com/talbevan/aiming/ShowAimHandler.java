@@ -11,12 +11,12 @@ import com.talbevan.piratesfight.client.hints.events.EventKey;
 class ShowAimHandler extends TargetSetHandler {
 
 	final ControlManager aimController;
-	final CannonController cannonController2;
+	final CannonController cannonController;
 	
-	ShowAimHandler(ControlManager aimController, EventKey key, ControlEvent[] tgt, CannonController cannonController2) {
+	ShowAimHandler(ControlManager aimController, EventKey key, ControlEvent[] tgt, CannonController cannonController) {
 		super(key, tgt);
 		this.aimController = aimController;
-		this.cannonController2 = cannonController2;
+		this.cannonController = cannonController;
 	}
 
 	@Override
@@ -25,9 +25,9 @@ class ShowAimHandler extends TargetSetHandler {
 	}
 
 	public void apply(ControlEvent event) {
-		cannonController2.getCannonGroup().setSelected(true);
-		cannonController2.getTargetPointer().setVisible(true);			
-		cannonController2.getMagicCannon().setVisible(false);
+		cannonController.getCannonGroup().setSelected(true);
+		cannonController.getTargetPointer().setVisible(true);			
+		cannonController.getMagicCannon().setVisible(false);
 	}
 	
 }

@@ -10,12 +10,12 @@ import com.talbevan.piratesfight.client.hints.events.EventKey;
 class ShowDirectHandler extends TargetSetHandler {
 
 	final ControlManager aimController;
-	final CannonController cannonController2;
+	final CannonController cannonController;
 	
-	ShowDirectHandler(ControlManager aimController, EventKey key, ControlEvent[] tgt, CannonController cannonController2) {
+	ShowDirectHandler(ControlManager aimController, EventKey key, ControlEvent[] tgt, CannonController cannonController) {
 		super(key, tgt);
 		this.aimController = aimController;
-		this.cannonController2 = cannonController2;
+		this.cannonController = cannonController;
 	}
 
 	@Override
@@ -24,11 +24,11 @@ class ShowDirectHandler extends TargetSetHandler {
 	}
 
 	public void apply(ControlEvent event) {
-		cannonController2.getCannonGroup().setVisible(false);
-		cannonController2.getMagicCannon().setVisible(true);				
-		cannonController2.getTargetPointer().setVisible(false);				
-		cannonController2.getMagicCannon().getSight().setVisible(true);
-		cannonController2.getMagicCannon().setTrajectoryVisible(true);
+		cannonController.getCannonGroup().setVisible(false);
+		cannonController.getMagicCannon().setVisible(true);				
+		cannonController.getTargetPointer().setVisible(false);				
+		cannonController.getMagicCannon().getSight().setVisible(true);
+		cannonController.getMagicCannon().setTrajectoryVisible(true);
 	}
 	
 }

@@ -10,12 +10,12 @@ import com.talbevan.piratesfight.client.hints.events.EventKey;
 class ShowSightHandler extends TargetSetHandler {
 
 	final ControlManager aimController;
-	final CannonController cannonController2;
+	final CannonController cannonController;
 	
-	ShowSightHandler(ControlManager aimController, EventKey key, ControlEvent[] tgt, CannonController cannonController2) {
+	ShowSightHandler(ControlManager aimController, EventKey key, ControlEvent[] tgt, CannonController cannonController) {
 		super(key, tgt);
 		this.aimController = aimController;
-		this.cannonController2 = cannonController2;
+		this.cannonController = cannonController;
 	}
 
 	@Override
@@ -24,7 +24,7 @@ class ShowSightHandler extends TargetSetHandler {
 	}
 
 	public void apply(ControlEvent event) {
-		cannonController2.getTargetPointer().setVisible(true);
+		cannonController.getTargetPointer().setVisible(true);
 	}
 	
 }

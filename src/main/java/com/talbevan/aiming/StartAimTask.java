@@ -9,25 +9,25 @@ import com.talbevan.battle.objects.CannonController;
 class StartAimTask implements Runnable {
 
 	final ControlManager aimController;
-	final CannonController cannonController2;
+	final CannonController cannonController;
 	
-	StartAimTask(ControlManager aimController, CannonController cannonController2) {
+	StartAimTask(ControlManager aimController, CannonController cannonController) {
 		super();
 		this.aimController = aimController;
-		this.cannonController2 = cannonController2;
+		this.cannonController = cannonController;
 	}
 	
 	@Override
 	public void run() {
-		cannonController2.getMagicCannon().setVisible(true);
-		cannonController2.getMagicCannon().getSight().setVisible(true);
-		cannonController2.getMagicCannon().setTrajectoryVisible(true);
-		cannonController2.getCannonGroup().setTargetPosition(cannonController2.getAimController().getAimPoint());					
+		cannonController.getMagicCannon().setVisible(true);
+		cannonController.getMagicCannon().getSight().setVisible(true);
+		cannonController.getMagicCannon().setTrajectoryVisible(true);
+		cannonController.getCannonGroup().setTargetPosition(cannonController.getAimController().getAimPoint());					
 		// With no target position, any offset left from earlier is cleared.
-		if (cannonController2.getAimController().getTargetPosition() != null) {							
-			cannonController2.getCannonGroup().setAimOffset(cannonController2.getAimController().getTargetPosition().clone().scale(cannonController2.getAutoSight().getTargetSpeedFactor()).clamp(0, cannonController2.getAutoSight().getMaxTargetSpeed()));
+		if (cannonController.getAimController().getTargetPosition() != null) {							
+			cannonController.getCannonGroup().setAimOffset(cannonController.getAimController().getTargetPosition().clone().scale(cannonController.getAutoSight().getTargetSpeedFactor()).clamp(0, cannonController.getAutoSight().getMaxTargetSpeed()));
 		} else {
-			cannonController2.getCannonGroup().setAimOffset(null);
+			cannonController.getCannonGroup().setAimOffset(null);
 		}
 	}
 

@@ -9,40 +9,40 @@ import com.talbevan.battle.objects.CannonController;
 class TargetSyncTask implements Runnable {
 
 	final ControlManager aimController;
-	final CannonController cannonController2;
+	final CannonController cannonController;
 	
-	TargetSyncTask(ControlManager aimController, CannonController cannonController2) {
+	TargetSyncTask(ControlManager aimController, CannonController cannonController) {
 		super();
 		this.aimController = aimController;
-		this.cannonController2 = cannonController2;
+		this.cannonController = cannonController;
 	}
 	
 	@Override
 	public void run() {
-		if (cannonController2.getAimController().isEnabled()) {
-			cannonController2.getCannonGroup().propagateSelected(true);				
-			cannonController2.getCannonGroup().setSelected(true);
-			cannonController2.getCannonGroup().setVisible(true);			
-			cannonController2.getMagicCannon().setVisible(false);
+		if (cannonController.getAimController().isEnabled()) {
+			cannonController.getCannonGroup().propagateSelected(true);				
+			cannonController.getCannonGroup().setSelected(true);
+			cannonController.getCannonGroup().setVisible(true);			
+			cannonController.getMagicCannon().setVisible(false);
 			// A centered aim turns the group to the ship's heading and clears any offset.
-			if (cannonController2.getAimController().isCentered()) {								
-				cannonController2.getCannonGroup().setAimAngle(cannonController2.getAngle());
-				cannonController2.getCannonGroup().setAimOffset(null);
+			if (cannonController.getAimController().isCentered()) {								
+				cannonController.getCannonGroup().setAimAngle(cannonController.getAngle());
+				cannonController.getCannonGroup().setAimOffset(null);
 			} else {
-				cannonController2.getCannonGroup().setTargetPosition(cannonController2.getAimController().getAimPoint());					
+				cannonController.getCannonGroup().setTargetPosition(cannonController.getAimController().getAimPoint());					
 				// The target position is cloned before scaling so the controller's own vector is
 				// not changed. Without a target, the offset is cleared.
-				if (cannonController2.getAimController().getTargetPosition() != null) {							
-					cannonController2.getCannonGroup().setAimOffset(cannonController2.getAimController().getTargetPosition().clone().scale(cannonController2.getAutoSight().getTargetSpeedFactor()).clamp(0, cannonController2.getAutoSight().getMaxTargetSpeed()));
+				if (cannonController.getAimController().getTargetPosition() != null) {							
+					cannonController.getCannonGroup().setAimOffset(cannonController.getAimController().getTargetPosition().clone().scale(cannonController.getAutoSight().getTargetSpeedFactor()).clamp(0, cannonController.getAutoSight().getMaxTargetSpeed()));
 				} else {
-					cannonController2.getCannonGroup().setAimOffset(null);
+					cannonController.getCannonGroup().setAimOffset(null);
 				}
 			}
 		} else {
 			// When disabled, the group is deselected and hidden, and the deselection is passed on.
-			cannonController2.getCannonGroup().setSelected(false);				
-			cannonController2.getCannonGroup().setVisible(false);
-			cannonController2.getCannonGroup().propagateSelected(false);
+			cannonController.getCannonGroup().setSelected(false);				
+			cannonController.getCannonGroup().setVisible(false);
+			cannonController.getCannonGroup().propagateSelected(false);
 		}			
 	}
 

@@ -7,12 +7,12 @@ import com.talbevan.piratesfight.client.hints.events.EventKey;
 class ToggleWeaponHandler extends TargetSetHandler {
 
 	final ControlManager aimController;
-	final CannonController cannonController2;
+	final CannonController cannonController;
 	
-	ToggleWeaponHandler(ControlManager aimController, EventKey key, ControlEvent[] tgt, CannonController cannonController2) {
+	ToggleWeaponHandler(ControlManager aimController, EventKey key, ControlEvent[] tgt, CannonController cannonController) {
 		super(key, tgt);
 		this.aimController = aimController;
-		this.cannonController2 = cannonController2;
+		this.cannonController = cannonController;
 	}
 
 	@Override
@@ -21,8 +21,8 @@ class ToggleWeaponHandler extends TargetSetHandler {
 	}
 
 	public void apply(ControlEvent event) {
-		cannonController2.getCannonGroup().setVisible(true);
-		cannonController2.getMagicCannon().setVisible(false);				
+		cannonController.getCannonGroup().setVisible(true);
+		cannonController.getMagicCannon().setVisible(false);				
 	}
 	
 }
