@@ -75,18 +75,18 @@ public class GameEngine implements ProjectileListener, ProjectileHandler, Runnab
     private BVHT sceneBvh = new BVHT();
     
     private Activity3D activity;
-    private ServerClock sceneRoot;
+    private ServerClock clock;
 	private IndicatorManager indicatorManager;
-	private BallFactory statsTracker;
+	private BallFactory ballFactory;
 	private ProjectileManager collisionManager;
 	private ActorUpdater environmentUpdater;
 	private final AtomicLong idCounter = new AtomicLong();
 
-    public GameEngine(Activity3D activity, ServerClock sceneRoot) {
+    public GameEngine(Activity3D activity, ServerClock clock) {
         this.activity = activity;
-        this.sceneRoot = sceneRoot;
+        this.clock = clock;
         this.indicatorManager = new IndicatorManager();
-        this.statsTracker = new BallFactory();
+        this.ballFactory = new BallFactory();
         this.collisionManager = new ProjectileManager(this, new ShotCollider(gameObjects, this));
         this.environmentUpdater = new ActorUpdater(activity.getWorld());
     }
@@ -94,7 +94,7 @@ public class GameEngine implements ProjectileListener, ProjectileHandler, Runnab
     /**
      * running is set before the thread starts so that the loop in run() does not exit at once.
      */
-    public void getPosition2() {
+    public void start() {
         running = true;
         engineThread = new Thread(this, "GameEngine");
         engineThread.setDaemon(true);
@@ -105,7 +105,7 @@ public class GameEngine implements ProjectileListener, ProjectileHandler, Runnab
      * Clearing running ends the loop after the current tick. With wait, the interrupt only cuts a
      * pending sleep short; it does not join the thread.
      */
-    public synchronized void stop2(boolean wait) {
+    public synchronized void stop(boolean wait) {
         running = false;
         if (wait) {
             engineThread.interrupt();
@@ -612,19 +612,16 @@ public class GameEngine implements ProjectileListener, ProjectileHandler, Runnab
         return effectsEnabled;
     }
 
-	/**
-	 * Only returns the indicator manager; nothing is released.
-	 */
-	public IndicatorManager release() {
+	public IndicatorManager getIndicatorManager() {
 		return indicatorManager;
 	}
 
-	public BallFactory getShotManager() {
-		return statsTracker;
+	public BallFactory getBallFactory() {
+		return ballFactory;
 	}
 	
 	public ServerClock getClock() {
-		return sceneRoot;
+		return clock;
 	}
 
 	public Activity3D getActivity() {

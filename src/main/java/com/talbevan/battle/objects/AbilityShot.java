@@ -43,7 +43,7 @@ class AbilityShot extends AbstractShotSolver {
 
             controller.owner.sendShot(shoot);
 
-            projectile = controller.owner.getShotManager().createBallWithSpread(start, direction, cannon, abilityInfo.getBallType(), 0, abilityInfo.getBallRadius(), controller.side, controller.getObject3d().nativePtr, 1f);
+            projectile = controller.owner.getBallFactory().createBallWithSpread(start, direction, cannon, abilityInfo.getBallType(), 0, abilityInfo.getBallRadius(), controller.side, controller.getObject3d().nativePtr, 1f);
         }
         return projectile;
     }

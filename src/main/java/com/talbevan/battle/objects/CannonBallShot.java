@@ -33,7 +33,7 @@ class CannonBallShot extends AbstractShotSolver {
         // Read before consumeBall, which may switch selectedBall when the last ball is used.
         shoot.setCannonBallSubType(controller.selectedBall.getSubType());
 
-        Projectile ball = controller.owner.getShotManager().createBall(start, direction, cannon, BallType.CANNON_BALL, 0, controller.side, controller.getObject3d().nativePtr, controller.selectedBall.getVelocityFactor());
+        Projectile ball = controller.owner.getBallFactory().createBall(start, direction, cannon, BallType.CANNON_BALL, 0, controller.side, controller.getObject3d().nativePtr, controller.selectedBall.getVelocityFactor());
 
         controller.consumeBall();
         controller.owner.sendShot(shoot);

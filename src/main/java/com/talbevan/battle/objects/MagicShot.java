@@ -37,7 +37,7 @@ class MagicShot extends AbstractShotSolver {
 
             controller.owner.sendShot(shoot);
 
-            projectile = controller.owner.getShotManager().createBall(start, direction, cannon, BallType.CANNON_BALL, 7, controller.side, controller.getObject3d().nativePtr, 1f);
+            projectile = controller.owner.getBallFactory().createBall(start, direction, cannon, BallType.CANNON_BALL, 7, controller.side, controller.getObject3d().nativePtr, 1f);
         }
 
         return projectile;

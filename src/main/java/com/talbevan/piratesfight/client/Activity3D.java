@@ -795,7 +795,7 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
         shotController = new ShotController(battle);
         hitEffects = new HitEffectPlayer(battle);
         moduleTracker.setPanel(hud);
-        battle.getPosition2();
+        battle.start();
         initGame();
         preferences = PreferencesHelper.initPreferences(getSharedPreferences("user_preference", 0));
         String host = preferences.getString("GAME_HOST", ServerConnection.getBaseUrl());
@@ -1616,7 +1616,7 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
             connection.close();
         }
         if (battle != null) {
-            battle.stop2(true);
+            battle.stop(true);
         }
         if (touchFeedback != null) {
             touchFeedback.release();

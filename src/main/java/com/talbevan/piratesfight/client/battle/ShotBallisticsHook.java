@@ -30,7 +30,7 @@ class ShotBallisticsHook implements ProjectileFactory {
 
     // Artillery shots pass 7 for this argument and others pass 0. The side and the native object
     // pointer come from the cannon's owner.
-    BallProjectile projectile = owner.world.getShotManager().createBallWithSpread(origin,destination,
+    BallProjectile projectile = owner.world.getBallFactory().createBallWithSpread(origin,destination,
         cannon,ballType,cannon.getType() == CannonType.ARTILLERY ? 7 : 0,radius,owner1.getSide(),owner1.getObject3d().nativePtr,1f);
     // Lets ShotController subclasses react to each new ball.
     this.owner.onShotCreated((BallProjectile) projectile);
