@@ -79,7 +79,7 @@ public class PiratesFightApp extends Application {
 	public static final DateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss:SSSZ");
 
 
-	private GameDatabaseHelper avatarLoader;
+	private GameDatabaseHelper databaseHelper;
 
 	private SharedPreferences preferences;
 
@@ -124,7 +124,7 @@ public class PiratesFightApp extends Application {
 		// 1024.
 		cacheSize = (long) (systemMemory / 16d * 1.2 * 1000000);
 		instance = this;
-		avatarLoader = new GameDatabaseHelper(PiratesFightApp.this);
+		databaseHelper = new GameDatabaseHelper(PiratesFightApp.this);
 		initSession();
 		cleanOldAvatars();
 	}
@@ -539,8 +539,8 @@ public class PiratesFightApp extends Application {
 		return null;
 	}
 
-	public GameDatabaseHelper getAvatarLoader() {
-		return avatarLoader;
+	public GameDatabaseHelper getDatabaseHelper() {
+		return databaseHelper;
 	}
 
 	public SharedPreferences getPreferences() {

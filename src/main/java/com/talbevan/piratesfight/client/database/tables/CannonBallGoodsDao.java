@@ -15,7 +15,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Reads and writes cannon ball goods rows. Each method gets a helper from app.getAvatarLoader(),
+ * Reads and writes cannon ball goods rows. Each method gets a helper from app.getDatabaseHelper(),
  * opens the database, and closes both before returning, so no connection is kept between calls.
  * activeTable must be set by GameDatabaseHelper.initTableSchemas before the queries below run.
  */
@@ -68,7 +68,7 @@ public class CannonBallGoodsDao {
     }
     
     public void saveAll(List cannonBalls) {
-    	GameDatabaseHelper gameDatabaseHelper = app.getAvatarLoader();
+    	GameDatabaseHelper gameDatabaseHelper = app.getDatabaseHelper();
     	SQLiteDatabase  database = gameDatabaseHelper.getWritableDatabase();
     	// InsertHelper uses tableName, which equals activeTable once schemas are initialized.
     	DatabaseUtils.InsertHelper inserter = new DatabaseUtils.InsertHelper(database, tableName);
@@ -119,7 +119,7 @@ public class CannonBallGoodsDao {
     }
        
     public List loadActive() {
-    	GameDatabaseHelper gameDatabaseHelper = app.getAvatarLoader();
+    	GameDatabaseHelper gameDatabaseHelper = app.getDatabaseHelper();
     	SQLiteDatabase  database = gameDatabaseHelper.getWritableDatabase();
     	List cannonBalls = new ArrayList();
     	
@@ -145,7 +145,7 @@ public class CannonBallGoodsDao {
     public String getLatestModifiedTime() {
     	String modifiedTime = null;
     	
-    	GameDatabaseHelper gameDatabaseHelper = app.getAvatarLoader();
+    	GameDatabaseHelper gameDatabaseHelper = app.getDatabaseHelper();
     	SQLiteDatabase  database = gameDatabaseHelper.getWritableDatabase();
         // Ordering is by text, so the newest value is found only if the stored format sorts
         // lexicographically in time order. SQLite puts NULLs last in DESC, so a NULL is returned
@@ -169,7 +169,7 @@ public class CannonBallGoodsDao {
     }
     
     public void deleteAll() {
-    	GameDatabaseHelper gameDatabaseHelper = app.getAvatarLoader();
+    	GameDatabaseHelper gameDatabaseHelper = app.getDatabaseHelper();
     	SQLiteDatabase  database = gameDatabaseHelper.getWritableDatabase();
     	try {
     		database.delete(activeTable, null, null);

@@ -78,7 +78,7 @@ public class MagicGoodsDao {
     }
     
     public void saveAll(List magicGoods) {
-    	GameDatabaseHelper gameDatabaseHelper = app.getAvatarLoader();
+    	GameDatabaseHelper gameDatabaseHelper = app.getDatabaseHelper();
     	SQLiteDatabase  database = gameDatabaseHelper.getWritableDatabase();
     	DatabaseUtils.InsertHelper inserter = new DatabaseUtils.InsertHelper(database, tableName);
     	
@@ -135,7 +135,7 @@ public class MagicGoodsDao {
     }
     
     public List loadActive() {
-    	GameDatabaseHelper gameDatabaseHelper = app.getAvatarLoader();
+    	GameDatabaseHelper gameDatabaseHelper = app.getDatabaseHelper();
     	SQLiteDatabase  database = gameDatabaseHelper.getWritableDatabase();
     	List magicGoods = new ArrayList();
     	
@@ -161,7 +161,7 @@ public class MagicGoodsDao {
     public String getLatestModifiedTime() {
     	String modifiedTime = null;
     	    	
-    	GameDatabaseHelper gameDatabaseHelper = app.getAvatarLoader();
+    	GameDatabaseHelper gameDatabaseHelper = app.getDatabaseHelper();
     	SQLiteDatabase  database = gameDatabaseHelper.getWritableDatabase();
         // Ordering is by text, so the newest value is found only if the stored format sorts in
         // time order. NULLs come last in DESC. Returns null for an empty table or on error.
@@ -184,7 +184,7 @@ public class MagicGoodsDao {
     }
     
     public void deleteAll() {
-    	GameDatabaseHelper gameDatabaseHelper = app.getAvatarLoader();
+    	GameDatabaseHelper gameDatabaseHelper = app.getDatabaseHelper();
     	SQLiteDatabase  database = gameDatabaseHelper.getWritableDatabase();
     	
     	try {

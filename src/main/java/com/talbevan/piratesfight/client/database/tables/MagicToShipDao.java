@@ -46,7 +46,7 @@ public class MagicToShipDao {
     }
     
     public List findByShipId(long shipId) {
-    	GameDatabaseHelper gameDatabaseHelper = app.getAvatarLoader();
+    	GameDatabaseHelper gameDatabaseHelper = app.getDatabaseHelper();
     	SQLiteDatabase  database = gameDatabaseHelper.getWritableDatabase();
     	List magicToShip = new ArrayList();
     	        
@@ -78,7 +78,7 @@ public class MagicToShipDao {
      * each link.
      */
     public void replaceForShip(long shipId, List magicToShip) {
-    	GameDatabaseHelper gameDatabaseHelper = app.getAvatarLoader();
+    	GameDatabaseHelper gameDatabaseHelper = app.getDatabaseHelper();
     	SQLiteDatabase  database = gameDatabaseHelper.getWritableDatabase();
     	DatabaseUtils.InsertHelper inserter = new DatabaseUtils.InsertHelper(database, tableName);
     	// Column indexes are looked up once and reused for every row.
@@ -122,7 +122,7 @@ public class MagicToShipDao {
      * Clears links for every ship, not just one.
      */
     public void deleteAll() {
-    	GameDatabaseHelper gameDatabaseHelper = app.getAvatarLoader();
+    	GameDatabaseHelper gameDatabaseHelper = app.getDatabaseHelper();
     	SQLiteDatabase  database = gameDatabaseHelper.getWritableDatabase();
     	
     	try {

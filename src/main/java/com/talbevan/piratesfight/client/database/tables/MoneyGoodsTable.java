@@ -74,7 +74,7 @@ public class MoneyGoodsTable {
      * duplicated.
      */
     public void saveGoods(List<MoneyGoods> goods) {
-        GameDatabaseHelper database = app.getAvatarLoader();
+        GameDatabaseHelper database = app.getDatabaseHelper();
         SQLiteDatabase db = database.getWritableDatabase();
         DatabaseUtils.InsertHelper ih = new DatabaseUtils.InsertHelper(db, tableName);
 
@@ -123,7 +123,7 @@ public class MoneyGoodsTable {
      * Returns only rows with active=1; on a read error it logs and returns the rows read so far.
      */
     public List<MoneyGoods> loadActiveGoods() {
-        GameDatabaseHelper database = app.getAvatarLoader();
+        GameDatabaseHelper database = app.getDatabaseHelper();
         SQLiteDatabase db = database.getWritableDatabase();
 
         List<MoneyGoods> goods = new ArrayList<>();
@@ -147,7 +147,7 @@ public class MoneyGoodsTable {
      * Returns null when the table is empty or the query fails.
      */
     public String getLatestModifiedTime() {
-        GameDatabaseHelper database = app.getAvatarLoader();
+        GameDatabaseHelper database = app.getDatabaseHelper();
         SQLiteDatabase db = database.getWritableDatabase();
         String result = null;
 
@@ -172,7 +172,7 @@ public class MoneyGoodsTable {
      * Removes every row; errors are logged, not thrown.
      */
     public void deleteAll() {
-        GameDatabaseHelper database = app.getAvatarLoader();
+        GameDatabaseHelper database = app.getDatabaseHelper();
         SQLiteDatabase db = database.getWritableDatabase();
 
         try {

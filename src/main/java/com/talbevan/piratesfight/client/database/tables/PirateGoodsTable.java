@@ -88,7 +88,7 @@ public class PirateGoodsTable {
      * duplicated.
      */
     public void saveGoods(List<PirateGoods> goods) {
-        GameDatabaseHelper database = app.getAvatarLoader();
+        GameDatabaseHelper database = app.getDatabaseHelper();
         SQLiteDatabase db = database.getWritableDatabase();
         DatabaseUtils.InsertHelper ih = new DatabaseUtils.InsertHelper(db, tableName);
 
@@ -143,7 +143,7 @@ public class PirateGoodsTable {
      * Returns only rows with active=1; on a read error it logs and returns the rows read so far.
      */
     public List<PirateGoods> loadActiveGoods() {
-        GameDatabaseHelper database = app.getAvatarLoader();
+        GameDatabaseHelper database = app.getDatabaseHelper();
         SQLiteDatabase db = database.getWritableDatabase();
         List<PirateGoods> goods = new ArrayList<>();
         final Cursor cursor = db.rawQuery("SELECT * FROM " + queryTableName + " WHERE active=1", null);
@@ -167,7 +167,7 @@ public class PirateGoodsTable {
      * Returns null when the table is empty or the query fails.
      */
     public String getLatestModifiedTime() {
-        GameDatabaseHelper database = app.getAvatarLoader();
+        GameDatabaseHelper database = app.getDatabaseHelper();
         SQLiteDatabase db = database.getWritableDatabase();
         String result = null;
 
@@ -192,7 +192,7 @@ public class PirateGoodsTable {
      * Removes every row; errors are logged, not thrown.
      */
     public void deleteAll() {
-        GameDatabaseHelper database = app.getAvatarLoader();
+        GameDatabaseHelper database = app.getDatabaseHelper();
         SQLiteDatabase db = database.getWritableDatabase();
 
         try {

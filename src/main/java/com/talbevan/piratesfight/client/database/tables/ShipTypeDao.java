@@ -330,7 +330,7 @@ public class ShipTypeDao{
 
     /**
      * Application singleton, cached once; every database method asks it for a GameDatabaseHelper
-     * through getAvatarLoader.
+     * through getDatabaseHelper.
      */
     private PiratesFightApp app;
     public ShipTypeDao() {
@@ -353,7 +353,7 @@ public class ShipTypeDao{
      * partial.
      */
     public  List  loadCannons(){
-        GameDatabaseHelper dbHelper = app.getAvatarLoader();
+        GameDatabaseHelper dbHelper = app.getDatabaseHelper();
         SQLiteDatabase sqLiteDatabase = dbHelper.getWritableDatabase();
         List cannonGoodsRes = new ArrayList();
         // The goods_type filter uses the ordinal of GoodsType.CANNONS, matching the ordinal
@@ -392,7 +392,7 @@ public class ShipTypeDao{
      * Same flow as loadCannons, filtered on GoodsType.ARMORS and mapped with readArmorGoods.
      */
     public  List  loadArmors(){
-        GameDatabaseHelper dbHelper = app.getAvatarLoader();
+        GameDatabaseHelper dbHelper = app.getDatabaseHelper();
         SQLiteDatabase sqLiteDatabase = dbHelper.getWritableDatabase();
         List armorGoodsRes = new ArrayList();
         String sql = "SELECT * FROM " + tableClause+
@@ -422,7 +422,7 @@ return armorGoodsRes;
      * Same flow as loadCannons, filtered on GoodsType.SAILS and mapped with readSailGoods.
      */
     public  List loadSails(){
-        GameDatabaseHelper dbHelper = app.getAvatarLoader();
+        GameDatabaseHelper dbHelper = app.getDatabaseHelper();
         SQLiteDatabase sqLiteDatabase = dbHelper.getWritableDatabase();
         List sailGoodsRes = new ArrayList();
         String sql = "SELECT * FROM "  + tableClause+
@@ -454,7 +454,7 @@ return armorGoodsRes;
      * default-equipment lookups while this method's own cursor is still open.
      */
     public List loadShips(){
-        GameDatabaseHelper dbHelper = app.getAvatarLoader();
+        GameDatabaseHelper dbHelper = app.getDatabaseHelper();
         SQLiteDatabase sqLiteDatabase = dbHelper.getWritableDatabase();
         List shipsGoods = new ArrayList();
         String sql = "SELECT * FROM "   + tableClause+
@@ -486,7 +486,7 @@ return armorGoodsRes;
      * everything.
      */
     public void replaceAll(List glist){
-        GameDatabaseHelper databaseHelper = app.getAvatarLoader();
+        GameDatabaseHelper databaseHelper = app.getDatabaseHelper();
         SQLiteDatabase sqLiteDatabase = databaseHelper.getWritableDatabase();
 
         // InsertHelper compiles its statement against tableName; its replace call works like
@@ -594,7 +594,7 @@ return armorGoodsRes;
      * printed and swallowed, and the database and helper are closed either way.
      */
     public void deleteAll() {
-        GameDatabaseHelper dbHelper = app.getAvatarLoader();
+        GameDatabaseHelper dbHelper = app.getDatabaseHelper();
         SQLiteDatabase sqLiteDatabase = dbHelper.getWritableDatabase();
         try{
             sqLiteDatabase.delete(tableClause, null, null);
@@ -617,7 +617,7 @@ return armorGoodsRes;
      * query fails.
      */
     public String getLastModifiedTime(){
-        GameDatabaseHelper dbHelper = app.getAvatarLoader();
+        GameDatabaseHelper dbHelper = app.getDatabaseHelper();
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         // modified_time is a text column, so ORDER BY ... DESC compares strings character by
         // character. The newest row is picked correctly only if the stored format sorts the same
@@ -651,7 +651,7 @@ return armorGoodsRes;
      * and, because of LIMIT 1, only one row even if several match.
      */
     public SailGoods getDefaultSailGoods(long shipId) {
-        GameDatabaseHelper dbHelper = app.getAvatarLoader();
+        GameDatabaseHelper dbHelper = app.getDatabaseHelper();
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         // shipId is a long concatenated into the SQL as a bare number, so no quoting is involved.
         String sql = "SELECT * FROM " + tableClause +
@@ -681,7 +681,7 @@ return armorGoodsRes;
      * Same lookup as getDefaultSailGoods, for armor rows; null when the ship has no default armor.
      */
     public ArmorGoods getDefaultArmorGoods(long shipId) {
-        GameDatabaseHelper dbHelper = app.getAvatarLoader();
+        GameDatabaseHelper dbHelper = app.getDatabaseHelper();
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         String sql = "SELECT * FROM " + tableClause +
                 " WHERE goods_type=" + GoodsType.ARMORS.ordinal() + " AND default_good=1 AND ship_id=" + shipId+" LIMIT 1" ;
@@ -710,7 +710,7 @@ return armorGoodsRes;
      * exists; bow and fodder cannons for the same ship are excluded by that filter.
      */
     public CannonGoods getDefaultBoardCannon(long shipId) {
-        GameDatabaseHelper dbHelper = app.getAvatarLoader();
+        GameDatabaseHelper dbHelper = app.getDatabaseHelper();
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         String sql = "SELECT * FROM " + tableClause +
                 " WHERE goods_type=" + GoodsType.CANNONS.ordinal()
@@ -741,7 +741,7 @@ return armorGoodsRes;
      * Same as getDefaultBoardCannon, but filtered on the BOW ordinal of CannonType.
      */
     public CannonGoods getDefaultBowCannon(long shipId) {
-        GameDatabaseHelper dbHelper = app.getAvatarLoader();
+        GameDatabaseHelper dbHelper = app.getDatabaseHelper();
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         String sql = "SELECT * FROM " + tableClause +
                 " WHERE goods_type=" + GoodsType.CANNONS.ordinal()
@@ -772,7 +772,7 @@ return armorGoodsRes;
      * Same as getDefaultBoardCannon, but filtered on the FODDER ordinal of CannonType.
      */
     public CannonGoods getDefaultFodderCannon(long shipId) {
-        GameDatabaseHelper dbHelper = app.getAvatarLoader();
+        GameDatabaseHelper dbHelper = app.getDatabaseHelper();
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         String sql = "SELECT * FROM " + tableClause +
                 " WHERE goods_type=" + GoodsType.CANNONS.ordinal()
