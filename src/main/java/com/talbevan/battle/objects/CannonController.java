@@ -62,7 +62,7 @@ public class CannonController extends MovableUnit {
     private Vector2d tmpTarget = new Vector2d();
 
     /**
-     * Order matters: initShotTypes must run before movement and effects get their shot solvers, or
+     * Order matters: initShotTypes must run before magicCannon and artilleryCannon get their shot solvers, or
      * they would be handed null.
      */
     public CannonController(int id, GameEngine owner, Scene scene, Object3d node, float x, float z, int y, List models) {
@@ -84,18 +84,18 @@ public class CannonController extends MovableUnit {
         selectedBall = defaultBall;
         ballList = Collections.singletonList(defaultBall);
 
-        root.addChild(movement.getRoot());
+        root.addChild(magicCannon.getRoot());
         root.addChild(shipNode);
         cannonEvents = new ControlManager(this);
         targetPointer = new TargetPointerLine(this, scene);
         shipNode.addChild(targetPointer);
 
         initShotTypes();
-        movement.setShotSolver(abilityShot);
-        movement.setEngine(owner);
+        magicCannon.setShotSolver(abilityShot);
+        magicCannon.setEngine(owner);
 
-        effects.setShotSolver(magicShot);
-        effects.setEngine(owner);
+        artilleryCannon.setShotSolver(magicShot);
+        artilleryCannon.setEngine(owner);
 
         aimHelper = new AimController2(this, shipNode);
         aimController.setSecond(aimHelper);
@@ -113,7 +113,7 @@ public class CannonController extends MovableUnit {
     }
 
     /**
-     * abilityShot and magicShot go to movement and effects in the constructor; normalShot goes to
+     * abilityShot and magicShot go to magicCannon and artilleryCannon in the constructor; normalShot goes to
      * each cannon in setUnits.
      */
     private void initShotTypes() {
@@ -134,18 +134,18 @@ public class CannonController extends MovableUnit {
 
     @Override
     public void findByNode(Object3d root) {
-        // Detach shipNode and the movement root from the old root before super replaces it, so
+        // Detach shipNode and the magicCannon root from the old root before super replaces it, so
         // they are not left attached there; then attach them to the new root.
         if (this.root != null && shipNode != null) {
             shipNode.remove();
-            movement.getRoot().remove();
+            magicCannon.getRoot().remove();
         }
 
         super.findByNode(root);
 
         if (this.root != null && shipNode != null) {
             this.root.addChild(shipNode);
-            this.root.addChild(movement.getRoot());
+            this.root.addChild(magicCannon.getRoot());
         }
         // Reapplies the current tint to the new node.
         setEffectActive(visible);
@@ -176,7 +176,7 @@ public class CannonController extends MovableUnit {
             }
             super.setUnits(units);
             CannonListenerGroup group = new CannonListenerGroup();
-            group.addListener(movement);
+            group.addListener(magicCannon);
             // maxRange is rebuilt from scratch, so an empty list leaves it 0.
             maxRange = 0;
             for (Iterator iterator = units.iterator(); iterator.hasNext(); ) {
@@ -340,7 +340,7 @@ public class CannonController extends MovableUnit {
      */
     public void activateAbility() {
         pendingAbility = selectedAbility;
-        movement.beginVolley(false);
+        magicCannon.beginVolley(false);
     }
 
     private void fireWhenAimed() {
@@ -418,13 +418,13 @@ public class CannonController extends MovableUnit {
 
     public void selectAbility(AbilityInfo parameter) {
         this.selectedAbility = parameter;
-        owner.getActivity().cannonLoader.applyCannonSettings(movement, selectedAbility.getCannonInfo());
+        owner.getActivity().cannonLoader.applyCannonSettings(magicCannon, selectedAbility.getCannonInfo());
         cannonEvents.dispatch(ControlEvent.USER_SELECT_MAGIC);
     }
 
     public void showAbilityRange() {
         if (hasAbility()) {
-            movement.setRange(selectedAbility.getRange());
+            magicCannon.setRange(selectedAbility.getRange());
         }
     }
 
@@ -481,7 +481,7 @@ public class CannonController extends MovableUnit {
             // Milliseconds to seconds: 16 ms gives 0.016.
             rechargingCannon.updateAim(SystemClock.elapsedRealtime(), dtMillis * 0.001f);
         }
-        movement.updateAim(SystemClock.elapsedRealtime(), dtMillis * 0.001f);
+        magicCannon.updateAim(SystemClock.elapsedRealtime(), dtMillis * 0.001f);
 
         drawScene(isActive(), SystemClock.elapsedRealtime(), dtMillis);
     }
@@ -497,7 +497,7 @@ public class CannonController extends MovableUnit {
                 cannon.getSight().updatePosition(getScene(), owner.getActivity().getRenderer(), GLSettings.getGLWidth() / GLSettings.getGLHeight(), time, dtMillis);
             }
         } else if (hasAbility() && visible) {
-            movement.getSight().updatePosition(getScene(), owner.getActivity().getRenderer(), GLSettings.getGLWidth() / GLSettings.getGLHeight(), time, dtMillis);
+            magicCannon.getSight().updatePosition(getScene(), owner.getActivity().getRenderer(), GLSettings.getGLWidth() / GLSettings.getGLHeight(), time, dtMillis);
         }
     }
 
@@ -511,17 +511,17 @@ public class CannonController extends MovableUnit {
                 RechargingCannon cannon = (RechargingCannon) units.get(i);
                 cannon.getSight().updateSpread(getScene(), owner.getActivity().getRenderer(), GLSettings.getGLWidth() / GLSettings.getGLHeight(), time, dtMillis);
             }
-            movement.setSelected(false);
+            magicCannon.setSelected(false);
         } else {
             for (int i = 0; i < units.size(); i++) {
                 RechargingCannon cannon = (RechargingCannon) units.get(i);
                 cannon.setSelected(false);
             }
             if (hasAbility() && visible) {
-                movement.setSelected(true);
-                movement.getSight().updateSpread(getScene(), owner.getActivity().getRenderer(), GLSettings.getGLWidth() / GLSettings.getGLHeight(), time, dtMillis);
+                magicCannon.setSelected(true);
+                magicCannon.getSight().updateSpread(getScene(), owner.getActivity().getRenderer(), GLSettings.getGLWidth() / GLSettings.getGLHeight(), time, dtMillis);
             } else {
-                movement.setSelected(false);
+                magicCannon.setSelected(false);
             }
         }
     }
@@ -551,7 +551,7 @@ public class CannonController extends MovableUnit {
     public Cannon findTarget(Vector3d point) {
         Cannon best = null;
         if (hasAbility()) {
-            best = movement;
+            best = magicCannon;
         } else {
             for (Iterator iterator = units.iterator(); iterator.hasNext(); ) {
                 Cannon cannon = (RechargingCannon) iterator.next();
@@ -583,7 +583,7 @@ public class CannonController extends MovableUnit {
                 rechargingCannon.updateVisuals(t, dtMillis * 0.001f);
             }
         } else {
-            movement.updateVisuals(t, dtMillis * 0.001f);
+            magicCannon.updateVisuals(t, dtMillis * 0.001f);
         }
         windDirEffect.update();
 
@@ -655,7 +655,7 @@ public class CannonController extends MovableUnit {
     public void setAimer(SightCamera aimer) {
         this.aimer = aimer;
         aimController.setFirst(aimer);
-        aimer.addAttachment(movement);
+        aimer.addAttachment(magicCannon);
     }
 
     public SightCamera getAimer() {
@@ -734,7 +734,7 @@ public class CannonController extends MovableUnit {
      */
     @Override
     public Cannon getSceneBvh() {
-        return (hasAbility() ? movement : super.getSceneBvh());
+        return (hasAbility() ? magicCannon : super.getSceneBvh());
     }
 
     public void setAutoSight(AutoSightProperties autoSight) {

@@ -18,8 +18,8 @@ import java.util.List;
 public class MovableUnit extends BattleShip {
 
     protected List units;
-    protected ArtilleryCannon effects;
-    protected MagicCannon movement;
+    protected ArtilleryCannon artilleryCannon;
+    protected MagicCannon magicCannon;
     protected float maxReach = 0;
     protected GameEngine owner;
 
@@ -29,11 +29,11 @@ public class MovableUnit extends BattleShip {
         // Starts empty rather than null, so isInside and getSceneBvh work before setUnits.
         this.units = Collections.emptyList();
         this.owner = owner;
-        this.movement = new MagicCannon(0, this);
-        this.effects = new ArtilleryCannon(this);
+        this.magicCannon = new MagicCannon(0, this);
+        this.artilleryCannon = new ArtilleryCannon(this);
 
-        movement.resetSpread();
-        effects.resetSpread();
+        magicCannon.resetSpread();
+        artilleryCannon.resetSpread();
     }
 
     /**
@@ -57,7 +57,7 @@ public class MovableUnit extends BattleShip {
         // targets.
         owner.applyTargets(this);
 
-        // One timestamp in milliseconds is shared by all units and movement, so they judge
+        // One timestamp in milliseconds is shared by all units and magicCannon, so they judge
         // readiness by the same moment.
         long currentTime = SystemClock.elapsedRealtime();
 
@@ -67,7 +67,7 @@ public class MovableUnit extends BattleShip {
                 unit.fireReadyShots(currentTime);
             }
         }
-        movement.fireReadyShots(currentTime);
+        magicCannon.fireReadyShots(currentTime);
     }
 
     @Override
@@ -76,11 +76,11 @@ public class MovableUnit extends BattleShip {
     }
 
     public ArtilleryCannon getArtilleryCannon() {
-        return effects;
+        return artilleryCannon;
     }
 
     public MagicCannon getMagicCannon() {
-        return movement;
+        return magicCannon;
     }
 
     public boolean isInside(Vector3d target) {
