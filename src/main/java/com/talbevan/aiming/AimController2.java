@@ -41,7 +41,7 @@ public class AimController2 implements Controller {
 
     @Override
     public void update(long now, int deltaMs) {
-        Cannon cannon = this.ship.getSceneBvh();
+        Cannon cannon = this.ship.getActiveCannon();
         if (cannon != null) {
             // Ready means direct aiming: the cannon is not a mortar and no ability is active.
             // Ready is left unchanged when there is no cannon.
@@ -207,7 +207,7 @@ public class AimController2 implements Controller {
      * applies each tick); with no cannon there is nothing to aim.
      */
     private boolean canAim() {
-        Cannon cannon = this.ship.getSceneBvh();
+        Cannon cannon = this.ship.getActiveCannon();
         return cannon != null && !cannon.isMortar() && !this.ship.hasAbility();
     }
 

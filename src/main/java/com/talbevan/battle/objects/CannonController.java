@@ -733,8 +733,8 @@ public class CannonController extends MovableUnit {
      * While an ability is selected the ability cannon stands in for the unit.
      */
     @Override
-    public Cannon getSceneBvh() {
-        return (hasAbility() ? magicCannon : super.getSceneBvh());
+    public Cannon getActiveCannon() {
+        return (hasAbility() ? magicCannon : super.getActiveCannon());
     }
 
     public void setAutoSight(AutoSightProperties autoSight) {

@@ -26,7 +26,7 @@ public class MovableUnit extends BattleShip {
     public MovableUnit(int teamId, GameEngine owner, Scene scene, Object3d root, float x, float z, int y, List models) {
         super(teamId, scene, root, x, z, y, models);
 
-        // Starts empty rather than null, so isInside and getSceneBvh work before setUnits.
+        // Starts empty rather than null, so isInside and getActiveCannon work before setUnits.
         this.units = Collections.emptyList();
         this.owner = owner;
         this.magicCannon = new MagicCannon(0, this);
@@ -106,7 +106,7 @@ public class MovableUnit extends BattleShip {
         return 2;
     }
 
-    public Cannon getSceneBvh() {
+    public Cannon getActiveCannon() {
         // First unit, or null when there are none.
         return units.size() == 0 ? null : (Cannon) units.get(0);
     }
