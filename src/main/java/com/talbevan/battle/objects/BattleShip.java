@@ -145,7 +145,7 @@ public class BattleShip extends MovingObject implements TargetProvider {
         wakeEffect.stop();
         wakeEffect.setScale(0.5f, 0.5f, 0.5f);
         // Assigns root; the position calls below need it.
-        findByNode(node);
+        setRoot(node);
         root.setPositionX(x);
         root.setPositionZ(z);
         root.setPositionY(y);
@@ -167,7 +167,7 @@ public class BattleShip extends MovingObject implements TargetProvider {
      * Moves every attached element from the old root to node. It must run before root is used,
      * because root is null until it is assigned here.
      */
-    public void findByNode(Object3d node) {
+    public void setRoot(Object3d node) {
         if (!(this instanceof CannonController) && healthBar != null) {
             healthBar.remove();
         }
@@ -346,7 +346,7 @@ public class BattleShip extends MovingObject implements TargetProvider {
     }
 
     /**
-     * The result is cached until findByNode resets it, so children added after the first call are
+     * The result is cached until setRoot resets it, so children added after the first call are
      * never picked up. Returns null while root has no children.
      */
     public Object3d getLastChild() {

@@ -133,7 +133,7 @@ public class CannonController extends MovableUnit {
     protected List ballList;
 
     @Override
-    public void findByNode(Object3d root) {
+    public void setRoot(Object3d root) {
         // Detach shipNode and the magicCannon root from the old root before super replaces it, so
         // they are not left attached there; then attach them to the new root.
         if (this.root != null && shipNode != null) {
@@ -141,7 +141,7 @@ public class CannonController extends MovableUnit {
             magicCannon.getRoot().remove();
         }
 
-        super.findByNode(root);
+        super.setRoot(root);
 
         if (this.root != null && shipNode != null) {
             this.root.addChild(shipNode);
