@@ -177,10 +177,10 @@ public class Cannon implements AimTarget {
 	protected Vector3d toLocal(Vector3d pw) {
 		// Rotates the offset from the owner by minus the owner's yaw; toWorld applies the opposite
 		// rotation. Both allocate a new vector on every call.
-		float angleDeg =  owner.getAngleDeg(); // world yaw about +Z
+		float ownerYaw = owner.getMotionAngle(); // world yaw about +Z
 		Vector3d ownerPW = owner.getPosition4();
-		float s = Trig.sin(angleDeg);
-		float cos = Trig.cos(angleDeg);
+		float s = Trig.sin(ownerYaw);
+		float cos = Trig.cos(ownerYaw);
 		return new Vector3d(
 				(pw.x - ownerPW.x) * cos + (pw.y - ownerPW.y) * s,           // X' = range (forward)
 				cos * (pw.y - ownerPW.y) + s * (ownerPW.x - pw.x),           // Y' = horizontal width
@@ -189,10 +189,10 @@ public class Cannon implements AimTarget {
 
 	/** Convert a gunnery-frame point to the world frame by the owner's yaw. Inverse of {@link #toLocal}. */
 	public Vector3d toWorld(Vector3d g) {
-		float angleDeg =  owner.getAngleDeg(); // world yaw about +Z
+		float ownerYaw = owner.getMotionAngle(); // world yaw about +Z
 		Vector3d ownerPW = owner.getPosition4();
-		float s = Trig.sin(angleDeg);
-		float cos = Trig.cos(angleDeg);
+		float s = Trig.sin(ownerYaw);
+		float cos = Trig.cos(ownerYaw);
 		return new Vector3d(
 				g.x * cos - g.y * s + ownerPW.x,   // X' = range (forward)
 				g.x * s + g.y * cos + ownerPW.y,   // Y' = horizontal width
@@ -217,7 +217,7 @@ public class Cannon implements AimTarget {
 	/** Is a world yaw inside an arc of the given {@code width} around the cannon's direction? */
 	public boolean isWithinArc(float angle, float width) {
 		// The arc is centred on the ship heading plus this.angle and extends width/2 to each side.
-		return MathUtil.absAngleDifference(owner.getAngleDeg() + this.angle, angle) <= width / 2.0F;
+		return MathUtil.absAngleDifference(owner.getMotionAngle() + this.angle, angle) <= width / 2.0F;
 	}
 
 	/** Clamp a gunnery-frame yaw to the arc edges. */
@@ -582,7 +582,7 @@ public class Cannon implements AimTarget {
 	private Vector3d slotWorldPosition(int index) {
 		// slotPosition returns a fresh vector, so rotating it in place leaves the stored slots
 		// unchanged.
-		return slotPosition(index).rotateZ(owner.getAngleDeg()).add(owner.getPosition4());
+		return slotPosition(index).rotateZ(owner.getMotionAngle()).add(owner.getPosition4());
 	}
 
 	/** Ship-local slot position; mirrored for the right board, a default when no slots are set. */

@@ -65,7 +65,7 @@ public class BattleShip extends MovingObject implements TargetProvider {
     protected Rect2d overlay;
     protected int team;
     protected int level;
-    protected float angleDeg;
+    protected float motionAngle;
     protected float priority;
     protected int[] slots;
     /** Position offsets of this object. */
@@ -270,12 +270,12 @@ public class BattleShip extends MovingObject implements TargetProvider {
         }
         float prevAngle = motion.getAngle();
         motion.update(delta, time);
-        angleDeg = motion.getAngle();
+        motionAngle = motion.getAngle();
         position.set(motion.getPosition());
         // Route Y is negated for the scene. Scene Z stays 0, so elevation is not applied to the
         // node here.
         root.setPosition(position.x, -position.y, 0f, true);
-        root.setRotationY(MathUtil.radiansToDegrees(MathUtil.mirrorAngle(angleDeg)));
+        root.setRotationY(MathUtil.radiansToDegrees(MathUtil.mirrorAngle(motionAngle)));
         // An immobile hull still moves and turns, but gets no pitch or roll.
         if (immobile) {
             return;
@@ -287,7 +287,7 @@ public class BattleShip extends MovingObject implements TargetProvider {
         }
         // Pitch follows the heading change of this frame times 6, clamped to ±20°. For example, a
         // change of 0.02 rad gives 0.12 rad, about 6.9°.
-        pitchSpring.setTarget(MathUtil.clampAngle(MathUtil.angleDifference(prevAngle, angleDeg) * 6f,
+        pitchSpring.setTarget(MathUtil.clampAngle(MathUtil.angleDifference(prevAngle, motionAngle) * 6f,
                 pitchMin, pitchMax));
         pitchSpring.update(delta);
         // The bob never exceeds ±5°, so the ±10° clamp never cuts it.
@@ -316,12 +316,12 @@ public class BattleShip extends MovingObject implements TargetProvider {
         motion.setTimeOffset(dt);
     }
     
-    public float getAngleRad2() {
-        return MathUtil.mirrorAngle(angleDeg);
+    public float getMirroredMotionAngle() {
+        return MathUtil.mirrorAngle(motionAngle);
     }
 
-    public float getAngleDeg() {
-        return angleDeg;
+    public float getMotionAngle() {
+        return motionAngle;
     }
 
     public float getX3() {
