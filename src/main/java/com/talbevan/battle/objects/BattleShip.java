@@ -149,7 +149,7 @@ public class BattleShip extends MovingObject implements TargetProvider {
         root.setPositionX(x);
         root.setPositionZ(z);
         root.setPositionY(y);
-        // setCannonCount later overwrites this value.
+        // setHeight later overwrites this value.
         height = y;
         equipment = theEquipment;
         
@@ -500,8 +500,8 @@ public class BattleShip extends MovingObject implements TargetProvider {
         }
     }
 
-    public void setCannonCount(int count) {
-        this.height = count;
+    public void setHeight(int height) {
+        this.height = height;
     }
 
     public int getHealth() {
@@ -520,12 +520,12 @@ public class BattleShip extends MovingObject implements TargetProvider {
         return team;
     }
 
-    public void setMineCount(int count) {
-        this.team = count;
+    public void setTeam(int team) {
+        this.team = team;
     }
 
-    public void setTorpedoCount(int count) {
-        this.level = count;
+    public void setLevel(int level) {
+        this.level = level;
     }
 
     /** Removes the name label, health bar and portrait. */
