@@ -130,7 +130,7 @@ public class ShipsAndSettingsTab extends BasePanel {
     /**
      * Handler message codes. Code 1 is the news/startup dialog sent from setUpViews.
      */
-    private static final int DIALOG_CANCEL = 2;
+    private static final int DIALOG_NOT_COMPLETE_LOCATION = 2;
     private static final int DIALOG_PVP_FINISH = 3;
 
     /**
@@ -1246,7 +1246,7 @@ public class ShipsAndSettingsTab extends BasePanel {
         if (bundle != null) {
             long currentLocationId = bundle.getLong("locationID");
             if (currentLocationId != 0) {
-                handler.sendEmptyMessageDelayed(DIALOG_CANCEL, 1500);
+                handler.sendEmptyMessageDelayed(DIALOG_NOT_COMPLETE_LOCATION, 1500);
             }
         }
 
