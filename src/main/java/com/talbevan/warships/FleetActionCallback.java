@@ -2,11 +2,11 @@ package com.talbevan.warships;
 
 import android.app.Activity;
 
-import com.talbevan.piratesfight.client.ResponseListener2;
+import com.talbevan.piratesfight.client.ServerResponseListener;
 import com.talbevan.piratesfight.client.bean.ErrorResponse;
 import com.talbevan.piratesfight.client.bean.fleet.FleetActionResponse;
 
-class FleetActionCallback implements ResponseListener2 {
+class FleetActionCallback implements ServerResponseListener {
 
 	final PiratesFightApp app;
 	final Activity activity;

@@ -3,14 +3,14 @@ package com.talbevan.warships;
 import android.app.Activity;
 import android.view.View;
 
-import com.talbevan.piratesfight.client.ResponseListener2;
+import com.talbevan.piratesfight.client.ServerResponseListener;
 import com.talbevan.piratesfight.client.bean.ErrorResponse;
 
 /**
  * Handles the reply to a resource request. On success, the bytes go to app.saveAvatarFile,
  * together with the view and activity captured at construction.
  */
-class ResourceLoadCallback implements ResponseListener2 {
+class ResourceLoadCallback implements ServerResponseListener {
 
 	final PiratesFightApp app;
 	final long resourceId;

@@ -6,7 +6,7 @@ import com.talbevan.piratesfight.client.bean.friends.FriendsContainerResponse;
 /**
  * Result of a friend request. userId is kept so that profile can be reloaded on success.
  */
-class AddFriendCallback implements ResponseListener2 {
+class AddFriendCallback implements ServerResponseListener {
     final ForumActivity activity;
     final long userId;
 

@@ -4,7 +4,7 @@ import com.talbevan.piratesfight.client.bean.ErrorResponse;
 import com.talbevan.piratesfight.client.bean.client.AuthRequest;
 import com.talbevan.piratesfight.client.bean.client.AuthResponse;
 
-class AuthCallback implements ResponseListener2 {
+class AuthCallback implements ServerResponseListener {
 
     final StartActivity activity;
     final AuthRequest request;

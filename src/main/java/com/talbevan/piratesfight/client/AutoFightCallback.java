@@ -15,7 +15,7 @@ import com.talbevan.warships.R;
  * Handles each auto-fight polling answer on the thread that delivers responses. All view work is
  * posted with runOnUiThread.
  */
-class AutoFightCallback implements ResponseListener2 {
+class AutoFightCallback implements ServerResponseListener {
     final Activity activity;
     final ClientData clientData;
     final GameEntryController manager;

@@ -10,7 +10,7 @@ import com.talbevan.piratesfight.client.bean.game.EnterGameResponse;
  * Listener for entering an auto-fight. It keeps the earlier AutoFightResponse so the handlers can
  * read its host and team lists. Both outcomes are posted to the UI thread.
  */
-class AutoFightCallback2 implements ResponseListener2 {
+class AutoFightCallback2 implements ServerResponseListener {
 
 	AutoFightCallback2(GameEntryController owner, Activity activity, AutoFightResponse response, long locationId) {
 		this.owner = owner;

@@ -7,7 +7,7 @@ import com.talbevan.piratesfight.client.bean.game.EnterGameResponse;
  * Sends both success and error to the UI thread of the listener's activity, where the status and
  * error tasks update the screen.
  */
-class BlockShipEnterCallback implements ResponseListener2 {
+class BlockShipEnterCallback implements ServerResponseListener {
     final BlockShipEnterListener parent;
 
     BlockShipEnterCallback(BlockShipEnterListener BlockShipEnterListener) {

@@ -6,7 +6,7 @@ import com.talbevan.piratesfight.client.bean.client.BanClientResponse;
 /**
  * Result of banning a user. The runnable picks a popup from the ban result.
  */
-class ClientBanCallback implements ResponseListener2 {
+class ClientBanCallback implements ServerResponseListener {
     final ForumActivity activity;
 
     ClientBanCallback(ForumActivity activity) {

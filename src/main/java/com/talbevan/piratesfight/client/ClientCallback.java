@@ -2,7 +2,7 @@ package com.talbevan.piratesfight.client;
 
 import com.talbevan.piratesfight.client.bean.ErrorResponse;
 
-class ClientCallback implements ResponseListener2 {
+class ClientCallback implements ServerResponseListener {
     final ServerConnection client;
 
     ClientCallback(ServerConnection serverConnection) {

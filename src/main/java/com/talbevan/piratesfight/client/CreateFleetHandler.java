@@ -9,7 +9,7 @@ import com.talbevan.piratesfight.client.bean.fleet.CreateFleetResponse;
  * Success and error are both posted to the activity's UI thread, because the runnables show popups
  * and touch the dialog.
  */
-class CreateFleetHandler implements ResponseListener2<CreateFleetResponse> {
+class CreateFleetHandler implements ServerResponseListener<CreateFleetResponse> {
     final ForumActivity activity;
     final Dialog dialog;
 

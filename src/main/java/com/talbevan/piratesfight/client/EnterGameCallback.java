@@ -9,7 +9,7 @@ import com.talbevan.piratesfight.client.bean.game.PlayResponse;
  * Reply to a play request. The location from the response is entered in PLAY mode, and errors are
  * posted to the UI thread through PlayErrorPostTask.
  */
-class EnterGameCallback implements ResponseListener2 {
+class EnterGameCallback implements ServerResponseListener {
 
     final GameEntryController owner;
 

@@ -10,7 +10,7 @@ import com.talbevan.piratesfight.client.bean.game.LocationInfo;
  * Listener for an enter-game request. Both outcomes are posted with runOnUiThread so the handlers,
  * which touch views and start activities, run on the UI thread.
  */
-class EnterGameCallback2 implements ResponseListener2 {
+class EnterGameCallback2 implements ServerResponseListener {
 
 	final LocationInfo location;
 	final Activity activity;

@@ -9,7 +9,7 @@ import com.talbevan.piratesfight.client.bean.game.EnterGameResponse;
  * Reply to an enter-game request. Both the result and the error are handed to the UI thread
  * through runOnUiThread, so their runnables can change views.
  */
-class EnterGameResponseCallback implements ResponseListener2 {
+class EnterGameResponseCallback implements ServerResponseListener {
 
     final GameEntryController owner;
 

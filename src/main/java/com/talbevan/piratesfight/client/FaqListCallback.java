@@ -7,7 +7,7 @@ import com.talbevan.piratesfight.client.bean.forum.ForumFaqItemListResponse;
  * Receives an FAQ item list response and moves both outcomes onto the UI thread, carrying the
  * refresh flag and position.
  */
-class FaqListCallback implements ResponseListener2 {
+class FaqListCallback implements ServerResponseListener {
     final ForumActivity activity;
     final boolean refresh;
     final int page;

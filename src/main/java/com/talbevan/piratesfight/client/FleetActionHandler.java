@@ -8,7 +8,7 @@ import com.talbevan.piratesfight.client.bean.fleet.FleetActionResponse;
 /**
  * Holds the removed member's id so that an OK status can reload that member's profile.
  */
-class FleetActionHandler implements ResponseListener2<FleetActionResponse> {
+class FleetActionHandler implements ServerResponseListener<FleetActionResponse> {
     final ForumActivity activity;
     final long id;
     final Dialog dialog;

@@ -8,7 +8,7 @@ package com.talbevan.piratesfight.client;
 import com.talbevan.piratesfight.client.bean.ErrorResponse;
 import com.talbevan.piratesfight.client.bean.forum.ForumUserActionResponse;
 
-class ForumUserActionCallback  implements ResponseListener2{
+class ForumUserActionCallback  implements ServerResponseListener{
     final ForumActivity activity;
 
     ForumUserActionCallback(ForumActivity forumActivity){activity=forumActivity;}

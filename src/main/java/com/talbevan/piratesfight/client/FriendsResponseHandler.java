@@ -3,7 +3,7 @@ package com.talbevan.piratesfight.client;
 import com.talbevan.piratesfight.client.bean.ErrorResponse;
 import com.talbevan.piratesfight.client.bean.friends.FriendsContainerResponse;
 
-class FriendsResponseHandler implements ResponseListener2<FriendsContainerResponse> {
+class FriendsResponseHandler implements ServerResponseListener<FriendsContainerResponse> {
     final ForumActivity activity;
     private final long id;
 

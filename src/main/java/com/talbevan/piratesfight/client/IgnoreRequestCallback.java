@@ -7,7 +7,7 @@ import com.talbevan.piratesfight.client.bean.client.IgnoreResponse;
 /**
  * Keeps the sent item so the stored ignore list can be updated once the server answers.
  */
-class IgnoreRequestCallback implements ResponseListener2 {
+class IgnoreRequestCallback implements ServerResponseListener {
     final ForumActivity activity;
     final IgnoreItem item;
 

@@ -6,7 +6,7 @@ import com.talbevan.piratesfight.client.bean.game.LeaveGameResponse;
 /**
  * Callback for the leave-game request. It keeps the click listener that enqueued it.
  */
-class LeaveGameCallback implements ResponseListener2<LeaveGameResponse> {
+class LeaveGameCallback implements ServerResponseListener<LeaveGameResponse> {
 
     final LeaveGameClickListener handler;
 

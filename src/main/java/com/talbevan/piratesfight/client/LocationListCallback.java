@@ -6,7 +6,7 @@ import com.talbevan.piratesfight.client.bean.ErrorResponse;
 import com.talbevan.piratesfight.client.bean.game.LocationInfo;
 import com.talbevan.piratesfight.client.bean.game.LocationListResponse;
 
-class LocationListCallback implements ResponseListener2 {
+class LocationListCallback implements ServerResponseListener {
     final Activity activity;
     final long locationId;
     final LocationEnterMode mode;

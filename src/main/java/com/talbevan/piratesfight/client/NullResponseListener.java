@@ -2,7 +2,7 @@ package com.talbevan.piratesfight.client;
 
 import com.talbevan.piratesfight.client.bean.ErrorResponse;
 
-class NullResponseListener implements ResponseListener2 {
+class NullResponseListener implements ServerResponseListener {
     final ServerRequest request;
 
     NullResponseListener(ServerRequest serverRequest) {

@@ -7,7 +7,7 @@ import com.talbevan.piratesfight.client.bean.game.PlayResponse;
  * Reply to the tutor play request. The location id from the response is entered in PLAY_TUTOR mode,
  * and errors go to the UI thread.
  */
-class PlayCallback implements ResponseListener2 {
+class PlayCallback implements ServerResponseListener {
 
     final ShipBlockResponseTask owner;
 

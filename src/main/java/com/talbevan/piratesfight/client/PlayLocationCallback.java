@@ -10,7 +10,7 @@ import com.talbevan.piratesfight.client.logger.Logger;
  * Listener for entering the last location. Errors are logged with their type and message before
  * being posted to the UI thread.
  */
-class PlayLocationCallback implements ResponseListener2 {
+class PlayLocationCallback implements ServerResponseListener {
 
 	PlayLocationCallback(GameEntryController owner, Activity activity) {
 		this.owner = owner;

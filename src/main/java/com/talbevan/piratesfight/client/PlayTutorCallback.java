@@ -7,7 +7,7 @@ import com.talbevan.piratesfight.client.bean.game.PlayResponse;
  * Handles the tutorial play request sent after a repair. Errors are posted to the UI thread;
  * success enters the returned location in PLAY_TUTOR mode.
  */
-class PlayTutorCallback implements ResponseListener2 {
+class PlayTutorCallback implements ServerResponseListener {
     final RepairShipResultRunnable parent;
 
     PlayTutorCallback(RepairShipResultRunnable parent) {

@@ -6,7 +6,7 @@ import com.talbevan.piratesfight.client.bean.forum.ForumPostBanResponse;
 /**
  * Result of banning a post. No extra data is kept beyond the activity.
  */
-class PostBanCallback implements ResponseListener2 {
+class PostBanCallback implements ServerResponseListener {
     final ForumActivity activity;
 
     PostBanCallback(ForumActivity activity) {

@@ -6,7 +6,7 @@ import com.talbevan.piratesfight.client.bean.forum.ForumPostCreateResponse;
 /**
  * Handles the post-create reply and moves both outcomes onto the UI thread.
  */
-class PostCreateCallback implements ResponseListener2 {
+class PostCreateCallback implements ServerResponseListener {
     final ForumActivity activity;
 
     PostCreateCallback(ForumActivity activity){

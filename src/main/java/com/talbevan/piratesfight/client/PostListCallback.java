@@ -7,7 +7,7 @@ import com.talbevan.piratesfight.client.bean.forum.ForumPostListResponse;
  * Receives a post list response and forwards success or error to the UI thread together with the
  * refresh flag and position.
  */
-class PostListCallback implements ResponseListener2 {
+class PostListCallback implements ServerResponseListener {
     final ForumActivity activity;
     final boolean refresh;
     final int page;

@@ -8,7 +8,7 @@ package com.talbevan.piratesfight.client;
 import com.talbevan.piratesfight.client.bean.ErrorResponse;
 import com.talbevan.piratesfight.client.bean.client.ClientProfileResponse;
 
-class ProfileCallback implements ResponseListener2 {
+class ProfileCallback implements ServerResponseListener {
 	final ForumActivity activity;
 	final long userId;
 	

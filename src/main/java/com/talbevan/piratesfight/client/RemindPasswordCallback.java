@@ -3,7 +3,7 @@ package com.talbevan.piratesfight.client;
 import com.talbevan.piratesfight.client.bean.ErrorResponse;
 import com.talbevan.piratesfight.client.bean.client.ClientRemindPasswordResponse;
 
-class RemindPasswordCallback implements ResponseListener2 {
+class RemindPasswordCallback implements ServerResponseListener {
 
     final StartActivity activity;
 

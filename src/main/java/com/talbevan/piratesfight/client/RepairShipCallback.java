@@ -10,7 +10,7 @@ import com.talbevan.piratesfight.client.bean.tabs.shipyard.Ship;
  * Handles a ship repair request. It keeps the ship, mode, location id and refresh flag needed to
  * resume the chosen entry mode after a successful repair.
  */
-class RepairShipCallback implements ResponseListener2 {
+class RepairShipCallback implements ServerResponseListener {
     final Activity activity;
     final Ship ship;
     final LocationEnterMode mode;

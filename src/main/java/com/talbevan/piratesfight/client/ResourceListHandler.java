@@ -14,7 +14,7 @@ import java.util.Iterator;
  * Handles the server resource list. It removes local zip files, then downloads the files that
  * computeFilesToDownload selects.
  */
-class ResourceListHandler implements ResponseListener2 {
+class ResourceListHandler implements ServerResponseListener {
 
 	ResourceListHandler(StartActivity activity) {
 		this.activity = activity;

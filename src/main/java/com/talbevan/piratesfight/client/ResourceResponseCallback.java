@@ -6,7 +6,7 @@ import com.talbevan.piratesfight.client.bean.resource.ResourceResponse;
 import com.talbevan.warships.PiratesFightApp;
 import com.talbevan.warships.R;
 
-class ResourceResponseCallback implements ResponseListener2 {
+class ResourceResponseCallback implements ServerResponseListener {
 
     final StartActivity activity;
 

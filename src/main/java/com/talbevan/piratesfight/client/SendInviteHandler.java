@@ -9,7 +9,7 @@ import com.talbevan.piratesfight.client.bean.fleet.SendInviteResponse;
  * Success and error are both posted to the activity's UI thread, because the runnables show popups
  * and dismiss the dialog.
  */
-class SendInviteHandler implements ResponseListener2<SendInviteResponse> {
+class SendInviteHandler implements ServerResponseListener<SendInviteResponse> {
     final ForumActivity activity;
     final Dialog dialog;
 

@@ -10,7 +10,7 @@ import com.talbevan.piratesfight.client.bean.ErrorResponse;
 import com.talbevan.piratesfight.client.bean.privateMessage.MessageSendResponse;
 import com.talbevan.piratesfight.client.bean.privateMessage.MessageStatus;
 
-class SendMessageCallback implements ResponseListener2 {
+class SendMessageCallback implements ServerResponseListener {
 	final SendMessageListener sendListener;
 	
 	SendMessageCallback(SendMessageListener sendListener) {

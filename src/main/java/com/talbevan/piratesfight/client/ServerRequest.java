@@ -3,32 +3,32 @@ package com.talbevan.piratesfight.client;
 public class ServerRequest {
 
     protected String url;
-    protected ResponseListener2 listener;
+    protected ServerResponseListener listener;
     protected Object body;
     protected Class responseClass;
     protected String contentPath;
 
-    public ServerRequest(String url, ResponseListener2 listener) {
+    public ServerRequest(String url, ServerResponseListener listener) {
         this.url = url;
         this.listener = listener;
         applyDefaultListener();
     }
 
-    public ServerRequest(String url, String contentPath, ResponseListener2 listener) {
+    public ServerRequest(String url, String contentPath, ServerResponseListener listener) {
         this.url = url;
         this.contentPath = contentPath;
         this.listener = listener;
         applyDefaultListener();
     }
 
-    public ServerRequest(String url, Object body, ResponseListener2 listener) {
+    public ServerRequest(String url, Object body, ServerResponseListener listener) {
         this.url = url;
         this.body = body;
         this.listener = listener;
         applyDefaultListener();
     }
 
-    public ServerRequest(String url, Object body, Class responseClass, ResponseListener2 listener) {
+    public ServerRequest(String url, Object body, Class responseClass, ServerResponseListener listener) {
         this.url = url;
         this.body = body;
         this.responseClass = responseClass;

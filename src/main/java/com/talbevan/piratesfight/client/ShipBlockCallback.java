@@ -10,7 +10,7 @@ import com.talbevan.piratesfight.client.bean.client.ShipBlockResponse;
  * Handles the ship-block check. Both the result and the error are posted to the UI thread, because
  * the tasks they run show dialogs and change views.
  */
-class ShipBlockCallback implements ResponseListener2 {
+class ShipBlockCallback implements ServerResponseListener {
 
     final GameEntryController owner;
 

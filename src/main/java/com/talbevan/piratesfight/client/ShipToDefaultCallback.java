@@ -10,7 +10,7 @@ import com.talbevan.piratesfight.client.bean.tabs.shipyard.Ship;
  * Holds the context of a default-ship request so the success task can select the ship and
  * optionally enter a location.
  */
-class ShipToDefaultCallback implements ResponseListener2 {
+class ShipToDefaultCallback implements ServerResponseListener {
     final GameEntryController controller;
     final TabsMainActivity activity;
     final View view;

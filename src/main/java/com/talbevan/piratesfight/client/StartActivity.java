@@ -81,7 +81,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Start screen. It checks GLES 2.0, syncs resources on external storage with the server list, and
  * then signs the player in before opening the main tabs.
  */
-public class StartActivity extends Activity implements View.OnClickListener, ResponseListener2 {
+public class StartActivity extends Activity implements View.OnClickListener, ServerResponseListener {
     public TextView progressBytesText;
     public TextView progressStateText;
     ProgressBar progressBar;

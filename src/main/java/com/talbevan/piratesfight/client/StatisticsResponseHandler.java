@@ -7,7 +7,7 @@ import com.talbevan.piratesfight.client.bean.client.ClientGameStatisticResponse;
  * Takes the battle's statistic at its end and shows the fight result from its frags on the UI
  * thread; an error leaves the battle screen as it is.
  */
-class StatisticsResponseHandler implements ResponseListener2 {
+class StatisticsResponseHandler implements ServerResponseListener {
     final Activity3D activity;
 
     StatisticsResponseHandler(Activity3D activity) {

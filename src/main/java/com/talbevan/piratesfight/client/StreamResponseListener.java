@@ -4,7 +4,7 @@ import com.talbevan.piratesfight.client.bean.ErrorResponse;
 
 import java.io.InputStream;
 
-public class StreamResponseListener implements ResponseListener2 {
+public class StreamResponseListener implements ServerResponseListener {
 
 
     public void handleStream(InputStream content) {

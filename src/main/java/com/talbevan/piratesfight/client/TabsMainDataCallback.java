@@ -10,7 +10,7 @@ import com.talbevan.piratesfight.client.bean.ErrorResponse;
 import com.talbevan.piratesfight.client.bean.client.ClientDataResponse;
 import com.talbevan.piratesfight.client.logger.Logger;
 
-class TabsMainDataCallback implements ResponseListener2 {
+class TabsMainDataCallback implements ServerResponseListener {
     final TabsMainActivity activity;
     final boolean refreshAfterData;
 

@@ -11,7 +11,7 @@ import com.talbevan.piratesfight.client.bean.client.ClientDataResponse;
 import com.talbevan.piratesfight.client.bean.client.ClientUtils;
 import com.talbevan.piratesfight.client.logger.Logger;
 
-class TabsMainResponseCallback implements ResponseListener2 {
+class TabsMainResponseCallback implements ServerResponseListener {
     final TabsMainActivity activity;
 
     TabsMainResponseCallback(TabsMainActivity activity) {

@@ -9,7 +9,7 @@ import com.talbevan.piratesfight.client.bean.forum.ForumThemeState;
  * state is the theme's state before the change. ThemeChangeResultRunnable sets themeData to the
  * opposite state on code 1.
  */
-class ThemeChangeCallback implements ResponseListener2 {
+class ThemeChangeCallback implements ServerResponseListener {
     final ForumActivity activity;
     final ForumThemeState state;
     final ForumThemeData themeData;

@@ -6,7 +6,7 @@ import com.talbevan.piratesfight.client.bean.forum.ForumThemeCreateResponse;
 /**
  * Handles the theme-create reply. The reply body is not used; only success or failure matters.
  */
-class ThemeCreateCallback implements ResponseListener2 {
+class ThemeCreateCallback implements ServerResponseListener {
     final ForumActivity activity;
 
     ThemeCreateCallback(ForumActivity activity){

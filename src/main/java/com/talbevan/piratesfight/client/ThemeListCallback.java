@@ -7,7 +7,7 @@ import com.talbevan.piratesfight.client.bean.forum.ForumThemeListResponse;
  * Receives a theme list response. It carries the refresh flag and the page position that the
  * updater uses to reposition the list.
  */
-class ThemeListCallback implements ResponseListener2 {
+class ThemeListCallback implements ServerResponseListener {
     final ForumActivity activity;
     final boolean refresh;
     final int page;

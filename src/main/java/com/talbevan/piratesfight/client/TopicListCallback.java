@@ -7,7 +7,7 @@ import com.talbevan.piratesfight.client.bean.forum.ForumTopicResponse;
  * Receives the topic list response and moves both outcomes onto the UI thread, because views may
  * only be touched there.
  */
-class TopicListCallback implements ResponseListener2 {
+class TopicListCallback implements ServerResponseListener {
     final ForumActivity activity;
     final boolean refresh;
 

@@ -9,7 +9,7 @@ import com.talbevan.piratesfight.client.bean.ErrorResponse;
 import com.talbevan.piratesfight.client.hints.Outcome;
 import com.talbevan.warships.PiratesFightApp;
 
-class UploadResultCallback implements ResponseListener2 {
+class UploadResultCallback implements ServerResponseListener {
     final TabsMainActivity activity;
 
     UploadResultCallback(TabsMainActivity activity) {

@@ -66,7 +66,7 @@ public final class MainScreen {
         auth.setAuthType(AuthType.AUTO_LOGIN);
         auth.setVersion(RuntimeEnvironment.getApplication().getResources().getInteger(R.integer.version));
         SessionManager.getSession().enqueue(new ServerRequest(ServerConnection.authUrl, auth, AuthResponse.class,
-                new ResponseListener2<AuthResponse>() {
+                new ServerResponseListener<AuthResponse>() {
                     public void onResponse(AuthResponse response) {
                         answer.set(response);
                     }
@@ -131,7 +131,7 @@ public final class MainScreen {
     public static void settle() throws Exception {
         final AtomicBoolean answered = new AtomicBoolean();
         SessionManager.getSession().enqueue(new ServerRequest(ServerConnection.keepAliveUrl,
-                new ResponseListener2() {
+                new ServerResponseListener() {
                     public void onResponse(Object response) {
                         answered.set(true);
                     }

@@ -50,7 +50,7 @@ public final class OtherPlayer {
 
     private static <T> T ask(ServerConnection connection, String url, Object request, Class<T> type) throws Exception {
         final AtomicReference<Object> answer = new AtomicReference<Object>();
-        connection.enqueue(new ServerRequest(url, request, type, new ResponseListener2<Object>() {
+        connection.enqueue(new ServerRequest(url, request, type, new ServerResponseListener<Object>() {
             public void onResponse(Object response) {
                 answer.set(response);
             }

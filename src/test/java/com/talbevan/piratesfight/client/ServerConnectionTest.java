@@ -33,7 +33,7 @@ import org.xml.sax.helpers.DefaultHandler;
 public class ServerConnectionTest {
 
     /** Waits for the one answer a request gets. */
-    static class Answer implements ResponseListener2<Object> {
+    static class Answer implements ServerResponseListener<Object> {
         final CountDownLatch done = new CountDownLatch(1);
         Object response;
         ErrorResponse error;

@@ -7,7 +7,7 @@ import android.os.IBinder;
 import android.os.Looper;
 
 import com.talbevan.piratesfight.client.GCMIntentService;
-import com.talbevan.piratesfight.client.ResponseListener2;
+import com.talbevan.piratesfight.client.ServerResponseListener;
 import com.talbevan.piratesfight.client.ServerConnection;
 import com.talbevan.piratesfight.client.ServerRequest;
 import com.talbevan.piratesfight.client.bean.ErrorResponse;
@@ -56,7 +56,7 @@ public class NotificationService extends Service implements Runnable {
         ClientDataRequest request = new ClientDataRequest();
         request.setClientDataUpdateType(ClientDataUpdateType.UPDATE_ALL_WITHOUT_GO0DS);
         SessionManager.getSession().enqueue(new ServerRequest(ServerConnection.clientDataUrl, request, ClientDataResponse.class,
-                new ResponseListener2<ClientDataResponse>() {
+                new ServerResponseListener<ClientDataResponse>() {
                     public void onResponse(final ClientDataResponse response) {
                         handler.post(new Runnable() {
                             public void run() {

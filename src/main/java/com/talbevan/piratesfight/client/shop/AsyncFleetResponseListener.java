@@ -4,11 +4,11 @@
  */
 package com.talbevan.piratesfight.client.shop;
 
-import com.talbevan.piratesfight.client.ResponseListener2;
+import com.talbevan.piratesfight.client.ServerResponseListener;
 import com.talbevan.piratesfight.client.bean.ErrorResponse;
 import com.talbevan.piratesfight.client.bean.fleet.AsyncFleetResponse;
 
-class AsyncFleetResponseListener implements ResponseListener2 {
+class AsyncFleetResponseListener implements ServerResponseListener {
 
     final FleetTabView owner;
 

@@ -5,11 +5,11 @@
  */
 package com.talbevan.piratesfight.client.shop;
 
-import com.talbevan.piratesfight.client.ResponseListener2;
+import com.talbevan.piratesfight.client.ServerResponseListener;
 import com.talbevan.piratesfight.client.bean.ErrorResponse;
 import com.talbevan.piratesfight.client.bean.client.BanClientResponse;
 
-class BanClientResponseListener implements ResponseListener2 {
+class BanClientResponseListener implements ServerResponseListener {
     final FleetTabView outerClass;
 
     BanClientResponseListener(FleetTabView outerClass) {

@@ -4,11 +4,11 @@
  */
 package com.talbevan.piratesfight.client.shop;
 
-import com.talbevan.piratesfight.client.ResponseListener2;
+import com.talbevan.piratesfight.client.ServerResponseListener;
 import com.talbevan.piratesfight.client.bean.ErrorResponse;
 import com.talbevan.piratesfight.client.bean.client.BanClientResponse;
 
-class BanResponseCallback implements ResponseListener2 {
+class BanResponseCallback implements ServerResponseListener {
 	final SocialTab activity;
 
 	BanResponseCallback(final SocialTab aThis) {

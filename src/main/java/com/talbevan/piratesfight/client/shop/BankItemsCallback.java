@@ -5,13 +5,13 @@
  */
 package com.talbevan.piratesfight.client.shop;
 
-import com.talbevan.piratesfight.client.ResponseListener2;
+import com.talbevan.piratesfight.client.ServerResponseListener;
 import com.talbevan.piratesfight.client.bean.ErrorResponse;
 import com.talbevan.piratesfight.client.bean.bank.BankItemResponse;
 
 import java.util.List;
 
-class BankItemsCallback implements ResponseListener2 {
+class BankItemsCallback implements ServerResponseListener {
     final BillingHandler outerClass;
 
     BankItemsCallback(BillingHandler owner) {

@@ -7,7 +7,7 @@
  */
 package com.talbevan.piratesfight.client.shop;
 
-import com.talbevan.piratesfight.client.ResponseListener2;
+import com.talbevan.piratesfight.client.ServerResponseListener;
 import com.talbevan.piratesfight.client.activity.tabs.shop.ShopAction;
 import com.talbevan.piratesfight.client.bean.ErrorResponse;
 import com.talbevan.piratesfight.client.bean.tabs.market.GoodItemRequest;
@@ -17,7 +17,7 @@ import com.talbevan.piratesfight.client.bean.tabs.market.GoodsType;
 import com.talbevan.piratesfight.client.bean.tabs.shipyard.Ship;
 import com.talbevan.piratesfight.client.hints.MoneyType;
 
-class BuyItemCallback implements ResponseListener2 {
+class BuyItemCallback implements ServerResponseListener {
     final ShopPanel tab;
     final ShopAction shopController;
     final Ship ship;

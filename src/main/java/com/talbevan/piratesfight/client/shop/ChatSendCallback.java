@@ -1,6 +1,6 @@
 package com.talbevan.piratesfight.client.shop;
 
-import com.talbevan.piratesfight.client.ResponseListener2;
+import com.talbevan.piratesfight.client.ServerResponseListener;
 import com.talbevan.piratesfight.client.bean.ErrorResponse;
 import com.talbevan.piratesfight.client.bean.fleet.FleetActionResponse;
 
@@ -8,7 +8,7 @@ import com.talbevan.piratesfight.client.bean.fleet.FleetActionResponse;
  * Callback for sending a chat message. Success needs no UI work, while errors are printed and then
  * shown on the UI thread.
  */
-class ChatSendCallback implements ResponseListener2 {
+class ChatSendCallback implements ServerResponseListener {
 
 	
 

@@ -5,11 +5,11 @@
  */
 package com.talbevan.piratesfight.client.shop;
 
-import com.talbevan.piratesfight.client.ResponseListener2;
+import com.talbevan.piratesfight.client.ServerResponseListener;
 import com.talbevan.piratesfight.client.bean.ErrorResponse;
 import com.talbevan.piratesfight.client.bean.client.ClientProfileResponse;
 
-class ClientProfileResponseListener implements ResponseListener2 {
+class ClientProfileResponseListener implements ServerResponseListener {
 
     final FleetTabView fragment;
 

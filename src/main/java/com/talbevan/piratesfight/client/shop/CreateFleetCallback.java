@@ -1,6 +1,6 @@
 package com.talbevan.piratesfight.client.shop;
 
-import com.talbevan.piratesfight.client.ResponseListener2;
+import com.talbevan.piratesfight.client.ServerResponseListener;
 import com.talbevan.piratesfight.client.bean.ErrorResponse;
 import com.talbevan.piratesfight.client.bean.fleet.CreateFleetResponse;
 
@@ -8,7 +8,7 @@ import com.talbevan.piratesfight.client.bean.fleet.CreateFleetResponse;
  * Keeps the target id and name so an OK status can invite that same player. Both outcomes run on
  * the UI thread.
  */
-class CreateFleetCallback implements ResponseListener2 {
+class CreateFleetCallback implements ServerResponseListener {
 
     final SocialTab screen;
     final long targetId;

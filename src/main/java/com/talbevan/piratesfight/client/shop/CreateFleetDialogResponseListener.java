@@ -7,11 +7,11 @@ package com.talbevan.piratesfight.client.shop;
 
 import android.app.Dialog;
 
-import com.talbevan.piratesfight.client.ResponseListener2;
+import com.talbevan.piratesfight.client.ServerResponseListener;
 import com.talbevan.piratesfight.client.bean.ErrorResponse;
 import com.talbevan.piratesfight.client.bean.fleet.CreateFleetResponse;
 
-class CreateFleetDialogResponseListener implements ResponseListener2 {
+class CreateFleetDialogResponseListener implements ServerResponseListener {
     final FleetTabView outerClass;
     final Dialog dialog;
 

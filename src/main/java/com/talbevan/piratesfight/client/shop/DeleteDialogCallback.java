@@ -5,11 +5,11 @@
  */
 package com.talbevan.piratesfight.client.shop;
 
-import com.talbevan.piratesfight.client.ResponseListener2;
+import com.talbevan.piratesfight.client.ServerResponseListener;
 import com.talbevan.piratesfight.client.bean.ErrorResponse;
 import com.talbevan.piratesfight.client.bean.privateMessage.MessagesContainerResponse;
 
-class DeleteDialogCallback implements ResponseListener2 {
+class DeleteDialogCallback implements ServerResponseListener {
 	final DeleteDialogClickListener parent;
 
 	DeleteDialogCallback(final DeleteDialogClickListener aThis) {

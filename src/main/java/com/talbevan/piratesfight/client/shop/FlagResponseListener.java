@@ -4,11 +4,11 @@
  */
 package com.talbevan.piratesfight.client.shop;
 
-import com.talbevan.piratesfight.client.ResponseListener2;
+import com.talbevan.piratesfight.client.ServerResponseListener;
 import com.talbevan.piratesfight.client.bean.ErrorResponse;
 import com.talbevan.piratesfight.client.bean.client.SetFlagResponse;
 
-class FlagResponseListener implements ResponseListener2 {
+class FlagResponseListener implements ServerResponseListener {
 	
 	final FirstLineFlagClick flagClickListener;
 	

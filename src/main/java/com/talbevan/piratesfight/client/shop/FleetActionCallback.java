@@ -1,6 +1,6 @@
 package com.talbevan.piratesfight.client.shop;
 
-import com.talbevan.piratesfight.client.ResponseListener2;
+import com.talbevan.piratesfight.client.ServerResponseListener;
 import com.talbevan.piratesfight.client.bean.ErrorResponse;
 import com.talbevan.piratesfight.client.bean.fleet.FleetAction;
 import com.talbevan.piratesfight.client.bean.fleet.FleetActionResponse;
@@ -9,7 +9,7 @@ import com.talbevan.piratesfight.client.bean.fleet.FleetActionResponse;
  * Keeps the action and member id of the request it answers. Results and errors are both handled on
  * the UI thread.
  */
-class FleetActionCallback implements ResponseListener2 {
+class FleetActionCallback implements ServerResponseListener {
 
 	
 

@@ -1,13 +1,13 @@
 package com.talbevan.piratesfight.client.shop;
 
-import com.talbevan.piratesfight.client.ResponseListener2;
+import com.talbevan.piratesfight.client.ServerResponseListener;
 import com.talbevan.piratesfight.client.bean.ErrorResponse;
 import com.talbevan.piratesfight.client.bean.fleet.FleetActionResponse;
 
 /**
  * Fleet action callback. Both success and error are posted to the UI thread through runOnUiThread.
  */
-class FleetActionCallback2 implements ResponseListener2 {
+class FleetActionCallback2 implements ServerResponseListener {
     final ShipsAndSettingsTab shop;
 
     FleetActionCallback2(ShipsAndSettingsTab shop) {

@@ -1,10 +1,10 @@
 package com.talbevan.piratesfight.client.shop;
 
-import com.talbevan.piratesfight.client.ResponseListener2;
+import com.talbevan.piratesfight.client.ServerResponseListener;
 import com.talbevan.piratesfight.client.bean.ErrorResponse;
 import com.talbevan.piratesfight.client.bean.fleet.FleetActionResponse;
 
-class FleetActionCallback3 implements ResponseListener2 {
+class FleetActionCallback3 implements ServerResponseListener {
     final ProfileScreen owner;
 
     FleetActionCallback3(ProfileScreen profileScreen) {

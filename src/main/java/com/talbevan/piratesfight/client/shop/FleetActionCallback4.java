@@ -5,11 +5,11 @@
  */
 package com.talbevan.piratesfight.client.shop;
 
-import com.talbevan.piratesfight.client.ResponseListener2;
+import com.talbevan.piratesfight.client.ServerResponseListener;
 import com.talbevan.piratesfight.client.bean.ErrorResponse;
 import com.talbevan.piratesfight.client.bean.fleet.FleetActionResponse;
 
-final class FleetActionCallback4 implements ResponseListener2 {
+final class FleetActionCallback4 implements ServerResponseListener {
     final BasePanel owner;
     FleetActionCallback4(BasePanel owner) {
         this.owner = owner;

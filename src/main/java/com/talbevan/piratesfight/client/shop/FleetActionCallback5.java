@@ -5,11 +5,11 @@
  */
 package com.talbevan.piratesfight.client.shop;
 
-import com.talbevan.piratesfight.client.ResponseListener2;
+import com.talbevan.piratesfight.client.ServerResponseListener;
 import com.talbevan.piratesfight.client.bean.ErrorResponse;
 import com.talbevan.piratesfight.client.bean.fleet.FleetActionResponse;
 
-class FleetActionCallback5 implements ResponseListener2 {
+class FleetActionCallback5 implements ServerResponseListener {
     final ShopPanel tab;
 
     FleetActionCallback5(ShopPanel tab) {

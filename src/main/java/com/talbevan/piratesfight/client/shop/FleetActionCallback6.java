@@ -8,11 +8,11 @@ package com.talbevan.piratesfight.client.shop;
 
 import android.app.Dialog;
 
-import com.talbevan.piratesfight.client.ResponseListener2;
+import com.talbevan.piratesfight.client.ServerResponseListener;
 import com.talbevan.piratesfight.client.bean.ErrorResponse;
 import com.talbevan.piratesfight.client.bean.fleet.FleetActionResponse;
 
-class FleetActionCallback6 implements ResponseListener2 {
+class FleetActionCallback6 implements ServerResponseListener {
 	final SocialTab activity;
 	final long fleetId;
 	final Dialog dialog;

@@ -1,6 +1,6 @@
 package com.talbevan.piratesfight.client.shop;
 
-import com.talbevan.piratesfight.client.ResponseListener2;
+import com.talbevan.piratesfight.client.ServerResponseListener;
 import com.talbevan.piratesfight.client.bean.ErrorResponse;
 import com.talbevan.piratesfight.client.bean.friends.FriendsContainerResponse;
 
@@ -8,7 +8,7 @@ import com.talbevan.piratesfight.client.bean.friends.FriendsContainerResponse;
  * Posts both the container response and errors to the UI thread. The result must be a
  * FriendsContainerResponse or the cast fails.
  */
-class FriendsContainerCallback implements ResponseListener2 {
+class FriendsContainerCallback implements ServerResponseListener {
 
     final SocialTab screen;
     

@@ -5,12 +5,12 @@
  */
 package com.talbevan.piratesfight.client.shop;
 
-import com.talbevan.piratesfight.client.ResponseListener2;
+import com.talbevan.piratesfight.client.ServerResponseListener;
 import com.talbevan.piratesfight.client.bean.ErrorResponse;
 import com.talbevan.piratesfight.client.bean.client.ClientData;
 import com.talbevan.piratesfight.client.bean.friends.FriendsContainerResponse;
 
-class FriendsRemovedCallback implements ResponseListener2 {
+class FriendsRemovedCallback implements ServerResponseListener {
 	final SocialTab activity;
 
 	FriendsRemovedCallback(final SocialTab aThis) {

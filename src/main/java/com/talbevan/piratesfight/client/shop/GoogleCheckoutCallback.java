@@ -6,11 +6,11 @@
 package com.talbevan.piratesfight.client.shop;
 
 import com.android.vending.billing.Purchase;
-import com.talbevan.piratesfight.client.ResponseListener2;
+import com.talbevan.piratesfight.client.ServerResponseListener;
 import com.talbevan.piratesfight.client.bean.ErrorResponse;
 import com.talbevan.piratesfight.client.bean.bank.GoogleCheckoutResponse;
 
-class GoogleCheckoutCallback implements ResponseListener2 {
+class GoogleCheckoutCallback implements ServerResponseListener {
 	final Purchase purchase;
 	final BillingHandler screen;
 	

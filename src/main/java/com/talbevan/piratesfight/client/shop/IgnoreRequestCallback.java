@@ -5,12 +5,12 @@
  */
 package com.talbevan.piratesfight.client.shop;
 
-import com.talbevan.piratesfight.client.ResponseListener2;
+import com.talbevan.piratesfight.client.ServerResponseListener;
 import com.talbevan.piratesfight.client.bean.ErrorResponse;
 import com.talbevan.piratesfight.client.bean.client.IgnoreItem;
 import com.talbevan.piratesfight.client.bean.client.IgnoreResponse;
 
-class IgnoreRequestCallback implements ResponseListener2 {
+class IgnoreRequestCallback implements ServerResponseListener {
 
     final BasePanel owner;
     final IgnoreItem item;

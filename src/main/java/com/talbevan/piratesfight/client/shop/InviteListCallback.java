@@ -1,6 +1,6 @@
 package com.talbevan.piratesfight.client.shop;
 
-import com.talbevan.piratesfight.client.ResponseListener2;
+import com.talbevan.piratesfight.client.ServerResponseListener;
 import com.talbevan.piratesfight.client.bean.ErrorResponse;
 import com.talbevan.piratesfight.client.bean.fleet.InviteListResponse;
 
@@ -8,7 +8,7 @@ import com.talbevan.piratesfight.client.bean.fleet.InviteListResponse;
  * Posts invite list replies and errors to the UI thread, because both update the list and the
  * empty view.
  */
-class InviteListCallback implements ResponseListener2 {
+class InviteListCallback implements ServerResponseListener {
 
 	
 

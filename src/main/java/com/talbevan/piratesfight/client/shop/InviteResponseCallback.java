@@ -5,11 +5,11 @@
  */
 package com.talbevan.piratesfight.client.shop;
 
-import com.talbevan.piratesfight.client.ResponseListener2;
+import com.talbevan.piratesfight.client.ServerResponseListener;
 import com.talbevan.piratesfight.client.bean.ErrorResponse;
 import com.talbevan.piratesfight.client.bean.fleet.SendInviteResponse;
 
-class InviteResponseCallback implements ResponseListener2 {
+class InviteResponseCallback implements ServerResponseListener {
 	final SocialTab activity;
 	final long fleetId;
 	final String inviteMessage;

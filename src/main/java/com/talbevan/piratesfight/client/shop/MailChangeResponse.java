@@ -9,9 +9,9 @@ package com.talbevan.piratesfight.client.shop;
 import com.talbevan.piratesfight.client.bean.ErrorResponse;
 import com.talbevan.piratesfight.client.bean.client.ChangeDefaultDataResponse;
 import com.talbevan.piratesfight.client.bean.client.ClientData;
-import com.talbevan.piratesfight.client.ResponseListener2;
+import com.talbevan.piratesfight.client.ServerResponseListener;
 
-class MailChangeResponse implements ResponseListener2
+class MailChangeResponse implements ServerResponseListener
 {
 	final ProfileScreen owner;
 	final ClientData clientData;

@@ -1,6 +1,6 @@
 package com.talbevan.piratesfight.client.shop;
 
-import com.talbevan.piratesfight.client.ResponseListener2;
+import com.talbevan.piratesfight.client.ServerResponseListener;
 import com.talbevan.piratesfight.client.bean.ErrorResponse;
 import com.talbevan.piratesfight.client.bean.privateMessage.MessageSendResponse;
 import com.talbevan.piratesfight.client.bean.privateMessage.MessageStatus;
@@ -9,7 +9,7 @@ import com.talbevan.piratesfight.client.bean.privateMessage.MessageStatus;
  * Both outcomes of the send request are posted through runOnUiThread, so view changes run on the
  * UI thread.
  */
-class MessageSendCallback implements ResponseListener2 {
+class MessageSendCallback implements ServerResponseListener {
     final SendMessageClickListener owner;
     
     MessageSendCallback( SendMessageClickListener listener ){

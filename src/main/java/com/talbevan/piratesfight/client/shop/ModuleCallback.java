@@ -6,7 +6,7 @@
  */
 package com.talbevan.piratesfight.client.shop;
 
-import com.talbevan.piratesfight.client.ResponseListener2;
+import com.talbevan.piratesfight.client.ServerResponseListener;
 import com.talbevan.piratesfight.client.bean.ErrorResponse;
 import com.talbevan.piratesfight.client.bean.client.ClientData;
 import com.talbevan.piratesfight.client.bean.game.CannonType;
@@ -17,7 +17,7 @@ import com.talbevan.piratesfight.client.bean.tabs.shipyard.Ship;
 
 import java.util.List;
 
-class ModuleCallback implements ResponseListener2 {
+class ModuleCallback implements ServerResponseListener {
     final ShipsAndSettingsTab owner;
     final Ship ship;
     final ClientData data;

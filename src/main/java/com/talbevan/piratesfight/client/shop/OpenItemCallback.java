@@ -1,6 +1,6 @@
 package com.talbevan.piratesfight.client.shop;
 
-import com.talbevan.piratesfight.client.ResponseListener2;
+import com.talbevan.piratesfight.client.ServerResponseListener;
 import com.talbevan.piratesfight.client.bean.ErrorResponse;
 import com.talbevan.piratesfight.client.bean.progress.ProgressActionResponse;
 
@@ -8,7 +8,7 @@ import com.talbevan.piratesfight.client.bean.progress.ProgressActionResponse;
  * Both outcomes are posted through runOnUiThread, because the tasks update views and show
  * messages.
  */
-class OpenItemCallback implements ResponseListener2 {
+class OpenItemCallback implements ServerResponseListener {
 		final OpenTreeItemListener owner;
 		OpenItemCallback(OpenTreeItemListener owner) {
 			this.owner = owner;

@@ -8,9 +8,9 @@ package com.talbevan.piratesfight.client.shop;
 
 import com.talbevan.piratesfight.client.bean.ErrorResponse;
 import com.talbevan.piratesfight.client.bean.client.ChangeDefaultDataResponse;
-import com.talbevan.piratesfight.client.ResponseListener2;
+import com.talbevan.piratesfight.client.ServerResponseListener;
 
-class PasswordChangeResponse implements ResponseListener2
+class PasswordChangeResponse implements ServerResponseListener
 {
 	final ProfileScreen owner;
 	final String previousPassword;

@@ -4,12 +4,12 @@
  */
 package com.talbevan.piratesfight.client.shop;
 
-import com.talbevan.piratesfight.client.ResponseListener2;
+import com.talbevan.piratesfight.client.ServerResponseListener;
 import com.talbevan.piratesfight.client.bean.ErrorResponse;
 import com.talbevan.piratesfight.client.bean.privateMessage.MessageSendResponse;
 import com.talbevan.piratesfight.client.bean.privateMessage.MessageStatus;
 
-class PrivateMessageController implements ResponseListener2 {
+class PrivateMessageController implements ServerResponseListener {
     final SocialTab tab;
 
     PrivateMessageController(SocialTab social) {

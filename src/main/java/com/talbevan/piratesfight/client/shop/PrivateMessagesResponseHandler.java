@@ -6,7 +6,7 @@
  */
 package com.talbevan.piratesfight.client.shop;
 
-import com.talbevan.piratesfight.client.ResponseListener2;
+import com.talbevan.piratesfight.client.ServerResponseListener;
 import com.talbevan.piratesfight.client.bean.ErrorResponse;
 import com.talbevan.piratesfight.client.bean.client.ClientData;
 import com.talbevan.piratesfight.client.bean.privateMessage.MessageSend;
@@ -14,7 +14,7 @@ import com.talbevan.piratesfight.client.bean.privateMessage.MessagesContainer;
 import com.talbevan.piratesfight.client.bean.privateMessage.MessagesContainerResponse;
 import com.talbevan.piratesfight.client.bean.privateMessage.MessagesUtils;
 
-class PrivateMessagesResponseHandler implements ResponseListener2 {
+class PrivateMessagesResponseHandler implements ServerResponseListener {
     final SocialTab social;
 
     /**

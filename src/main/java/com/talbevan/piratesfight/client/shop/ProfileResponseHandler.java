@@ -1,10 +1,10 @@
 package com.talbevan.piratesfight.client.shop;
 
-import com.talbevan.piratesfight.client.ResponseListener2;
+import com.talbevan.piratesfight.client.ServerResponseListener;
 import com.talbevan.piratesfight.client.bean.ErrorResponse;
 import com.talbevan.piratesfight.client.bean.client.ClientProfileResponse;
 
-class ProfileResponseHandler implements ResponseListener2 {
+class ProfileResponseHandler implements ServerResponseListener {
 
     final SocialTab owner;
     

@@ -6,12 +6,12 @@
  */
 package com.talbevan.piratesfight.client.shop;
 
-import com.talbevan.piratesfight.client.ResponseListener2;
+import com.talbevan.piratesfight.client.ServerResponseListener;
 import com.talbevan.piratesfight.client.bean.ErrorResponse;
 import com.talbevan.piratesfight.client.bean.progress.ProgressAction;
 import com.talbevan.piratesfight.client.bean.progress.ProgressActionResponse;
 
-class ProgressActionCallback implements ResponseListener2 {
+class ProgressActionCallback implements ServerResponseListener {
 
 	final ShopPanel tab;
 

@@ -1,6 +1,6 @@
 package com.talbevan.piratesfight.client.shop;
 
-import com.talbevan.piratesfight.client.ResponseListener2;
+import com.talbevan.piratesfight.client.ServerResponseListener;
 import com.talbevan.piratesfight.client.bean.ErrorResponse;
 import com.talbevan.piratesfight.client.bean.progress.ProgressActionResponse;
 import com.talbevan.piratesfight.client.bean.progress.TreeItem;
@@ -9,7 +9,7 @@ import com.talbevan.piratesfight.client.bean.progress.TreeItem;
  * Callback for a progress action on one tree item. Both success and error are posted to the UI
  * thread through runOnUiThread.
  */
-class ProgressCallback implements ResponseListener2 {
+class ProgressCallback implements ServerResponseListener {
     final ShipsAndSettingsTab shop;
     final TreeItem item;
 

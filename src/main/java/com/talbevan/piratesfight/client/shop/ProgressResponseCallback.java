@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.talbevan.piratesfight.client.ResponseListener2;
+import com.talbevan.piratesfight.client.ServerResponseListener;
 import com.talbevan.piratesfight.client.bean.ErrorResponse;
 import com.talbevan.piratesfight.client.bean.progress.ProgressActionResponse;
 
@@ -12,7 +12,7 @@ import com.talbevan.piratesfight.client.bean.progress.ProgressActionResponse;
  * Receives progress action responses and errors, and passes both to Runnables executed on the UI
  * thread.
  */
-class ProgressResponseCallback implements ResponseListener2 {
+class ProgressResponseCallback implements ServerResponseListener {
     final ShopPanel shop;
     final TextView titleView;
     final TextView priceView;

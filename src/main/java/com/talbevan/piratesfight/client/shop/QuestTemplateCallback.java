@@ -1,11 +1,11 @@
 package com.talbevan.piratesfight.client.shop;
 
-import com.talbevan.piratesfight.client.ResponseListener2;
+import com.talbevan.piratesfight.client.ServerResponseListener;
 import com.talbevan.piratesfight.client.bean.ErrorResponse;
 import com.talbevan.piratesfight.client.bean.quests.QuestTemplateResponse;
 
 // Receives the quest list and updates the panel on the UI thread.
-class QuestTemplateCallback implements ResponseListener2 {
+class QuestTemplateCallback implements ServerResponseListener {
     final QuestPanel owner;
 
     QuestTemplateCallback(QuestPanel questPanel) {

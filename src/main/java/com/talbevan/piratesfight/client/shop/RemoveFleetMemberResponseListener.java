@@ -7,11 +7,11 @@ package com.talbevan.piratesfight.client.shop;
 
 import android.app.Dialog;
 
-import com.talbevan.piratesfight.client.ResponseListener2;
+import com.talbevan.piratesfight.client.ServerResponseListener;
 import com.talbevan.piratesfight.client.bean.ErrorResponse;
 import com.talbevan.piratesfight.client.bean.fleet.FleetActionResponse;
 
-class RemoveFleetMemberResponseListener implements ResponseListener2 {
+class RemoveFleetMemberResponseListener implements ServerResponseListener {
 
     final FleetTabView fragment;
     final long fleetId;

@@ -1,6 +1,6 @@
 package com.talbevan.piratesfight.client.shop;
 
-import com.talbevan.piratesfight.client.ResponseListener2;
+import com.talbevan.piratesfight.client.ServerResponseListener;
 import com.talbevan.piratesfight.client.bean.ErrorResponse;
 import com.talbevan.piratesfight.client.bean.fleet.RemoveInviteResponse;
 
@@ -8,7 +8,7 @@ import com.talbevan.piratesfight.client.bean.fleet.RemoveInviteResponse;
  * Handles the reply to removing an invite. Both the result and the error are posted to the UI
  * thread to show popups.
  */
-class RemoveInviteCallback implements ResponseListener2 {
+class RemoveInviteCallback implements ServerResponseListener {
 
 	
 

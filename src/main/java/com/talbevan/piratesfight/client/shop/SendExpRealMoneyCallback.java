@@ -6,11 +6,11 @@
  */
 package com.talbevan.piratesfight.client.shop;
 
-import com.talbevan.piratesfight.client.ResponseListener2;
+import com.talbevan.piratesfight.client.ServerResponseListener;
 import com.talbevan.piratesfight.client.bean.ErrorResponse;
 import com.talbevan.piratesfight.client.bean.progress.ProgressActionResponse;
 
-class SendExpRealMoneyCallback implements ResponseListener2 {
+class SendExpRealMoneyCallback implements ServerResponseListener {
 
 	final SendExpRealMoneyListener clickListener;
 

@@ -7,7 +7,7 @@ package com.talbevan.piratesfight.client.shop;
 
 import android.app.Dialog;
 
-import com.talbevan.piratesfight.client.ResponseListener2;
+import com.talbevan.piratesfight.client.ServerResponseListener;
 import com.talbevan.piratesfight.client.bean.ErrorResponse;
 import com.talbevan.piratesfight.client.bean.fleet.SendInviteResponse;
 
@@ -15,7 +15,7 @@ import com.talbevan.piratesfight.client.bean.fleet.SendInviteResponse;
  * Callback when send invite to fleet
  *
  */
-class SendInviteResponseListener implements ResponseListener2 {
+class SendInviteResponseListener implements ServerResponseListener {
 
     final FleetTabView fragment;
     final Dialog dialog;

@@ -5,12 +5,12 @@
  */
 package com.talbevan.piratesfight.client.shop;
 
-import com.talbevan.piratesfight.client.ResponseListener2;
+import com.talbevan.piratesfight.client.ServerResponseListener;
 import com.talbevan.piratesfight.client.bean.ErrorResponse;
 import com.talbevan.piratesfight.client.bean.privateMessage.MessageSendResponse;
 import com.talbevan.piratesfight.client.bean.privateMessage.MessageStatus;
 
-class SendMessageCallback implements ResponseListener2 {
+class SendMessageCallback implements ServerResponseListener {
 
     final SendMessageClickListener2 owner;
 

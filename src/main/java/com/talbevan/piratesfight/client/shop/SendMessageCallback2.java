@@ -6,12 +6,12 @@
  */
 package com.talbevan.piratesfight.client.shop;
 
-import com.talbevan.piratesfight.client.ResponseListener2;
+import com.talbevan.piratesfight.client.ServerResponseListener;
 import com.talbevan.piratesfight.client.bean.ErrorResponse;
 import com.talbevan.piratesfight.client.bean.privateMessage.MessageSendResponse;
 import com.talbevan.piratesfight.client.bean.privateMessage.MessageStatus;
 
-class SendMessageCallback2 implements ResponseListener2 {
+class SendMessageCallback2 implements ServerResponseListener {
 	final SendPrivateMessageListener parent;
 
 	SendMessageCallback2(SendPrivateMessageListener parent) {

@@ -5,12 +5,12 @@
  */
 package com.talbevan.piratesfight.client.shop;
 
-import com.talbevan.piratesfight.client.ResponseListener2;
+import com.talbevan.piratesfight.client.ServerResponseListener;
 import com.talbevan.piratesfight.client.bean.ErrorResponse;
 import com.talbevan.piratesfight.client.bean.client.ShipRepairResponse;
 import com.talbevan.piratesfight.client.bean.tabs.shipyard.Ship;
 
-class ShipRepairResponseListener implements ResponseListener2 {
+class ShipRepairResponseListener implements ServerResponseListener {
 
     final FleetTabView owner;
     final Ship ship;

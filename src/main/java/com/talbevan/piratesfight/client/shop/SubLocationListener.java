@@ -1,6 +1,6 @@
 package com.talbevan.piratesfight.client.shop;
 
-import com.talbevan.piratesfight.client.ResponseListener2;
+import com.talbevan.piratesfight.client.ServerResponseListener;
 import com.talbevan.piratesfight.client.bean.ErrorResponse;
 import com.talbevan.piratesfight.client.bean.quests.SubLocationResponse;
 
@@ -8,7 +8,7 @@ import com.talbevan.piratesfight.client.bean.quests.SubLocationResponse;
  * Receives the sub-location list reply and posts both success and error handling to the UI thread,
  * because views change there.
  */
-class SubLocationListener implements ResponseListener2 {
+class SubLocationListener implements ServerResponseListener {
 
 	
 

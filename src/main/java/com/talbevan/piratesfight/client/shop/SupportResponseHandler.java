@@ -4,11 +4,11 @@
  */
 package com.talbevan.piratesfight.client.shop;
 
-import com.talbevan.piratesfight.client.ResponseListener2;
+import com.talbevan.piratesfight.client.ServerResponseListener;
 import com.talbevan.piratesfight.client.bean.ErrorResponse;
 import com.talbevan.piratesfight.client.bean.support.SupportResponse;
 
-class SupportResponseHandler implements ResponseListener2 {
+class SupportResponseHandler implements ServerResponseListener {
     final SocialTab social;
 
     SupportResponseHandler(SocialTab social) {

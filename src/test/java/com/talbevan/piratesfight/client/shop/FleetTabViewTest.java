@@ -23,7 +23,7 @@ import com.talbevan.piratesfight.client.Activity3D;
 import com.talbevan.piratesfight.client.FightMapInfo;
 import com.talbevan.piratesfight.client.MainScreen;
 import com.talbevan.piratesfight.client.OtherPlayer;
-import com.talbevan.piratesfight.client.ResponseListener2;
+import com.talbevan.piratesfight.client.ServerResponseListener;
 import com.talbevan.piratesfight.client.ServerConnection;
 import com.talbevan.piratesfight.client.ServerRequest;
 import com.talbevan.piratesfight.client.TabsMainActivity;
@@ -312,7 +312,7 @@ public class FleetTabViewTest {
         final AtomicReference<Object> sent = new AtomicReference<Object>();
         // from the main screen's own session
         SessionManager.getSession().enqueue(new ServerRequest(ServerConnection.sendInviteUrl, invite, SendInviteResponse.class,
-                new ResponseListener2<Object>() {
+                new ServerResponseListener<Object>() {
                     public void onResponse(Object response) {
                         sent.set(response);
                     }

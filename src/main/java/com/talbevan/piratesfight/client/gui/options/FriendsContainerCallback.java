@@ -5,11 +5,11 @@
  */
 package com.talbevan.piratesfight.client.gui.options;
 
-import com.talbevan.piratesfight.client.ResponseListener2;
+import com.talbevan.piratesfight.client.ServerResponseListener;
 import com.talbevan.piratesfight.client.bean.ErrorResponse;
 import com.talbevan.piratesfight.client.bean.friends.FriendsContainerResponse;
 
-class FriendsContainerCallback implements ResponseListener2 {
+class FriendsContainerCallback implements ServerResponseListener {
     final UserProfilePopup owner;
 
     FriendsContainerCallback(UserProfilePopup owner) {

@@ -2,7 +2,7 @@ package com.talbevan.piratesfight.client.gui.options;
 
 import android.app.Dialog;
 
-import com.talbevan.piratesfight.client.ResponseListener2;
+import com.talbevan.piratesfight.client.ServerResponseListener;
 import com.talbevan.piratesfight.client.bean.ErrorResponse;
 import com.talbevan.piratesfight.client.bean.fleet.SendInviteResponse;
 
@@ -11,7 +11,7 @@ import com.talbevan.piratesfight.client.bean.fleet.SendInviteResponse;
  * goes to InviteStatusRunnable and an error goes to InviteErrorRunnable, and both keep the invite
  * dialog so they can close it.
  */
-class InviteResponseCallback implements ResponseListener2 {
+class InviteResponseCallback implements ServerResponseListener {
     final UserProfilePopup owner;
     final Dialog dialog;
 

@@ -2,7 +2,7 @@ package com.talbevan.piratesfight.client;
 
 import com.talbevan.piratesfight.client.bean.ErrorResponse;
 
-public interface ResponseListener2<T> {
+public interface ServerResponseListener<T> {
 
     public void onResponse(T response);
 
