@@ -6,7 +6,7 @@ import com.rensabex.core.Scene;
 import com.talbevan.battle.objects.CannonController;
 
 /**
- * The line from the player's ship to its target, drawn in the colours AimController2 uses for its
+ * The line from the player's ship to its target, drawn in the colours TouchAimController uses for its
  * aim: white when a cannon can hit the target, red when none can. Like TrajectoryLine it is drawn
  * in scene coordinates (scaled by the scene, y negated), not in its parent's.
  */

@@ -12,7 +12,7 @@ import com.rensabex.glsettings.GLSettings;
 import com.talbevan.engine.GameEngine;
 import com.talbevan.aiming.AbstractShotSolver;
 import com.talbevan.aiming.AimController;
-import com.talbevan.aiming.AimController2;
+import com.talbevan.aiming.TouchAimController;
 import com.talbevan.aiming.AimMode;
 import com.talbevan.aiming.Cannon;
 import com.talbevan.aiming.CannonListenerGroup;
@@ -97,7 +97,7 @@ public class CannonController extends MovableUnit {
         artilleryCannon.setShotSolver(magicShot);
         artilleryCannon.setEngine(owner);
 
-        aimHelper = new AimController2(this, shipNode);
+        aimHelper = new TouchAimController(this, shipNode);
         aimController.setSecond(aimHelper);
     }
 
@@ -650,7 +650,7 @@ public class CannonController extends MovableUnit {
     }
 
     private SightCamera aimer;
-    private AimController2 aimHelper;
+    private TouchAimController aimHelper;
 
     public void setAimer(SightCamera aimer) {
         this.aimer = aimer;
@@ -662,7 +662,7 @@ public class CannonController extends MovableUnit {
         return aimer;
     }
 
-    public AimController2 getAimHelper() {
+    public TouchAimController getAimHelper() {
         return aimHelper;
     }
 

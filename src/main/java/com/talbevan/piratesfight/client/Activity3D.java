@@ -383,7 +383,7 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
         rightControls = new Container(GLSettings.getGLWidth() - column, -GLSettings.getGLHeight(), column, height, false, 2, GuiListener.LEFT_DOWN);
         buttonA = new BattleSightButton(this, "battle/sight1_new.png", column - 3 * (gap + size), height - gap - size, size, size, true, 3, GuiListener.LEFT_DOWN);
         buttonB = new SightButton(this, "battle/sight2_new.png", column - 2 * (gap + size), height - gap - size, size, size, true, 3, GuiListener.LEFT_DOWN);
-        buttonC = new SightButton2(this, "battle/sight3_new.png", column - (gap + size), height - gap - size, size, size, true, 3, GuiListener.LEFT_DOWN);
+        buttonC = new SightModeButton(this, "battle/sight3_new.png", column - (gap + size), height - gap - size, size, size, true, 3, GuiListener.LEFT_DOWN);
         rightControls.addChild(buttonA);
         rightControls.addChild(buttonB);
         rightControls.addChild(buttonC);

@@ -8,7 +8,7 @@ import com.talbevan.physics.Vector3d;
 import org.junit.Test;
 
 /**
- * The touch aim (AimController2) turns a drag on the screen into a world bearing with the sight
+ * The touch aim (TouchAimController) turns a drag on the screen into a world bearing with the sight
  * camera's toRightAngle: a drag toward the top of the screen must aim where the camera looks.
  */
 public class CameraControllerTest {

@@ -8,10 +8,10 @@ import com.talbevan.piratesfight.client.gui.TouchableImage;
  * Touch image that switches the battle view into sight mode when the pointer moves while in range.
  * Pressing shows the selected texture.
  */
-class SightButton2 extends TouchableImage {
+class SightModeButton extends TouchableImage {
     private final Activity3D activity;
 
-    SightButton2(Activity3D activity, String name, float x, float y, float w, float h, boolean canFocused, int level, GuiListener listener) {
+    SightModeButton(Activity3D activity, String name, float x, float y, float w, float h, boolean canFocused, int level, GuiListener listener) {
         super(name, x, y, w, h, canFocused, level, listener);
         this.activity = activity;
     }

@@ -15,7 +15,7 @@ import com.talbevan.piratesfight.client.gui.Controller;
  * same point relative to the ship and rotated into its heading; the aim effect is placed from
  * localAim.
  */
-public class AimController2 implements Controller {
+public class TouchAimController implements Controller {
     private BattleShip target;
     private boolean touching = false;
     private Vector2d aimDirection = new Vector2d();
@@ -27,7 +27,7 @@ public class AimController2 implements Controller {
     private CannonController ship;
     private Effect aimEffect;
 
-    public AimController2(CannonController p, Object3d rootNode) {
+    public TouchAimController(CannonController p, Object3d rootNode) {
         ship = p;
         aimEffect = new Effect(31);
         rootNode.addChild(aimEffect);
