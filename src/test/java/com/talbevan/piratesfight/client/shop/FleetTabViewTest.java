@@ -206,6 +206,33 @@ public class FleetTabViewTest {
     }
 
     @Test
+    public void theFleetViewLeftByAProfileOutsideAFleetInvitesHimAndRemovesNoOne() throws Exception {
+        OtherPlayer other = OtherPlayer.signIn();
+        battleTab();
+        invite(other, myId(), "join us");
+        action(other, FleetAction.REMOVE_FLEET);
+        // his profile, from his invite: he is in no fleet, so it offers to invite him
+        view(R.id.fleet_invite).performClick();
+        row(view(R.id.fleetInviteView), "join us").findViewById(R.id.loginText).performClick();
+        assertTrue(MainScreen.until(10000, () -> view(R.id.diff_profile_layout).isShown()));
+        assertEquals(main.getString(R.string.in_fleet), ((TextView) view(R.id.textFleet)).getText().toString());
+        // back on the battle tab the player makes his fleet, and the other joins it
+        main.onBackPressed();
+        main.onBackPressed();
+        view(R.id.fleetAction).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        assertTrue(shows(R.id.fleetMemberLogin1, PiratesFightApp.getInstance().getClientData().getLogin()));
+        join(other);
+        assertTrue(shows(R.id.fleetMemberLogin2, other.login));
+
+        // a tap on the fleet view opens that invite; it does not remove him
+        view(R.id.fleetView).performClick();
+        assertTrue("no invite", MainScreen.until(1000, () -> ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.message) != null));
+        assertEquals(2, members(other));
+    }
+
+    @Test
     public void readyMembersStartTheFleetsBattleAndTheOwnerRemovesAMember() throws Exception {
         OtherPlayer mate = OtherPlayer.signIn();
         OtherPlayer third = OtherPlayer.signIn();

@@ -113,6 +113,18 @@ public class AuthResponseHandlerTest {
 	}
 
 	@Test
+	public void twoShipsOfOneGoodsKeepTheServersOrder() throws Exception {
+		AuthResponseHandler handler = new AuthResponseHandler();
+		// the player owns two sloops: the sort by goods id leaves them as the server listed them
+		parse("<auth-response status='SUCCESS'><client-data id='42' login='bob'>"
+				+ "<ship id='1' idGoods='10' isDefaultShip='true'/><ship id='2' idGoods='10'/>"
+				+ "</client-data></auth-response>", handler);
+		ClientData data = handler.getAuthResponse().getClientData();
+		assertEquals(1, data.getShipList().get(0).getId());
+		assertEquals(2, data.getShipList().get(1).getId());
+	}
+
+	@Test
 	public void answerWithoutGoodsAsksForNoUpdate() throws Exception {
 		AuthResponseHandler handler = new AuthResponseHandler();
 		parse("<auth-response status='PASSWORD_FAIL'/>", handler);
