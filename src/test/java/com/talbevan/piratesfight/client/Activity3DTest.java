@@ -135,7 +135,7 @@ public class Activity3DTest {
         GameResponse first = LoopbackBattle.withMyShip();
         AbilityInfo ability = new AbilityInfo();
         ability.setCount(1);
-        first.setAbilityInfos(new ArrayList(Arrays.asList(ability, ability, ability)));
+        first.setAbilityInfos(new ArrayList(Arrays.asList(ability, ability, ability, ability, ability)));
         channel = LoopbackBattle.forSignedIn(first);
         MainScreen.tap(main.findViewById(R.id.tab_battle));
         MainScreen.tap(main.findViewById(R.id.battle_content).findViewById(R.id.fight));
@@ -162,11 +162,14 @@ public class Activity3DTest {
         assertFalse(teams.isShowing());
         assertEquals("0", activity.countdownText.getText().toString());
 
-        // the abilities list's second row holds one ability, and shows nothing in its other half
+        // scrolled down, the abilities list's last row holds one ability, and shows nothing in its
+        // other half, though it reuses a full row
         activity.onButtonPressed();
-        LoopbackBattle.frames(10000, () -> activity.abilitiesListView.getCount() == 2);
-        activity.abilitiesListView.setSelection(1);
-        LoopbackBattle.frames(1000, () -> activity.abilitiesListView.getFirstVisiblePosition() == 1);
+        LoopbackBattle.frames(10000, () -> activity.abilitiesListView.getCount() == 3 && activity.abilitiesListView.getChildCount() > 0);
+        for (final int row : new int[] {1, 2}) {
+            activity.abilitiesListView.setSelection(row);
+            LoopbackBattle.frames(1000, () -> activity.abilitiesListView.getFirstVisiblePosition() == row);
+        }
         View odd = activity.abilitiesListView.getChildAt(0);
         assertTrue(odd.findViewById(R.id.ivAbility1).isShown());
         assertFalse(odd.findViewById(R.id.textViewAbilityDescription2).isShown() || odd.findViewById(R.id.ivAbility2).isShown());

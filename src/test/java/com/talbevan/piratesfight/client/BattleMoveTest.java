@@ -18,12 +18,14 @@ import com.talbevan.host.GameServer;
 import com.talbevan.host.HostTestRunner;
 import com.talbevan.pirates.engine.PiratesActivity;
 import com.talbevan.piratesfight.client.bean.game.AbilityInfo;
+import com.talbevan.piratesfight.client.bean.game.CannonInfo;
 import com.talbevan.piratesfight.client.bean.game.GameRequest;
 import com.talbevan.piratesfight.client.bean.game.GameResponse;
 import com.talbevan.piratesfight.client.bean.game.RouteElement;
 import com.talbevan.piratesfight.client.bean.game.RouteSerial;
 import com.talbevan.piratesfight.client.bean.game.TimePoint;
 import com.talbevan.piratesfight.client.bean.game.physics.Vector2d;
+import com.talbevan.piratesfight.client.bean.tabs.market.AbilityType;
 import com.talbevan.piratesfight.client.gui.GuiElement;
 import com.talbevan.piratesfight.client.support.PreferencesHelper;
 import com.talbevan.route.RouteLineSegment;
@@ -95,6 +97,28 @@ public class BattleMoveTest {
             last = x;
         }
         assertTrue("the ship stayed at " + last, last >= 300);
+    }
+
+    @Test
+    public void theHealButtonTappedAtFullHealthSpendsNoChargeAndSendsNoUse() throws Exception {
+        GameResponse first = LoopbackBattle.withMyShip();
+        AbilityInfo heal = new AbilityInfo();
+        heal.setCount(2);
+        heal.setAbilityType(AbilityType.SELF);
+        heal.setCannonInfo((CannonInfo) first.getMyShip().getCannons().get(0));
+        heal.setVolleyId(0);
+        first.setAbilityInfos(new ArrayList(Arrays.asList(heal)));
+        enter(first);
+        LoopbackBattle.frames(10000, () -> battle.playerShip != null && battle.abilityButtons.size() == 1);
+
+        // the unhurt ship's heal button keeps its charges, and the next requests carry no use
+        press(battle.rightControls, (GuiElement) battle.abilityButtons.get(0));
+        int sent = channel.requests.size();
+        LoopbackBattle.frames(10000, () -> channel.requests.size() > sent + 1);
+        assertEquals("the tap spent a charge", 2, battle.abilities.get(0).getCount());
+        for (GameRequest request : channel.requests) {
+            assertTrue("a use was sent", request.getUsedAbilities() == null || request.getUsedAbilities().isEmpty());
+        }
     }
 
     @Test
