@@ -89,6 +89,21 @@ public class ForumActivityTest {
     }
 
     @Test
+    public void aThemeWhoseTitleIsOnlySpacesIsNotSent() throws Exception {
+        // the user types spaces for the title and a text, and sends: no theme comes in the part
+        final ForumActivity forum = openForum(false);
+        openGeneral(forum);
+        forum.findViewById(R.id.createNew).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.newTitleInTheme)).setText("   ");
+        ((EditText) dialog.findViewById(R.id.newTextInPost)).setText("Blank title");
+        dialog.findViewById(R.id.send).performClick();
+        assertFalse(dialog.isShowing());
+        final ListView themes = list(forum, R.id.forumThemeLayout);
+        assertFalse("a theme was sent", MainScreen.until(3000, () -> row(themes, 0) != null && rowText(themes, 0, R.id.title).trim().isEmpty()));
+    }
+
+    @Test
     public void aModeratorClosesAThemeAndBansAPostWithAReason() throws Exception {
         final ForumActivity forum = openForum(true);
         final ListView themes = newTheme(forum, "Spam", "Buy cheap pearls");

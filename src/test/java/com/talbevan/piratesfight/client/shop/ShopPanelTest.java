@@ -18,6 +18,7 @@ import com.talbevan.host.GameServer;
 import com.talbevan.host.HostTestRunner;
 import com.talbevan.piratesfight.client.MainScreen;
 import com.talbevan.piratesfight.client.TabsMainActivity;
+import com.talbevan.piratesfight.client.bean.tabs.market.MarketUtils;
 import com.talbevan.warships.PiratesFightApp;
 import com.talbevan.warships.R;
 
@@ -183,6 +184,19 @@ public class ShopPanelTest {
         waitForPopup(main, main.getString(R.string.buy_item_ok));
         waitForPurse(main, 50, 4);
         assertEquals(10, PiratesFightApp.getInstance().getClientData().getCannonBallList().get(0).getCount());
+    }
+
+    @Test
+    public void theExchangeOpenedASecondTimeShowsEachOfferOnce() throws Exception {
+        // the user opens the exchange, goes back and opens it again: one row per offer
+        TabsMainActivity main = openShop(0, 0, 0);
+        main.findViewById(R.id.shop_main_button_silver).performClick();
+        main.onBackPressed();
+        assertTrue(main.findViewById(R.id.shop_main_button_silver).isShown());
+        main.findViewById(R.id.shop_main_button_silver).performClick();
+        ViewGroup exchange = (ViewGroup) main.findViewById(R.id.shop_silver);
+        assertTrue(exchange.isShown());
+        assertEquals(MarketUtils.getMoneyGoodsList().size(), exchange.getChildCount());
     }
 
     /** Opens the main screen for a new account that earned these, and its shop tab. */
