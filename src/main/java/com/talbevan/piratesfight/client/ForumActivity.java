@@ -703,7 +703,7 @@ public class ForumActivity extends Activity implements View.OnClickListener {
 		newPostDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		newPostDialog.setContentView(com.talbevan.warships.R.layout.forum_new_post);
 		View closeButton = newPostDialog.findViewById(com.talbevan.warships.R.id.close);
-		closeButton.setOnClickListener(new CloseDialogListener2(this, newPostDialog));		
+		closeButton.setOnClickListener(new NewPostCloseListener(this, newPostDialog));		
 		final EditText newMessageEditText = (EditText) newPostDialog.findViewById(com.talbevan.warships.R.id.newMessageInPost);		
 		View createPostButton = newPostDialog.findViewById(com.talbevan.warships.R.id.send);
 		createPostButton
@@ -759,7 +759,7 @@ public class ForumActivity extends Activity implements View.OnClickListener {
 		ignoreDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		ignoreDialog.setContentView(com.talbevan.warships.R.layout.ignore_container);
 		View closeButton = ignoreDialog.findViewById(com.talbevan.warships.R.id.close);
-		closeButton.setOnClickListener(new DismissDialogListener2(this, ignoreDialog));
+		closeButton.setOnClickListener(new IgnoreCloseListener(this, ignoreDialog));
 		final View personalMessageCheck = ignoreDialog.findViewById(com.talbevan.warships.R.id.personal_message_check);
 		// Each check box starts from the stored ignore entry for this user. With no entry, all
 		// three start unselected.
@@ -834,7 +834,7 @@ public class ForumActivity extends Activity implements View.OnClickListener {
 		yesButton.setOnClickListener(new ThemeStateConfirmListener(this, reasonEditText, themeData, moderThemeDialog));
 
 		Button noButton = (Button) moderThemeDialog.findViewById(com.talbevan.warships.R.id.no);
-		noButton.setOnClickListener(new CloseDialogListener3(this, moderThemeDialog));
+		noButton.setOnClickListener(new ModerateThemeNoListener(this, moderThemeDialog));
 
 		moderThemeDialog.show();
 	}
@@ -898,7 +898,7 @@ public class ForumActivity extends Activity implements View.OnClickListener {
 		}
 		Button cancelButton = (Button) moderPostDialog
 				.findViewById(com.talbevan.warships.R.id.cancel);
-		cancelButton.setOnClickListener(new CancelDialogListener2(this, moderPostDialog));
+		cancelButton.setOnClickListener(new ModeratePostCancelListener(this, moderPostDialog));
 
 		moderPostDialog.show();
 	}
@@ -939,7 +939,7 @@ public class ForumActivity extends Activity implements View.OnClickListener {
 		yesButton.setOnClickListener(new UserBanConfirmListener(this, reasonEditText, clientId, banTimeSpinner, banUserDialog));
 
 		Button noButton = (Button) banUserDialog.findViewById(com.talbevan.warships.R.id.no);
-		noButton.setOnClickListener(new DismissDialogListener3(this, banUserDialog));
+		noButton.setOnClickListener(new UserBanNoListener(this, banUserDialog));
 		// Showing a dialog for an activity that is finishing can fail with a bad window token, so
 		// it is skipped then.
 		if (!isFinishing()) {

@@ -3,17 +3,17 @@ package com.talbevan.piratesfight.client;
 import android.app.Dialog;
 import android.view.View;
 
-class CancelDialogListener2 implements View.OnClickListener {
+class ModerateThemeNoListener implements View.OnClickListener {
     final ForumActivity activity;
     final Dialog dialog;
 
-    CancelDialogListener2(ForumActivity activity, Dialog dialog) {
+    ModerateThemeNoListener(ForumActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
 
     /**
-     * Only dismisses; no request is sent.
+     * Only dismisses the dialog; nothing is sent.
      */
     @Override
     public void onClick(View view) {

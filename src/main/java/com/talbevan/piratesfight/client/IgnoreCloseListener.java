@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Dismisses the dialog and does nothing else.
  */
-class CloseDialogListener2 implements View.OnClickListener {
+class IgnoreCloseListener implements View.OnClickListener {
     final ForumActivity activity;
     final Dialog dialog;
 
-    CloseDialogListener2(ForumActivity activity, Dialog dialog){
+    IgnoreCloseListener(ForumActivity activity, Dialog dialog){
         this.activity=activity;
         this.dialog=dialog;
     }

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Click handler that only dismisses its dialog; nothing else changes.
  */
-class DismissDialogListener3 implements View.OnClickListener {
+class UserBanNoListener implements View.OnClickListener {
     private final ForumActivity activity;
     private final Dialog dialog;
 
-    DismissDialogListener3(ForumActivity activity, Dialog dialog) {
+    UserBanNoListener(ForumActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Dismisses the dialog and does nothing else.
  */
-class DismissDialogListener2 implements View.OnClickListener {
+class NewPostCloseListener implements View.OnClickListener {
     final ForumActivity activity;
     final Dialog dialog;
 
-    DismissDialogListener2(ForumActivity activity, Dialog dialog){
+    NewPostCloseListener(ForumActivity activity, Dialog dialog){
         this.activity=activity;
         this.dialog=dialog;
     }
