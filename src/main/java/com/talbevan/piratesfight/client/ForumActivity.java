@@ -952,15 +952,15 @@ public class ForumActivity extends Activity implements View.OnClickListener {
 		addFriendDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		addFriendDialog.setContentView(com.talbevan.warships.R.layout.confirm_dialog);
 		View closeButton = addFriendDialog.findViewById(com.talbevan.warships.R.id.close);
-		closeButton.setOnClickListener(new DismissDialogListener22(this, addFriendDialog));
+		closeButton.setOnClickListener(new AddFriendCloseListener(this, addFriendDialog));
 		TextView titleText = (TextView) addFriendDialog.findViewById(com.talbevan.warships.R.id.title);
 		titleText.setText(getResources().getString(com.talbevan.warships.R.string.addFriend, friendUnit.getFriendsLogin()));
 		
 		View yesButton = addFriendDialog.findViewById(com.talbevan.warships.R.id.yes);
-		yesButton.setOnClickListener(new FriendActionListener(this, addFriendDialog, friendUnit));
+		yesButton.setOnClickListener(new AddFriendYesListener(this, addFriendDialog, friendUnit));
 
 		View noButton = addFriendDialog.findViewById(com.talbevan.warships.R.id.no);
-		noButton.setOnClickListener(new DismissDialogListener32(this, addFriendDialog));
+		noButton.setOnClickListener(new AddFriendNoListener(this, addFriendDialog));
 		if (!isFinishing()) {
 			addFriendDialog.show();
 		}
@@ -971,14 +971,14 @@ public class ForumActivity extends Activity implements View.OnClickListener {
 		removeFriendDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		removeFriendDialog.setContentView(com.talbevan.warships.R.layout.confirm_dialog);
 		View closeButton = removeFriendDialog.findViewById(com.talbevan.warships.R.id.close);
-		closeButton.setOnClickListener(new DismissDialogListener4(this, removeFriendDialog));
+		closeButton.setOnClickListener(new RemoveFriendCloseListener(this, removeFriendDialog));
 		TextView titleText = (TextView) removeFriendDialog.findViewById(com.talbevan.warships.R.id.title);
 		titleText.setText(getResources().getString(com.talbevan.warships.R.string.removeFriend, friendUnit.getFriendsLogin()));
 		View yesButton = removeFriendDialog.findViewById(com.talbevan.warships.R.id.yes);
-		yesButton.setOnClickListener(new FriendActionListener2(this, removeFriendDialog, friendUnit));
+		yesButton.setOnClickListener(new RemoveFriendYesListener(this, removeFriendDialog, friendUnit));
 		
 		View noButton = removeFriendDialog.findViewById(com.talbevan.warships.R.id.no);
-		noButton.setOnClickListener(new DismissDialogListener5(this, removeFriendDialog));
+		noButton.setOnClickListener(new RemoveFriendNoListener(this, removeFriendDialog));
 		if (!isFinishing()) {
 			removeFriendDialog.show();
 		}

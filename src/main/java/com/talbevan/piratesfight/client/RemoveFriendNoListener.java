@@ -4,13 +4,13 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Click handler that only dismisses its dialog; no other state is touched.
+ * Click handler that only dismisses its dialog; nothing else is changed.
  */
-class DismissDialogListener22 implements View.OnClickListener {
+class RemoveFriendNoListener implements View.OnClickListener {
     private final ForumActivity activity;
     private final Dialog dialog;
 
-    DismissDialogListener22(ForumActivity activity, Dialog dialog) {
+    RemoveFriendNoListener(ForumActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -5,12 +5,12 @@ import android.view.View;
 
 import com.talbevan.piratesfight.client.bean.friends.Friend;
 
-class FriendActionListener2 implements View.OnClickListener {
+class RemoveFriendYesListener implements View.OnClickListener {
     private final ForumActivity activity;
     private final Dialog dialog;
     private final Friend.FriendUnit unit;
 
-    FriendActionListener2(ForumActivity activity, Dialog dialog, Friend.FriendUnit unit) {
+    RemoveFriendYesListener(ForumActivity activity, Dialog dialog, Friend.FriendUnit unit) {
         this.activity = activity;
         this.dialog = dialog;
         this.unit = unit;

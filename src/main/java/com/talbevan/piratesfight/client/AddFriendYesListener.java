@@ -6,12 +6,12 @@ import android.view.View;
 import com.talbevan.piratesfight.client.bean.friends.Friend;
 import com.talbevan.piratesfight.client.logger.Logger;
 
-class FriendActionListener implements View.OnClickListener {
+class AddFriendYesListener implements View.OnClickListener {
     private final ForumActivity activity;
     private final Dialog dialog;
     private final Friend.FriendUnit unit;
 
-    FriendActionListener(ForumActivity activity, Dialog dialog, Friend.FriendUnit unit) {
+    AddFriendYesListener(ForumActivity activity, Dialog dialog, Friend.FriendUnit unit) {
         this.activity = activity;
         this.dialog = dialog;
         this.unit = unit;

@@ -4,13 +4,13 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Click handler that only dismisses its dialog; nothing else is changed.
+ * Click handler that only dismisses its dialog; no other state is touched.
  */
-class DismissDialogListener5 implements View.OnClickListener {
+class AddFriendCloseListener implements View.OnClickListener {
     private final ForumActivity activity;
     private final Dialog dialog;
 
-    DismissDialogListener5(ForumActivity activity, Dialog dialog) {
+    AddFriendCloseListener(ForumActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

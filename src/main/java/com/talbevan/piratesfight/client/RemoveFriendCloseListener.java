@@ -4,13 +4,13 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Click handler that only dismisses its dialog; no other state changes.
+ * Click handler that only dismisses its dialog and does nothing else.
  */
-class DismissDialogListener32 implements View.OnClickListener {
+class RemoveFriendCloseListener implements View.OnClickListener {
     private final ForumActivity activity;
     private final Dialog dialog;
 
-    DismissDialogListener32(ForumActivity activity, Dialog dialog) {
+    RemoveFriendCloseListener(ForumActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
