@@ -1003,7 +1003,7 @@ public class ForumActivity extends Activity implements View.OnClickListener {
 		inviteDialog.setContentView(com.talbevan.warships.R.layout.invite_eskadra_dialog);
 		View closeButton = inviteDialog
 				.findViewById(com.talbevan.warships.R.id.close);
-		closeButton.setOnClickListener(new DismissDialogListener6(this, inviteDialog));
+		closeButton.setOnClickListener(new InviteDialogCloseListener(this, inviteDialog));
 		// The field is prefilled with the saved invite text. If nothing is saved, null is passed
 		// and the field stays empty.
 		String message = userPreferences.getString("inviteMessage", null);
@@ -1012,7 +1012,7 @@ public class ForumActivity extends Activity implements View.OnClickListener {
 		View yesButton = inviteDialog.findViewById(com.talbevan.warships.R.id.yes);
 		yesButton.setOnClickListener(new InviteMessageListener(this, messageEdiText, friendId, inviteDialog));
 		View noButton = inviteDialog.findViewById(com.talbevan.warships.R.id.no);
-		noButton.setOnClickListener(new DismissDialogListener7(this, inviteDialog));
+		noButton.setOnClickListener(new InviteDialogNoListener(this, inviteDialog));
 		inviteDialog.show();
 	}
 
@@ -1033,13 +1033,13 @@ public class ForumActivity extends Activity implements View.OnClickListener {
 		notExistFleetDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		notExistFleetDialog.setContentView(com.talbevan.warships.R.layout.not_exist_eskadra_dialog);
 		View closeButton = notExistFleetDialog.findViewById(com.talbevan.warships.R.id.close);
-		closeButton.setOnClickListener(new DismissDialogListener8(this, notExistFleetDialog));
+		closeButton.setOnClickListener(new NoFleetCloseListener(this, notExistFleetDialog));
 		
 		View yesButton = notExistFleetDialog.findViewById(com.talbevan.warships.R.id.yes);
-		yesButton.setOnClickListener(new CloseDialogListener4(this, notExistFleetDialog));
+		yesButton.setOnClickListener(new NoFleetYesListener(this, notExistFleetDialog));
 
 		View noButton = notExistFleetDialog.findViewById(com.talbevan.warships.R.id.no);
-		noButton.setOnClickListener(new DismissDialogListener9(this, notExistFleetDialog));
+		noButton.setOnClickListener(new NoFleetNoListener(this, notExistFleetDialog));
 		notExistFleetDialog.show();
 	}
 
@@ -1067,7 +1067,7 @@ public class ForumActivity extends Activity implements View.OnClickListener {
 		closeButton.setOnClickListener(new InviteClickListener(this, memberId, memberName, removeMemberDialog));
 
 		Button noButton = (Button) removeMemberDialog.findViewById(com.talbevan.warships.R.id.no);
-		noButton.setOnClickListener(new DismissDialogListener10(this, removeMemberDialog));
+		noButton.setOnClickListener(new RemoveMemberNoListener(this, removeMemberDialog));
 		removeMemberDialog.show();
 	}
 

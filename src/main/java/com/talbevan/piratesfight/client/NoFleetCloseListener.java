@@ -4,13 +4,13 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Click handler that only dismisses its dialog and does nothing else.
+ * Click handler that only dismisses its dialog; no other state changes.
  */
-class DismissDialogListener9 implements View.OnClickListener {
+class NoFleetCloseListener implements View.OnClickListener {
     private final ForumActivity activity;
     private final Dialog dialog;
 
-    DismissDialogListener9(ForumActivity activity, Dialog dialog) {
+    NoFleetCloseListener(ForumActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -4,13 +4,13 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Click handler that only dismisses its dialog and changes nothing else.
+ * Click handler that only dismisses its dialog and does nothing else.
  */
-class DismissDialogListener7 implements View.OnClickListener {
+class NoFleetNoListener implements View.OnClickListener {
     private final ForumActivity activity;
     private final Dialog dialog;
 
-    DismissDialogListener7(ForumActivity activity, Dialog dialog) {
+    NoFleetNoListener(ForumActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Click handler that only dismisses its dialog; no other state changes.
  */
-class DismissDialogListener6 implements View.OnClickListener {
+class InviteDialogCloseListener implements View.OnClickListener {
     private final ForumActivity activity;
     private final Dialog dialog;
 
-    DismissDialogListener6(ForumActivity activity, Dialog dialog) {
+    InviteDialogCloseListener(ForumActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -3,19 +3,20 @@ package com.talbevan.piratesfight.client;
 import android.app.Dialog;
 import android.view.View;
 
-class CloseDialogListener4 implements View.OnClickListener {
+/**
+ * Click handler that only dismisses its dialog and changes nothing else.
+ */
+class InviteDialogNoListener implements View.OnClickListener {
     private final ForumActivity activity;
     private final Dialog dialog;
 
-    CloseDialogListener4(ForumActivity activity, Dialog dialog) {
+    InviteDialogNoListener(ForumActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
 
     @Override
     public void onClick(View v) {
-        // The dialog goes to the activity's createFleet, whose callback closes it, instead of dismissing the
-        // dialog here.
-        activity.createFleet(dialog);
+        dialog.dismiss();
     }
 }

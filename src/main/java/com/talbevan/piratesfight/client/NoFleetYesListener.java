@@ -3,20 +3,19 @@ package com.talbevan.piratesfight.client;
 import android.app.Dialog;
 import android.view.View;
 
-/**
- * Click handler that only dismisses its dialog; no other state changes.
- */
-class DismissDialogListener10 implements View.OnClickListener {
+class NoFleetYesListener implements View.OnClickListener {
     private final ForumActivity activity;
     private final Dialog dialog;
 
-    DismissDialogListener10(ForumActivity activity, Dialog dialog) {
+    NoFleetYesListener(ForumActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
 
     @Override
     public void onClick(View v) {
-        dialog.dismiss();
+        // The dialog goes to the activity's createFleet, whose callback closes it, instead of dismissing the
+        // dialog here.
+        activity.createFleet(dialog);
     }
 }

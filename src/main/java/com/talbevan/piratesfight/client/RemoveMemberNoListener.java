@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Click handler that only dismisses its dialog; no other state changes.
  */
-class DismissDialogListener8 implements View.OnClickListener {
+class RemoveMemberNoListener implements View.OnClickListener {
     private final ForumActivity activity;
     private final Dialog dialog;
 
-    DismissDialogListener8(ForumActivity activity, Dialog dialog) {
+    RemoveMemberNoListener(ForumActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
