@@ -22,6 +22,6 @@ class RemindPasswordCallback implements ServerResponseListener {
 
     @Override
     public void onError(ErrorResponse response) {
-        activity.runOnUiThread(new ShowErrorRunnable2(this, response));
+        activity.runOnUiThread(new RemindPasswordErrorRunnable(this, response));
     }
 }

@@ -894,7 +894,7 @@ public class StartActivity extends Activity implements View.OnClickListener, Ser
             title.setText(R.string.closeApplication);
 
             dialog.findViewById(R.id.yes).setOnClickListener(new ExitAppClickListener(this));
-            dialog.findViewById(R.id.no).setOnClickListener(new StartDialogCloseListener2(this, dialog));
+            dialog.findViewById(R.id.no).setOnClickListener(new ExitAppNoListener(this, dialog));
 
             dialog.show();
         }

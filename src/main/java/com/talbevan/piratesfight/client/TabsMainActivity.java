@@ -681,11 +681,11 @@ public class TabsMainActivity extends Activity implements View.OnClickListener, 
 				final Dialog errorDialog = new Dialog(this, R.style.MyDialog);
 				errorDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				errorDialog.setContentView(R.layout.private_message);
-				errorDialog.findViewById(R.id.close).setOnClickListener(new DismissDialogListener12(this, errorDialog));
+				errorDialog.findViewById(R.id.close).setOnClickListener(new PrivateMessageCloseListener(this, errorDialog));
 				TextView errorMessageTV = (TextView) errorDialog.findViewById(R.id.message);
 				// Message text is HTML; inline images are resolved by imageGetter.
 				errorMessageTV.setText(Html.fromHtml(message.getMessage(), imageGetter, null));
-				errorDialog.findViewById(R.id.ok).setOnClickListener(new DismissDialogListenerAlt(this, errorDialog));
+				errorDialog.findViewById(R.id.ok).setOnClickListener(new PrivateMessageOkListener(this, errorDialog));
 				if (!isFinishing())
 					errorDialog.show();
 			}

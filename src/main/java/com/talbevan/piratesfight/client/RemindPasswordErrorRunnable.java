@@ -4,12 +4,12 @@ import com.talbevan.piratesfight.client.bean.ErrorResponse;
 import com.talbevan.piratesfight.client.bean.client.ClientUtils;
 import com.talbevan.warships.PiratesFightApp;
 
-class ShowErrorRunnable2 implements Runnable {
+class RemindPasswordErrorRunnable implements Runnable {
 
     final RemindPasswordCallback parent;
     final ErrorResponse response;
 
-    ShowErrorRunnable2(RemindPasswordCallback remindPasswordCallback, ErrorResponse response) {
+    RemindPasswordErrorRunnable(RemindPasswordCallback remindPasswordCallback, ErrorResponse response) {
         parent = remindPasswordCallback;
         this.response = response;
     }

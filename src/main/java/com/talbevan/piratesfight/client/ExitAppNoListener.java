@@ -3,13 +3,13 @@ package com.talbevan.piratesfight.client;
 import android.app.Dialog;
 import android.view.View;
 
-class StartDialogCloseListener2 implements View.OnClickListener {
+class ExitAppNoListener implements View.OnClickListener {
 
 
     final StartActivity activity;
     final Dialog dialog;
 
-    StartDialogCloseListener2(StartActivity startActivity, Dialog dialog) {
+    ExitAppNoListener(StartActivity startActivity, Dialog dialog) {
         activity = startActivity;
         this.dialog = dialog;
     }

@@ -1,17 +1,17 @@
 /*
- * Click listener that dismisses the dialog passed to its constructor, no matter which view was
- * clicked.
+ * Behaves like PrivateMessageCloseListener: any click on the attached view dismisses the stored
+ * dialog.
  */
 package com.talbevan.piratesfight.client;
 
 import android.app.Dialog;
 import android.view.View;
 
-class DismissDialogListener12 implements View.OnClickListener {
+class PrivateMessageOkListener implements View.OnClickListener {
     final TabsMainActivity activity;
     final Dialog dialog;
 
-    DismissDialogListener12(TabsMainActivity activity, Dialog dialog) {
+    PrivateMessageOkListener(TabsMainActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

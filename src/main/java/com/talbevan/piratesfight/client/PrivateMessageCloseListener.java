@@ -1,17 +1,17 @@
 /*
- * Behaves like DismissDialogListener12: any click on the attached view dismisses the stored
- * dialog.
+ * Click listener that dismisses the dialog passed to its constructor, no matter which view was
+ * clicked.
  */
 package com.talbevan.piratesfight.client;
 
 import android.app.Dialog;
 import android.view.View;
 
-class DismissDialogListenerAlt implements View.OnClickListener {
+class PrivateMessageCloseListener implements View.OnClickListener {
     final TabsMainActivity activity;
     final Dialog dialog;
 
-    DismissDialogListenerAlt(TabsMainActivity activity, Dialog dialog) {
+    PrivateMessageCloseListener(TabsMainActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
