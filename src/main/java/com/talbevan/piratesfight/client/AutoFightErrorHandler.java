@@ -10,7 +10,7 @@ import com.talbevan.warships.PiratesFightApp;
  */
 class AutoFightErrorHandler implements Runnable {
 
-	AutoFightErrorHandler(AutoFightCallback2 callback, ErrorResponse error) {
+	AutoFightErrorHandler(AutoFightEnterGameCallback callback, ErrorResponse error) {
 		this.callback = callback;
 		this.error = error;
 	}
@@ -24,5 +24,5 @@ class AutoFightErrorHandler implements Runnable {
 	}
 
 	final ErrorResponse error;
-	final AutoFightCallback2 callback;
+	final AutoFightEnterGameCallback callback;
 }

@@ -16,7 +16,7 @@ import com.talbevan.warships.R;
  */
 class AutoFightStatusHandler implements Runnable {
 
-	AutoFightStatusHandler(AutoFightCallback2 callback, EnterGameResponse response) {
+	AutoFightStatusHandler(AutoFightEnterGameCallback callback, EnterGameResponse response) {
 		this.callback = callback;
 		this.response = response;
 	}
@@ -108,6 +108,6 @@ class AutoFightStatusHandler implements Runnable {
 		}
 	}
 
-	final AutoFightCallback2 callback;
+	final AutoFightEnterGameCallback callback;
 	final EnterGameResponse response;
 }

@@ -250,7 +250,7 @@ public class GameEntryController {
         String url = autoFightResponse.getHost() + "/service/enter-game";
         connection.setSessionCookie(autoFightResponse.getHost(), jsessionid);
         connection.enqueue(new ServerRequest(url, request, EnterGameResponse.class,
-                new AutoFightCallback2(this, activity, autoFightResponse, locationId)));
+                new AutoFightEnterGameCallback(this, activity, autoFightResponse, locationId)));
     }
 
     public void enterBlockShipGame(final Activity activity, boolean enterBlockShip){
@@ -424,7 +424,7 @@ public class GameEntryController {
 
     final void sendPlay(final Activity activity) {
         PlayRequest request = new PlayRequest();
-        connection.enqueue(new ServerRequest(ServerConnection.playUrl, request, PlayResponse.class, new EnterGameCallback(this, activity)));
+        connection.enqueue(new ServerRequest(ServerConnection.playUrl, request, PlayResponse.class, new SendPlayCallback(this, activity)));
     }
 
     /**

@@ -7,11 +7,11 @@ import com.talbevan.piratesfight.client.bean.ErrorResponse;
  */
 class PlayErrorPostTask implements Runnable {
 
-    final EnterGameCallback owner;
+    final SendPlayCallback owner;
 
     final ErrorResponse response;
 
-    PlayErrorPostTask(EnterGameCallback o, ErrorResponse r) {
+    PlayErrorPostTask(SendPlayCallback o, ErrorResponse r) {
         owner = o;
         response = r;
     }

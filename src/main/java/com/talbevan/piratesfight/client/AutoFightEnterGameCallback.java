@@ -10,9 +10,9 @@ import com.talbevan.piratesfight.client.bean.game.EnterGameResponse;
  * Listener for entering an auto-fight. It keeps the earlier AutoFightResponse so the handlers can
  * read its host and team lists. Both outcomes are posted to the UI thread.
  */
-class AutoFightCallback2 implements ServerResponseListener {
+class AutoFightEnterGameCallback implements ServerResponseListener {
 
-	AutoFightCallback2(GameEntryController owner, Activity activity, AutoFightResponse response, long locationId) {
+	AutoFightEnterGameCallback(GameEntryController owner, Activity activity, AutoFightResponse response, long locationId) {
 		this.owner = owner;
 		this.activity = activity;
 		this.response = response;

@@ -9,13 +9,13 @@ import com.talbevan.piratesfight.client.bean.game.PlayResponse;
  * Reply to a play request. The location from the response is entered in PLAY mode, and errors are
  * posted to the UI thread through PlayErrorPostTask.
  */
-class EnterGameCallback implements ServerResponseListener {
+class SendPlayCallback implements ServerResponseListener {
 
     final GameEntryController owner;
 
     final Activity activity;
 
-    EnterGameCallback(GameEntryController o, Activity a) {
+    SendPlayCallback(GameEntryController o, Activity a) {
         owner = o;
         activity = a;
     }
