@@ -10,7 +10,7 @@ import com.talbevan.warships.PiratesFightApp;
  */
 class EnterGameErrorHandler implements Runnable {
 
-	EnterGameErrorHandler(EnterGameCallback2 callback, ErrorResponse error) {
+	EnterGameErrorHandler(EnterGameCallback callback, ErrorResponse error) {
 		this.callback = callback;
 		this.error = error;
 	}
@@ -23,6 +23,6 @@ class EnterGameErrorHandler implements Runnable {
 	}
 
 	final ErrorResponse error;
-	final EnterGameCallback2 callback;
+	final EnterGameCallback callback;
 
 }

@@ -18,7 +18,7 @@ import com.talbevan.warships.R;
  */
 class EnterGameStatusHandler implements Runnable {
 
-	EnterGameStatusHandler(EnterGameCallback2 callback, EnterGameResponse response) {
+	EnterGameStatusHandler(EnterGameCallback callback, EnterGameResponse response) {
 		this.callback = callback;
 		this.response = response;
 	}
@@ -126,7 +126,7 @@ class EnterGameStatusHandler implements Runnable {
 		}
 	}
 
-	final EnterGameCallback2 callback;
+	final EnterGameCallback callback;
 	final EnterGameResponse response;
 
 

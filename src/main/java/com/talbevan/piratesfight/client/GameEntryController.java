@@ -230,7 +230,7 @@ public class GameEntryController {
             url = locationInfo.getHost() + "/service/enter-game;JSESSIONID=" + jsessionId;
         }
         connection.enqueue(new ServerRequest(url, request, EnterGameResponse.class,
-                new EnterGameCallback2(this, activity, locationInfo, locationId, locationEnterMode)));
+                new EnterGameCallback(this, activity, locationInfo, locationId, locationEnterMode)));
     }
 
     /**

@@ -31,7 +31,7 @@ public class TutorialEntryTest {
         EnterGameResponse response = new EnterGameResponse();
         response.setStatus(EnterGameStatus.OK);
         response.setLocationType(LocationType.PvE);
-        new EnterGameStatusHandler(new EnterGameCallback2(new GameEntryController(activity), activity, location, 3,
+        new EnterGameStatusHandler(new EnterGameCallback(new GameEntryController(activity), activity, location, 3,
                 mode), response).run();
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }

@@ -10,14 +10,14 @@ import com.talbevan.piratesfight.client.bean.game.LocationInfo;
  * Listener for an enter-game request. Both outcomes are posted with runOnUiThread so the handlers,
  * which touch views and start activities, run on the UI thread.
  */
-class EnterGameCallback2 implements ServerResponseListener {
+class EnterGameCallback implements ServerResponseListener {
 
 	final LocationInfo location;
 	final Activity activity;
 	final long locationId;
 	final LocationEnterMode mode;
 
-	EnterGameCallback2(GameEntryController owner, Activity activity, LocationInfo location, long locationId, LocationEnterMode mode) {
+	EnterGameCallback(GameEntryController owner, Activity activity, LocationInfo location, long locationId, LocationEnterMode mode) {
 		this.owner = owner;
 		this.activity = activity;
 		this.location = location;
