@@ -186,12 +186,12 @@ public class BasePanel {
 		
 		final View inBattleCheckbox = dialog.findViewById(R.id.in_battle_message_check);
 		inBattleCheckbox.setSelected(item != null ? item.isBattleMessage() : false);
-		li = new ToggleSelectedClickListener2(this, inBattleCheckbox);
+		li = new IgnoreBattleCheckboxListener(this, inBattleCheckbox);
 		inBattleCheckbox.setOnClickListener(li);
 		
 		final View forumCheckbox = dialog.findViewById(R.id.forum_message_check);
 		forumCheckbox.setSelected(item != null ? item.isForumMessage() : false);
-		li = new ToggleSelectedClickListener3(this, forumCheckbox);
+		li = new IgnoreForumCheckboxListener(this, forumCheckbox);
 		forumCheckbox.setOnClickListener(li);
 		
 		View submit = dialog.findViewById(R.id.submit);

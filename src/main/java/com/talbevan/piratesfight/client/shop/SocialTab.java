@@ -546,7 +546,7 @@ public class SocialTab extends BasePanel {
             title.setText(resources.getString(R.string.tutorial_6));
 
             View yes = dialog.findViewById(R.id.yes);
-            yes.setOnClickListener(new DismissDialogListener7(this, dialog));
+            yes.setOnClickListener(new SocialHintDialogYesListener(this, dialog));
 
             if (!activity.isFinishing()) {
                 dialog.show();
@@ -1115,7 +1115,7 @@ public class SocialTab extends BasePanel {
         dialog.setContentView(R.layout.invite_eskadra_dialog);
 
         View close = dialog.findViewById(R.id.close);
-        close.setOnClickListener(new DismissDialogListener8(this, dialog));
+        close.setOnClickListener(new SocialInviteDialogCloseListener(this, dialog));
 
         // The invite text is prefilled from the stored inviteMessage preference. With nothing
         // stored, the field starts empty.
@@ -1129,7 +1129,7 @@ public class SocialTab extends BasePanel {
         yes.setOnClickListener(new InviteSendListener(this, message, clientId, dialog));
 
         View no = dialog.findViewById(R.id.no);
-        no.setOnClickListener(new DismissDialogListener9(this, dialog));
+        no.setOnClickListener(new SocialInviteDialogNoListener(this, dialog));
 
         dialog.show();
     }

@@ -6,11 +6,11 @@ package com.talbevan.piratesfight.client.shop;
 import android.app.Dialog;
 import android.view.View;
 
-class DismissDialogListener9 implements View.OnClickListener {
+class SocialHintDialogYesListener implements View.OnClickListener {
 	final SocialTab activity;
 	final Dialog dialog;
 
-	DismissDialogListener9(final SocialTab aThis, final Dialog dialog) {
+	SocialHintDialogYesListener(final SocialTab aThis, final Dialog dialog) {
 		super();
 		this.activity = aThis;
 		this.dialog = dialog;

@@ -1,18 +1,18 @@
 /*
- * Click handler that inverts the selected state of the stored view on each click, whichever view
- * received the click.
+ * Click handler that toggles the selected state of the view passed in at construction, not
+ * necessarily the clicked view.
  */
 package com.talbevan.piratesfight.client.shop;
 
 import android.view.View;
 
-class ToggleSelectedClickListener2 implements View.OnClickListener {
+class IgnoreForumCheckboxListener implements View.OnClickListener {
 
     final BasePanel owner;
     final View view;
 
 
-    ToggleSelectedClickListener2(BasePanel owner, View view) {
+    IgnoreForumCheckboxListener(BasePanel owner, View view) {
 
         this.owner = owner;
         this.view = view;

@@ -1,18 +1,18 @@
 /*
- * Click handler that toggles the selected state of the view passed in at construction, not
- * necessarily the clicked view.
+ * Click handler that inverts the selected state of the stored view on each click, whichever view
+ * received the click.
  */
 package com.talbevan.piratesfight.client.shop;
 
 import android.view.View;
 
-class ToggleSelectedClickListener3 implements View.OnClickListener {
+class IgnoreBattleCheckboxListener implements View.OnClickListener {
 
     final BasePanel owner;
     final View view;
 
 
-    ToggleSelectedClickListener3(BasePanel owner, View view) {
+    IgnoreBattleCheckboxListener(BasePanel owner, View view) {
 
         this.owner = owner;
         this.view = view;

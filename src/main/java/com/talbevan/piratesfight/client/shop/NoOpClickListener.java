@@ -5,10 +5,10 @@ package com.talbevan.piratesfight.client.shop;
 
 import android.view.View;
 
-class NoOpClickListener2 implements View.OnClickListener {
+class NoOpClickListener implements View.OnClickListener {
     final ShipsAndSettingsTab screen;
 
-    NoOpClickListener2(ShipsAndSettingsTab shipsTab) {
+    NoOpClickListener(ShipsAndSettingsTab shipsTab) {
         this.screen = shipsTab;
     }
 

@@ -6,11 +6,11 @@ package com.talbevan.piratesfight.client.shop;
 import android.app.Dialog;
 import android.view.View;
 
-class DismissDialogListener8 implements View.OnClickListener {
+class SocialInviteDialogCloseListener implements View.OnClickListener {
 	final SocialTab activity;
 	final Dialog dialog;
 
-	DismissDialogListener8(final SocialTab aThis, final Dialog dialog) {
+	SocialInviteDialogCloseListener(final SocialTab aThis, final Dialog dialog) {
 		super();
 		this.activity = aThis;
 		this.dialog = dialog;
