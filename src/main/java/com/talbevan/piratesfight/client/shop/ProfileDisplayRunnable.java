@@ -73,7 +73,7 @@ class ProfileDisplayRunnable implements Runnable {
         } else {
             callback.fragment.banView.setVisibility(View.GONE);
         }
-        callback.fragment.messageSendView.setOnClickListener(new SendMessageClickListener2(this));
+        callback.fragment.messageSendView.setOnClickListener(new ProfileSendMessageClickListener(this));
 
         // Awards and statistics are handed to FriendsUtils rather than bound to views here; their
         // panels stay hidden at this point.

@@ -12,9 +12,9 @@ import com.talbevan.piratesfight.client.bean.privateMessage.MessageStatus;
 
 class SendMessageCallback implements ServerResponseListener {
 
-    final SendMessageClickListener2 owner;
+    final ProfileSendMessageClickListener owner;
 
-    SendMessageCallback(SendMessageClickListener2 owner) {
+    SendMessageCallback(ProfileSendMessageClickListener owner) {
         this.owner = owner;
     }
 

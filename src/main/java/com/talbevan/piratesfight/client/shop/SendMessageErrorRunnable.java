@@ -21,7 +21,7 @@ class SendMessageErrorRunnable implements Runnable {
     public void run() {
         callback.owner.callback.callback.fragment.app.showPopup(callback.owner.callback.callback.fragment.activity,
                 error.getMessage());
-        // The button is re-enabled here because SendMessageClickListener2 disabled it before
+        // The button is re-enabled here because ProfileSendMessageClickListener disabled it before
         // enqueuing the request.
         callback.owner.callback.callback.fragment.messageSendView.setEnabled(true);
         ClientUtils.onErrorAction(error, callback.owner.callback.callback.fragment.activity);

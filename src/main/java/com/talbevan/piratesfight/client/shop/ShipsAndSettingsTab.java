@@ -224,12 +224,12 @@ public class ShipsAndSettingsTab extends BasePanel {
 
         downMenu = findView(R.id.downMenu);
         settingsIcon = findView(R.id.settings_icon);
-        settingsIcon.setOnClickListener(new SettingsTabClickListener2(this));
+        settingsIcon.setOnClickListener(new SettingsIconClickListener(this));
         zoomOutView = findView(R.id.zoom_out_view);
         zoomOut = findView(R.id.zoom_out);
         zoomOut.setOnClickListener(new OpenPanelClickListener(this));
         zoomIcon = findView(R.id.zoom_icon);
-        zoomIcon.setOnClickListener(new PanelToggleClickListener2(this));
+        zoomIcon.setOnClickListener(new ZoomIconClickListener(this));
 
         // Needs the stat views bound above.
         refreshShipInfo();

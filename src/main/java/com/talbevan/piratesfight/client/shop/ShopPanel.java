@@ -229,7 +229,7 @@ private View buyCannonBallButton;
         shipInfoModule.setSelected(true);
         shipInfoModule.setOnClickListener(new TabSwitchClickListener(this));
         shipInfoPirates = findView(R.id.ship_info_pirates);
-        shipInfoPirates.setOnClickListener(new ShopPiratesTabListener2(this));
+        shipInfoPirates.setOnClickListener(new ShopPanelPiratesTabListener(this));
         shipInfoMagic = findView(R.id.ship_info_magic);
         shipInfoMagic.setOnClickListener(new MagicTabListener(this));
     }
@@ -379,7 +379,7 @@ private View buyCannonBallButton;
         shopContentWrapper = findView(R.id.shop_content_wrapper);
         shipInfoView =	findView(R.id.ship_info);
         expButton =	findView(R.id.shop_main_button_exp);
-        expButton.setOnClickListener(new ShipInfoClickListener2(this));
+        expButton.setOnClickListener(new ShowExpTransferClickListener(this));
         treeButton =	findView(R.id.shop_main_button_tree);
         treeButton.setOnClickListener(new TreeRefreshClickListener(this));
         magicButton =	findView(R.id.shop_main_button_magic);

@@ -185,7 +185,7 @@ public class SocialTab extends BasePanel {
         friendsButton = findView(R.id.social_main_button_friends);
         friendsButton.setOnClickListener(new ShowPanelsClickListener(this));
         newsButton = findView(R.id.social_main_button_news);
-        newsButton.setOnClickListener(new ShowPanelClickListener2(this));
+        newsButton.setOnClickListener(new ShowNewsClickListener(this));
         messagesButton = findView(R.id.social_main_button_messages);
         messagesButton.setOnClickListener(new ShowMessagesClickListener(this));
         supportButton = findView(R.id.social_main_button_support);

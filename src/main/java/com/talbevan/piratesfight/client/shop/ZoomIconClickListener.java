@@ -9,10 +9,10 @@ import android.view.View;
 /**
  * Hides the main panel and the tabs and shows the zoom-out view
  */
-class PanelToggleClickListener2 implements View.OnClickListener {
+class ZoomIconClickListener implements View.OnClickListener {
     final ShipsAndSettingsTab owner;
 
-    PanelToggleClickListener2(ShipsAndSettingsTab paramShipsAndSettingsTab) {
+    ZoomIconClickListener(ShipsAndSettingsTab paramShipsAndSettingsTab) {
         owner = paramShipsAndSettingsTab;
     }
 

@@ -14,11 +14,11 @@ import com.talbevan.piratesfight.client.bean.privateMessage.MessageSendRequest;
 import com.talbevan.piratesfight.client.bean.privateMessage.MessageSendResponse;
 import com.talbevan.piratesfight.client.bean.privateMessage.MessageType;
 
-class SendMessageClickListener2 implements View.OnClickListener {
+class ProfileSendMessageClickListener implements View.OnClickListener {
 
     final ProfileDisplayRunnable callback;
 
-    SendMessageClickListener2(ProfileDisplayRunnable callback) {
+    ProfileSendMessageClickListener(ProfileDisplayRunnable callback) {
         this.callback = callback;
     }
 

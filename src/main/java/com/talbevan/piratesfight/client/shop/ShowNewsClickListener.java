@@ -2,11 +2,11 @@ package com.talbevan.piratesfight.client.shop;
 
 import android.view.View;
 
-class ShowPanelClickListener2 implements View.OnClickListener {
+class ShowNewsClickListener implements View.OnClickListener {
 
     final SocialTab screen;
     
-    ShowPanelClickListener2( SocialTab socialTab ){
+    ShowNewsClickListener( SocialTab socialTab ){
         screen = socialTab;
     }
     

@@ -9,11 +9,11 @@ import android.view.View;
 
 import com.talbevan.warships.R;
 
-class ShopPiratesTabListener2 implements View.OnClickListener {
+class ShopPanelPiratesTabListener implements View.OnClickListener {
 
 	final ShopPanel tab;
 
-	ShopPiratesTabListener2(final ShopPanel tabValue) {
+	ShopPanelPiratesTabListener(final ShopPanel tabValue) {
 		tab = tabValue;
 	}
 

@@ -9,11 +9,11 @@ import android.view.View;
 
 import com.talbevan.warships.R;
 
-class SettingsTabClickListener2 implements View.OnClickListener
+class SettingsIconClickListener implements View.OnClickListener
 {
 	final ShipsAndSettingsTab owner;
 
-	SettingsTabClickListener2(ShipsAndSettingsTab owner)
+	SettingsIconClickListener(ShipsAndSettingsTab owner)
 	{
 		this.owner = owner;
 	}

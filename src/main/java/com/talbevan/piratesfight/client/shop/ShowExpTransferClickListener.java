@@ -5,11 +5,11 @@ import android.view.View;
 import com.talbevan.core.SoftResources;
 import com.talbevan.warships.R;
 
-class ShipInfoClickListener2 implements View.OnClickListener {
+class ShowExpTransferClickListener implements View.OnClickListener {
 
     final ShopPanel panel;
 
-    ShipInfoClickListener2(ShopPanel panel) {
+    ShowExpTransferClickListener(ShopPanel panel) {
         this.panel = panel;
     }
 
