@@ -226,7 +226,7 @@ public class BasePanel {
 	}
 	
 	/**
-	 * Sends a SET_INVITE_FRIENDS fleet action carrying the new flag, and FleetActionCallback4
+	 * Sends a SET_INVITE_FRIENDS fleet action carrying the new flag, and SetInviteFriendsCallback
 	 * handles the reply.
 	 */
 	protected void sendInviteFriends(final boolean inviteStatus) {
@@ -236,7 +236,7 @@ public class BasePanel {
 	
 		ServerRequest serverRequest = new ServerRequest(
 				ServerConnection.fleetActionUrl, request,
-				FleetActionResponse.class, new FleetActionCallback4(this));
+				FleetActionResponse.class, new SetInviteFriendsCallback(this));
 		requestSender.enqueue(serverRequest);
 	}
 	

@@ -3,13 +3,13 @@ package com.talbevan.piratesfight.client.shop;
 import com.talbevan.piratesfight.client.bean.ErrorResponse;
 import com.talbevan.piratesfight.client.bean.client.ClientUtils;
 
-// callback: FleetActionCallback3
+// callback: ProfileInviteFriendsCallback
 // response: ErrorResponse
 class ErrorDisplayRunnable implements Runnable {
-    final FleetActionCallback3 callback;
+    final ProfileInviteFriendsCallback callback;
     final ErrorResponse response;
 
-    ErrorDisplayRunnable(FleetActionCallback3 fleetActionCallback3, ErrorResponse errorResponse) {
+    ErrorDisplayRunnable(ProfileInviteFriendsCallback fleetActionCallback3, ErrorResponse errorResponse) {
         this.callback = fleetActionCallback3;
         this.response = errorResponse;
     }

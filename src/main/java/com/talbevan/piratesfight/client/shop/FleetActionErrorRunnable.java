@@ -9,9 +9,9 @@ import com.talbevan.piratesfight.client.bean.ErrorResponse;
 import com.talbevan.piratesfight.client.bean.client.ClientUtils;
 
 final class FleetActionErrorRunnable implements Runnable {
-    final FleetActionCallback4 callback;
+    final SetInviteFriendsCallback callback;
     final ErrorResponse response;
-    FleetActionErrorRunnable(FleetActionCallback4 callback, ErrorResponse response) {
+    FleetActionErrorRunnable(SetInviteFriendsCallback callback, ErrorResponse response) {
         this.callback = callback;
         this.response = response;
     }

@@ -7,10 +7,10 @@ import com.talbevan.piratesfight.client.bean.client.ClientUtils;
  * Shows the fleet error, runs the shared error action, then clears busy last.
  */
 class FleetErrorTask implements Runnable {
-    final FleetActionCallback2 callback;
+    final SettingsInviteFriendsCallback callback;
     final ErrorResponse error;
 
-    FleetErrorTask(FleetActionCallback2 callback, ErrorResponse error) {
+    FleetErrorTask(SettingsInviteFriendsCallback callback, ErrorResponse error) {
         this.callback = callback;
         this.error = error;
     }

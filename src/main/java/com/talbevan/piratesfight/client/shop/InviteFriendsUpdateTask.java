@@ -8,10 +8,10 @@ import com.talbevan.warships.R;
  * Syncs the invite-friends check icon and selected state with the response.
  */
 class InviteFriendsUpdateTask implements Runnable {
-    final FleetActionCallback2 callback;
+    final SettingsInviteFriendsCallback callback;
     final FleetActionResponse response;
 
-    InviteFriendsUpdateTask(FleetActionCallback2 callback, FleetActionResponse response) {
+    InviteFriendsUpdateTask(SettingsInviteFriendsCallback callback, FleetActionResponse response) {
         this.callback = callback;
         this.response = response;
     }

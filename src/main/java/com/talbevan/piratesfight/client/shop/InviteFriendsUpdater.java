@@ -4,13 +4,13 @@ import com.talbevan.core.SoftResources;
 import com.talbevan.piratesfight.client.bean.fleet.FleetActionResponse;
 import com.talbevan.warships.R;
 
-// callback: FleetActionCallback3
+// callback: ProfileInviteFriendsCallback
 // response: FleetActionResponse
 class InviteFriendsUpdater implements Runnable {
-    final FleetActionCallback3 callback;
+    final ProfileInviteFriendsCallback callback;
     final FleetActionResponse response;
 
-    InviteFriendsUpdater(FleetActionCallback3 fleetActionCallback3, FleetActionResponse fleetActionResponse) {
+    InviteFriendsUpdater(ProfileInviteFriendsCallback fleetActionCallback3, FleetActionResponse fleetActionResponse) {
         this.callback = fleetActionCallback3;
         this.response = fleetActionResponse;
     }

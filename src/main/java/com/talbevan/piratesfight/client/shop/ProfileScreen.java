@@ -580,7 +580,7 @@ public class ProfileScreen extends BasePanel implements DialogInterface.OnClickL
 		
 		inviteFriendsCheck = (ImageView) findView(R.id.checkBoxInviteFriends);
 		// Asks the server for the invite-friends state. The reply is handled by
-		// FleetActionCallback3.
+		// ProfileInviteFriendsCallback.
 		requestInviteFriends();
 		inviteFriendsCheck.setOnTouchListener(new SaveToggleTouchListener(this));
 
@@ -602,7 +602,7 @@ public class ProfileScreen extends BasePanel implements DialogInterface.OnClickL
 		FleetActionRequest request = new FleetActionRequest();
 		request.setFleetAction(FleetAction.GET_INVITE_FRIENDS);
 		ServerRequest serverRequest = new ServerRequest(ServerConnection.fleetActionUrl, request, FleetActionResponse.class,
-				new FleetActionCallback3(this));
+				new ProfileInviteFriendsCallback(this));
 		requestSender.enqueue(serverRequest);
 	}	
 	

@@ -1,7 +1,7 @@
 /*
  * Uses the same tap handling as FirstLineFlagClick, but sends the SET_FLAG reply to
- * FlagResponseListenerAlt. That update sets only the client's flag and leaves the profile flag as
- * it was.
+ * SecondLineFlagResponseListener. That update sets only the client's flag and leaves the profile
+ * flag as it was.
  */
 package com.talbevan.piratesfight.client.shop;
 
@@ -36,7 +36,7 @@ class SecondLineFlagClick implements View.OnClickListener {
 			// The server receives the file name of the flag's path, while the local update later
 			// stores the plain flag string.
 			request.setFlag(FileUtils.nameFile(settings.getFlagPath(flag)));
-			settings.requestSender.enqueue(new ServerRequest(RequestType.SET_FLAG, request, SetFlagResponse.class, new FlagResponseListenerAlt(this)));
+			settings.requestSender.enqueue(new ServerRequest(RequestType.SET_FLAG, request, SetFlagResponse.class, new SecondLineFlagResponseListener(this)));
 		}
 	}
 }

@@ -1656,7 +1656,7 @@ public class ShipsAndSettingsTab extends BasePanel {
         FleetActionRequest getInviteFriendsFleetRequest = new FleetActionRequest();
         getInviteFriendsFleetRequest.setFleetAction(FleetAction.GET_INVITE_FRIENDS);
 
-        requestSender.enqueue(new ServerRequest(ServerConnection.fleetActionUrl, getInviteFriendsFleetRequest, FleetActionResponse.class, new FleetActionCallback2(this)));
+        requestSender.enqueue(new ServerRequest(ServerConnection.fleetActionUrl, getInviteFriendsFleetRequest, FleetActionResponse.class, new SettingsInviteFriendsCallback(this)));
     }
 
     /**

@@ -1106,7 +1106,7 @@ public class SocialTab extends BasePanel {
         actionRequest.setFleetAction(FleetAction.REMOVE_FLEET_MEMBER);
 
         // The client id and dialog go to the callback along with the request.
-        requestSender.enqueue(new ServerRequest(ServerConnection.fleetActionUrl, actionRequest, FleetActionResponse.class, new FleetActionCallback6(this, clientId, dialog)));
+        requestSender.enqueue(new ServerRequest(ServerConnection.fleetActionUrl, actionRequest, FleetActionResponse.class, new SocialRemoveMemberCallback(this, clientId, dialog)));
     }
 
     void showInviteDialog(final long clientId) {

@@ -7,10 +7,10 @@ import com.talbevan.piratesfight.client.bean.fleet.FleetActionResponse;
 /**
  * Fleet action callback. Both success and error are posted to the UI thread through runOnUiThread.
  */
-class FleetActionCallback2 implements ServerResponseListener {
+class SettingsInviteFriendsCallback implements ServerResponseListener {
     final ShipsAndSettingsTab shop;
 
-    FleetActionCallback2(ShipsAndSettingsTab shop) {
+    SettingsInviteFriendsCallback(ShipsAndSettingsTab shop) {
         this.shop = shop;
     }
 

@@ -7,10 +7,10 @@ package com.talbevan.piratesfight.client.shop;
 
 import com.talbevan.piratesfight.client.bean.client.ClientDataUpdateType;
 
-class FlagUpdateTaskAlt implements Runnable {
-	final FlagResponseListenerAlt responseHandler;
+class SecondLineFlagUpdateTask implements Runnable {
+	final SecondLineFlagResponseListener responseHandler;
 	
-	FlagUpdateTaskAlt(FlagResponseListenerAlt responseHandler) {
+	SecondLineFlagUpdateTask(SecondLineFlagResponseListener responseHandler) {
 		super();
 		this.responseHandler = responseHandler;
 	}

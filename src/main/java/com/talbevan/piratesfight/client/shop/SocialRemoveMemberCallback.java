@@ -1,8 +1,8 @@
 /*
  * Takes the server's reply to a fleet action and moves all handling onto the UI thread. A reply
- * goes to FleetActionRunnable2, which acts on its status and then closes the dialog. An error is
- * printed to standard output and then goes to FleetErrorRunnable2. The fleet id and dialog are
- * kept here so those runnables can use them later.
+ * goes to SocialRemoveMemberResultRunnable, which acts on its status and then closes the dialog.
+ * An error is printed to standard output and then goes to SocialRemoveMemberErrorRunnable. The
+ * fleet id and dialog are kept here so those runnables can use them later.
  */
 package com.talbevan.piratesfight.client.shop;
 
@@ -12,12 +12,12 @@ import com.talbevan.piratesfight.client.ServerResponseListener;
 import com.talbevan.piratesfight.client.bean.ErrorResponse;
 import com.talbevan.piratesfight.client.bean.fleet.FleetActionResponse;
 
-class FleetActionCallback6 implements ServerResponseListener {
+class SocialRemoveMemberCallback implements ServerResponseListener {
 	final SocialTab activity;
 	final long fleetId;
 	final Dialog dialog;
 
-	FleetActionCallback6(final SocialTab aThis, final long fleetId,
+	SocialRemoveMemberCallback(final SocialTab aThis, final long fleetId,
 			final Dialog dialog) {
 		super();
 		this.activity = aThis;
@@ -33,12 +33,12 @@ class FleetActionCallback6 implements ServerResponseListener {
 	}
 
 	public void handleFleetAction(final FleetActionResponse fleetActionResponse) {
-		activity.activity.runOnUiThread(new FleetActionRunnable2(this, fleetActionResponse));
+		activity.activity.runOnUiThread(new SocialRemoveMemberResultRunnable(this, fleetActionResponse));
 	}
 
 	@Override
 	public void onError(final ErrorResponse errorResponse) {
 		System.out.print("##### Error FLEET_ACTION_SERVICE - readyRequest" + errorResponse.getMessage());
-		activity.activity.runOnUiThread(new FleetErrorRunnable2(this, errorResponse));
+		activity.activity.runOnUiThread(new SocialRemoveMemberErrorRunnable(this, errorResponse));
 	}
 }

@@ -1,6 +1,7 @@
 /*
  * Handles the reply to SecondLineFlagClick's SET_FLAG request. A successful reply schedules
- * FlagUpdateTaskAlt on the UI thread without reading its contents, and an error reply is ignored.
+ * SecondLineFlagUpdateTask on the UI thread without reading its contents, and an error reply is
+ * ignored.
  */
 package com.talbevan.piratesfight.client.shop;
 
@@ -8,11 +9,11 @@ import com.talbevan.piratesfight.client.ServerResponseListener;
 import com.talbevan.piratesfight.client.bean.ErrorResponse;
 import com.talbevan.piratesfight.client.bean.client.SetFlagResponse;
 
-class FlagResponseListenerAlt implements ServerResponseListener {
+class SecondLineFlagResponseListener implements ServerResponseListener {
 	
 	final SecondLineFlagClick clickListener;
 	
-	FlagResponseListenerAlt(SecondLineFlagClick clickListener) {
+	SecondLineFlagResponseListener(SecondLineFlagClick clickListener) {
 		super();
 		this.clickListener = clickListener;
 	}
@@ -24,7 +25,7 @@ class FlagResponseListenerAlt implements ServerResponseListener {
 	}
 	
 	public void handleResponse(SetFlagResponse response) {
-		clickListener.settings.activity.runOnUiThread(new FlagUpdateTaskAlt(this));
+		clickListener.settings.activity.runOnUiThread(new SecondLineFlagUpdateTask(this));
 	}
 	
 	@Override

@@ -7,11 +7,11 @@ package com.talbevan.piratesfight.client.shop;
 import com.talbevan.piratesfight.client.bean.fleet.FleetActionResponse;
 import com.talbevan.warships.R;
 
-class FleetActionRunnable2 implements Runnable {
-	final FleetActionCallback6 parent;
+class SocialRemoveMemberResultRunnable implements Runnable {
+	final SocialRemoveMemberCallback parent;
 	final FleetActionResponse fleetActionResponse;
 
-	FleetActionRunnable2(final FleetActionCallback6 aThis, final FleetActionResponse fleetActionResponse) {
+	SocialRemoveMemberResultRunnable(final SocialRemoveMemberCallback aThis, final FleetActionResponse fleetActionResponse) {
 		super();
 		parent = aThis;
 		this.fleetActionResponse = fleetActionResponse;

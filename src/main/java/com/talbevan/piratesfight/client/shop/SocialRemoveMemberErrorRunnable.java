@@ -8,11 +8,11 @@ package com.talbevan.piratesfight.client.shop;
 import com.talbevan.piratesfight.client.bean.ErrorResponse;
 import com.talbevan.piratesfight.client.bean.client.ClientUtils;
 
-class FleetErrorRunnable2 implements Runnable {
-	final FleetActionCallback6 parent;
+class SocialRemoveMemberErrorRunnable implements Runnable {
+	final SocialRemoveMemberCallback parent;
 	final ErrorResponse errorResponse;
 
-	FleetErrorRunnable2(final FleetActionCallback6 aThis, final ErrorResponse errorResponse) {
+	SocialRemoveMemberErrorRunnable(final SocialRemoveMemberCallback aThis, final ErrorResponse errorResponse) {
 		super();
 		parent = aThis;
 		this.errorResponse = errorResponse;

@@ -4,10 +4,10 @@ import com.talbevan.piratesfight.client.ServerResponseListener;
 import com.talbevan.piratesfight.client.bean.ErrorResponse;
 import com.talbevan.piratesfight.client.bean.fleet.FleetActionResponse;
 
-class FleetActionCallback3 implements ServerResponseListener {
+class ProfileInviteFriendsCallback implements ServerResponseListener {
     final ProfileScreen owner;
 
-    FleetActionCallback3(ProfileScreen profileScreen) {
+    ProfileInviteFriendsCallback(ProfileScreen profileScreen) {
         this.owner = profileScreen;
     }
 

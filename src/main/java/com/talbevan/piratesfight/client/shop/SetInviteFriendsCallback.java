@@ -9,9 +9,9 @@ import com.talbevan.piratesfight.client.ServerResponseListener;
 import com.talbevan.piratesfight.client.bean.ErrorResponse;
 import com.talbevan.piratesfight.client.bean.fleet.FleetActionResponse;
 
-final class FleetActionCallback4 implements ServerResponseListener {
+final class SetInviteFriendsCallback implements ServerResponseListener {
     final BasePanel owner;
-    FleetActionCallback4(BasePanel owner) {
+    SetInviteFriendsCallback(BasePanel owner) {
         this.owner = owner;
     }
     @Override
