@@ -1,7 +1,7 @@
 /*
  * Server callback for a player profile request. The result is cast to ClientProfileResponse, and
  * both results and errors are moved onto the activity's UI thread as ProfileDisplayRunnable or
- * ProfileErrorRunnable2.
+ * ClientProfileErrorRunnable.
  */
 package com.talbevan.piratesfight.client.shop;
 
@@ -32,7 +32,7 @@ class ClientProfileResponseListener implements ServerResponseListener {
 
     @Override
     public void onError(final ErrorResponse response) {
-        fragment.activity.runOnUiThread(new ProfileErrorRunnable2(this, response));
+        fragment.activity.runOnUiThread(new ClientProfileErrorRunnable(this, response));
     }
 
 }

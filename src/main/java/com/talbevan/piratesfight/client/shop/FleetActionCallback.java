@@ -32,7 +32,7 @@ class FleetActionCallback implements ServerResponseListener {
 		System.out
 				.print((new StringBuilder()).append("##### Error FLEET_ACTION_SERVICE - readyRequest")
 						.append(response.getMessage()).toString());
-		screen.activity.runOnUiThread(new FleetActionErrorRunnable2(this, response));
+		screen.activity.runOnUiThread(new FleetTabActionErrorRunnable(this, response));
 	}
 
 	final FleetTabView screen;

@@ -1,7 +1,7 @@
 /*
  * Handles a friends reply that may mark a removal. Only when getRemoved() equals Boolean.TRUE is
  * the ClientData friends request count lowered. After that, FriendsCountRunnable refreshes the
- * counter on the UI thread. Errors go to FriendsErrorRunnable2.
+ * counter on the UI thread. Errors go to RemoveFriendRequestErrorRunnable.
  */
 package com.talbevan.piratesfight.client.shop;
 
@@ -37,6 +37,6 @@ class FriendsRemovedCallback implements ServerResponseListener {
 
 	@Override
 	public void onError(final ErrorResponse errorResponse) {
-		activity.activity.runOnUiThread(new FriendsErrorRunnable2(this, errorResponse));
+		activity.activity.runOnUiThread(new RemoveFriendRequestErrorRunnable(this, errorResponse));
 	}
 }

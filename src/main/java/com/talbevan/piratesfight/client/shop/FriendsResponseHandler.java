@@ -1,7 +1,7 @@
 /*
  * Receives the result of a friends-list request, possibly off the UI thread. It hands success or
  * failure to a Runnable posted through runOnUiThread on the SocialTab's activity, where
- * FriendsUpdateTask or FriendsErrorTask2 does the view work.
+ * FriendsUpdateTask or FriendsPageErrorTask does the view work.
  */
 package com.talbevan.piratesfight.client.shop;
 
@@ -36,6 +36,6 @@ class FriendsResponseHandler implements ServerResponseListener {
     public void onError(ErrorResponse response) {
         // The error is printed before posting, so it is logged even if the UI task never runs.
         System.out.println("##### getMyFriends - MyFriendsActivity.onError " + response.getMessage());
-        social.activity.runOnUiThread(new FriendsErrorTask2(this, response));
+        social.activity.runOnUiThread(new FriendsPageErrorTask(this, response));
     }
 }

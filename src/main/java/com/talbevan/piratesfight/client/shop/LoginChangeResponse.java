@@ -1,6 +1,6 @@
 /*
  * Receives the reply to a login-change request and forwards it through runOnUiThread. A result
- * goes to LoginChangeResultRunnable and an error goes to ErrorResponseRunnable2. It holds the
+ * goes to LoginChangeResultRunnable and an error goes to LoginChangeErrorRunnable. It holds the
  * client data to update and the login shown before the change.
  */
 package com.talbevan.piratesfight.client.shop;
@@ -39,7 +39,7 @@ class LoginChangeResponse implements ServerResponseListener
 	@Override
 	public void onError(final ErrorResponse response)
 	{
-		owner.activity.runOnUiThread(new ErrorResponseRunnable2(this, response));
+		owner.activity.runOnUiThread(new LoginChangeErrorRunnable(this, response));
 		
 	}
 }

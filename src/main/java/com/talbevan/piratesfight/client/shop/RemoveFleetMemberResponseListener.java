@@ -1,7 +1,7 @@
 /*
  * Server callback for removing a fleet member. It keeps the fleetId and the confirm dialog, and
  * moves both success and error handling onto the UI thread through FleetActionResultRunnable or
- * FleetActionErrorRunnable3, which read these fields back.
+ * RemoveFleetMemberErrorRunnable, which read these fields back.
  */
 package com.talbevan.piratesfight.client.shop;
 
@@ -35,7 +35,7 @@ class RemoveFleetMemberResponseListener implements ServerResponseListener {
 
     @Override
     public void onError(final ErrorResponse response) {
-        fragment.activity.runOnUiThread(new FleetActionErrorRunnable3(this, response));
+        fragment.activity.runOnUiThread(new RemoveFleetMemberErrorRunnable(this, response));
     }
 
 

@@ -9,10 +9,10 @@ import com.talbevan.piratesfight.client.bean.privateMessage.MessageStatus;
 import com.talbevan.warships.R;
 
 class SendMessageStatusRunnable implements Runnable {
-	final SendMessageCallback2 parent;
+	final SendPrivateMessageCallback parent;
 	final MessageStatus status;
 
-	SendMessageStatusRunnable(SendMessageCallback2 parent, MessageStatus status) {
+	SendMessageStatusRunnable(SendPrivateMessageCallback parent, MessageStatus status) {
 		this.parent = parent;
 		this.status = status;
 	}

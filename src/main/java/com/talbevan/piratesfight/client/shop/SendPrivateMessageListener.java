@@ -1,8 +1,8 @@
 /*
  * Sends the text typed on the profile screen as a private message to the shown player. Blank input
  * only puts focus back on the field. Otherwise the send button is disabled and a
- * MessageSendRequest is queued on the panel's server connection. SendMessageCallback2 later routes
- * the answer or the error to runnables that turn the button back on.
+ * MessageSendRequest is queued on the panel's server connection. SendPrivateMessageCallback later
+ * routes the answer or the error to runnables that turn the button back on.
  */
 package com.talbevan.piratesfight.client.shop;
 
@@ -29,7 +29,7 @@ class SendPrivateMessageListener implements View.OnClickListener {
 		if (message.length() == 0) {
 			parent.owner.owner.profileMessageEditText.requestFocus();
 		} else {
-			// The button stays off until SendMessageStatusRunnable or SendMessageErrorRunnable2
+			// The button stays off until SendMessageStatusRunnable or SendPrivateMessageErrorRunnable
 			// re-enables it, so a second tap cannot queue a duplicate send.
 			parent.owner.owner.profileMessageSendButton.setEnabled(false);
 			MessageSend messageSend = new MessageSend();
@@ -44,7 +44,7 @@ class SendPrivateMessageListener implements View.OnClickListener {
 			sendRequest.setMessage(messageSend);
 
 			ServerRequest request = new ServerRequest(ServerConnection.messageSendUrl, sendRequest,
-			MessageSendResponse.class, new SendMessageCallback2(this));
+			MessageSendResponse.class, new SendPrivateMessageCallback(this));
 			parent.owner.owner.requestSender.enqueue(request);
 		}
 		// The field is cleared in both branches, including after blank input.

@@ -1,7 +1,7 @@
 /*
  * Receives the result of a queued private-message send and posts it to the activity's UI thread,
  * because both outcomes end in view changes. A reply becomes a SendMessageStatusRunnable carrying
- * only its MessageStatus. An error becomes a SendMessageErrorRunnable2. Both reach the panel
+ * only its MessageStatus. An error becomes a SendPrivateMessageErrorRunnable. Both reach the panel
  * through parent.parent.owner.owner.
  */
 package com.talbevan.piratesfight.client.shop;
@@ -11,10 +11,10 @@ import com.talbevan.piratesfight.client.bean.ErrorResponse;
 import com.talbevan.piratesfight.client.bean.privateMessage.MessageSendResponse;
 import com.talbevan.piratesfight.client.bean.privateMessage.MessageStatus;
 
-class SendMessageCallback2 implements ServerResponseListener {
+class SendPrivateMessageCallback implements ServerResponseListener {
 	final SendPrivateMessageListener parent;
 
-	SendMessageCallback2(SendPrivateMessageListener parent) {
+	SendPrivateMessageCallback(SendPrivateMessageListener parent) {
 		this.parent = parent;
 	}
 
@@ -32,6 +32,6 @@ class SendMessageCallback2 implements ServerResponseListener {
 
 	@Override
 	public void onError(final ErrorResponse response) {
-		parent.parent.owner.owner.activity.runOnUiThread(new SendMessageErrorRunnable2(this, response));
+		parent.parent.owner.owner.activity.runOnUiThread(new SendPrivateMessageErrorRunnable(this, response));
 	}
 }

@@ -7,12 +7,12 @@ package com.talbevan.piratesfight.client.shop;
 import com.talbevan.piratesfight.client.bean.ErrorResponse;
 import com.talbevan.piratesfight.client.bean.client.ClientUtils;
 
-class FleetActionErrorRunnable2 implements Runnable {
+class FleetTabActionErrorRunnable implements Runnable {
 
     final FleetActionCallback owner;
     final ErrorResponse response;
 
-    FleetActionErrorRunnable2(FleetActionCallback owner, ErrorResponse response) {
+    FleetTabActionErrorRunnable(FleetActionCallback owner, ErrorResponse response) {
         this.owner = owner;
         this.response = response;
     }

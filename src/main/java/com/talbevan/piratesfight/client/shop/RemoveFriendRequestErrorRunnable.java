@@ -7,11 +7,11 @@ package com.talbevan.piratesfight.client.shop;
 import com.talbevan.piratesfight.client.bean.ErrorResponse;
 import com.talbevan.piratesfight.client.bean.client.ClientUtils;
 
-class FriendsErrorRunnable2 implements Runnable {
+class RemoveFriendRequestErrorRunnable implements Runnable {
 	final FriendsRemovedCallback parent;
 	final ErrorResponse errorResponse;
 
-	FriendsErrorRunnable2(final FriendsRemovedCallback aThis, final ErrorResponse errorResponse) {
+	RemoveFriendRequestErrorRunnable(final FriendsRemovedCallback aThis, final ErrorResponse errorResponse) {
 		super();
 		this.parent = aThis;
 		this.errorResponse = errorResponse;

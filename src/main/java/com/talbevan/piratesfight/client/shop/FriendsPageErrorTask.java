@@ -8,12 +8,12 @@ package com.talbevan.piratesfight.client.shop;
 import com.talbevan.piratesfight.client.bean.ErrorResponse;
 import com.talbevan.piratesfight.client.bean.client.ClientUtils;
 
-class FriendsErrorTask2 implements Runnable {
+class FriendsPageErrorTask implements Runnable {
     final FriendsResponseHandler handler;
 
     final ErrorResponse error;
 
-    FriendsErrorTask2(FriendsResponseHandler handler, ErrorResponse error) {
+    FriendsPageErrorTask(FriendsResponseHandler handler, ErrorResponse error) {
         this.handler = handler;
         this.error = error;
     }

@@ -8,11 +8,11 @@ package com.talbevan.piratesfight.client.shop;
 import com.talbevan.piratesfight.client.bean.ErrorResponse;
 import com.talbevan.piratesfight.client.bean.client.ClientUtils;
 
-class SendMessageErrorRunnable2 implements Runnable {
-	final SendMessageCallback2 parent;
+class SendPrivateMessageErrorRunnable implements Runnable {
+	final SendPrivateMessageCallback parent;
 	final ErrorResponse error;
 
-	SendMessageErrorRunnable2(SendMessageCallback2 parent, ErrorResponse error) {
+	SendPrivateMessageErrorRunnable(SendPrivateMessageCallback parent, ErrorResponse error) {
 		this.parent = parent;
 		this.error = error;
 	}

@@ -8,11 +8,11 @@ package com.talbevan.piratesfight.client.shop;
 import com.talbevan.piratesfight.client.bean.ErrorResponse;
 import com.talbevan.piratesfight.client.bean.client.ClientUtils;
 
-class ErrorResponseRunnable2 implements Runnable {
+class LoginChangeErrorRunnable implements Runnable {
 	final LoginChangeResponse context;
 	final ErrorResponse response;
 	
-	ErrorResponseRunnable2(LoginChangeResponse context,
+	LoginChangeErrorRunnable(LoginChangeResponse context,
 			ErrorResponse response) {
 		super();
 		this.context = context;

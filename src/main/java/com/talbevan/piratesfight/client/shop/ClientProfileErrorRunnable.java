@@ -1,18 +1,17 @@
 /*
- * Reports an ErrorResponse for a fleet member removal on the UI thread. It shows the message as a
- * popup, runs ClientUtils.onErrorAction, then calls the activity's c with false.
+ * Reports a failed profile request on the UI thread. It shows the error message as a popup, runs
+ * ClientUtils.onErrorAction, then calls the activity's c with false.
  */
 package com.talbevan.piratesfight.client.shop;
 
 import com.talbevan.piratesfight.client.bean.ErrorResponse;
 import com.talbevan.piratesfight.client.bean.client.ClientUtils;
 
-class FleetActionErrorRunnable3 implements Runnable {
+class ClientProfileErrorRunnable implements Runnable {
 
-    final RemoveFleetMemberResponseListener callback;
-    final ErrorResponse response;
+    final ClientProfileResponseListener callback; final ErrorResponse response;
 
-    FleetActionErrorRunnable3(RemoveFleetMemberResponseListener callback, ErrorResponse response) {
+    ClientProfileErrorRunnable(ClientProfileResponseListener callback, ErrorResponse response) {
         this.callback = callback;
         this.response = response;
     }

@@ -1,17 +1,18 @@
 /*
- * Reports a failed profile request on the UI thread. It shows the error message as a popup, runs
- * ClientUtils.onErrorAction, then calls the activity's c with false.
+ * Reports an ErrorResponse for a fleet member removal on the UI thread. It shows the message as a
+ * popup, runs ClientUtils.onErrorAction, then calls the activity's c with false.
  */
 package com.talbevan.piratesfight.client.shop;
 
 import com.talbevan.piratesfight.client.bean.ErrorResponse;
 import com.talbevan.piratesfight.client.bean.client.ClientUtils;
 
-class ProfileErrorRunnable2 implements Runnable {
+class RemoveFleetMemberErrorRunnable implements Runnable {
 
-    final ClientProfileResponseListener callback; final ErrorResponse response;
+    final RemoveFleetMemberResponseListener callback;
+    final ErrorResponse response;
 
-    ProfileErrorRunnable2(ClientProfileResponseListener callback, ErrorResponse response) {
+    RemoveFleetMemberErrorRunnable(RemoveFleetMemberResponseListener callback, ErrorResponse response) {
         this.callback = callback;
         this.response = response;
     }
