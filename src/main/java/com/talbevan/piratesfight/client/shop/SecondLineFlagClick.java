@@ -1,7 +1,7 @@
 /*
  * Uses the same tap handling as FirstLineFlagClick, but sends the SET_FLAG reply to
- * SecondLineFlagResponseListener. That update sets only the client's flag and leaves the profile
- * flag as it was.
+ * SecondLineFlagResponseListener, whose update sets the client's profile flag as the first line's
+ * does.
  */
 package com.talbevan.piratesfight.client.shop;
 
