@@ -142,4 +142,14 @@ public class PagedListAdapterTest {
         assertEquals(2, adapter.getCount());
         assertFalse(adapter.loading);
     }
+
+    @Test
+    public void refreshEmptiesTheListViewBeforeTheFirstPageComes() {
+        adapter.appendItems(2, rows("a", "b"));
+        assertEquals(2, adapter.getListView().getCount());
+        // Refreshing asks for the first part again, and the list shows no stale rows while it loads.
+        adapter.refresh();
+        assertEquals("more:0", loader.calls.get(1));
+        assertEquals(0, adapter.getListView().getCount());
+    }
 }

@@ -104,4 +104,20 @@ public class InterfaceRouterTest {
         assertEquals(0, above.calls.size());
         assertEquals("[down 10.0]", beneath.calls.toString());
     }
+
+    @Test
+    public void pressOnElementInContainerOfSameOrderGoesToTheElement() {
+        // The player touches an element that fills a container of the same zOrder: the element takes the press.
+        Area container = new Area(1);
+        Area element = new Area(1);
+        element.setX(0f);
+        element.setY(0f);
+        container.addChild(element);
+        panel.addChild(container);
+
+        assertTrue(touch(MotionEvent.ACTION_DOWN, 10f));
+
+        assertEquals("[down 10.0]", element.calls.toString());
+        assertEquals(0, container.calls.size());
+    }
 }
