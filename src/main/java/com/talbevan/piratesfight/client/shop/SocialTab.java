@@ -540,7 +540,7 @@ public class SocialTab extends BasePanel {
             dialog.setContentView(R.layout.hint_dialog);
 
             View close = dialog.findViewById(R.id.close);
-            close.setOnClickListener(new DismissDialogListener6(this, dialog));
+            close.setOnClickListener(new SocialHintCloseListener(this, dialog));
 
             TextView title = (TextView) dialog.findViewById(R.id.title);
             title.setText(resources.getString(R.string.tutorial_6));
@@ -955,7 +955,7 @@ public class SocialTab extends BasePanel {
         dialog.setContentView(R.layout.message_dialog);
 
         View close = dialog.findViewById(R.id.close);
-        close.setOnClickListener(new CloseDialogClickListener2(this, dialog));
+        close.setOnClickListener(new SocialSendMessageCloseListener(this, dialog));
 
         final TextView error = (TextView) dialog.findViewById(R.id.error);
 
@@ -984,7 +984,7 @@ public class SocialTab extends BasePanel {
         dialog.setContentView(R.layout.confirm_dialog);
 
         View close = dialog.findViewById(R.id.close);
-        close.setOnClickListener(new CancelDialogClickListener2(this, dialog));
+        close.setOnClickListener(new SocialAddFriendCloseListener(this, dialog));
 
         TextView title = (TextView) dialog.findViewById(R.id.title);
         switch (friendsRequestType) {
@@ -1094,7 +1094,7 @@ public class SocialTab extends BasePanel {
         yes.setOnClickListener(new OpenDialogClickListener(this, friendUnitSelected, dialog));
 
         View no = dialog.findViewById(R.id.no);
-        no.setOnClickListener(new CloseConfirmDialogClickListener2(this, dialog));
+        no.setOnClickListener(new SocialRemoveMemberNoListener(this, dialog));
 
         dialog.show();
     }
@@ -1150,7 +1150,7 @@ public class SocialTab extends BasePanel {
         dialog.setContentView(R.layout.moderator_ban_user_dialog);
 
         View close = dialog.findViewById(R.id.close);
-        close.setOnClickListener(new DismissDialogListener10(this, dialog));
+        close.setOnClickListener(new SocialBanCloseListener(this, dialog));
 
         final EditText editText = (EditText) dialog.findViewById(R.id.reasonEditText);
 
@@ -1168,7 +1168,7 @@ public class SocialTab extends BasePanel {
         yes.setOnClickListener(new BanClickListener(this, editText, clientId, banTimeSpinner, dialog));
 
         View no = dialog.findViewById(R.id.no);
-        no.setOnClickListener(new DismissDialogListener11(this, dialog));
+        no.setOnClickListener(new SocialBanNoListener(this, dialog));
 
         if (!activity.isFinishing()) {
             dialog.show();
@@ -1225,7 +1225,7 @@ public class SocialTab extends BasePanel {
         dialog.setContentView(R.layout.confirm_dialog);
 
         View close = dialog.findViewById(R.id.close);
-        close.setOnClickListener(new DismissDialogListener12(this, dialog));
+        close.setOnClickListener(new SocialDeleteMessageCloseListener(this, dialog));
 
         TextView title = (TextView) dialog.findViewById(R.id.title);
         title.setText(resources.getString(R.string.removeDialog));
@@ -1236,7 +1236,7 @@ public class SocialTab extends BasePanel {
         yes.setOnClickListener(new DeleteDialogClickListener(this, dialog, message));
 
         View no = dialog.findViewById(R.id.no);
-        no.setOnClickListener(new DialogDismissListener8(this, dialog));
+        no.setOnClickListener(new SocialDeleteMessageNoListener(this, dialog));
 
         if (!activity.isFinishing()) {
             dialog.show();

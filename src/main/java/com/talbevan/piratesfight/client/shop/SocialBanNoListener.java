@@ -6,11 +6,11 @@ package com.talbevan.piratesfight.client.shop;
 import android.app.Dialog;
 import android.view.View;
 
-class DismissDialogListener10 implements View.OnClickListener {
+class SocialBanNoListener implements View.OnClickListener {
 	final SocialTab activity;
 	final Dialog dialog;
 
-	DismissDialogListener10(final SocialTab aThis, final Dialog dialog) {
+	SocialBanNoListener(final SocialTab aThis, final Dialog dialog) {
 		super();
 		this.activity = aThis;
 		this.dialog = dialog;

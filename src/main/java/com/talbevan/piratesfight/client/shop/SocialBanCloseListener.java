@@ -6,11 +6,11 @@ package com.talbevan.piratesfight.client.shop;
 import android.app.Dialog;
 import android.view.View;
 
-class DismissDialogListener11 implements View.OnClickListener {
+class SocialBanCloseListener implements View.OnClickListener {
 	final SocialTab activity;
 	final Dialog dialog;
 
-	DismissDialogListener11(final SocialTab aThis, final Dialog dialog) {
+	SocialBanCloseListener(final SocialTab aThis, final Dialog dialog) {
 		super();
 		this.activity = aThis;
 		this.dialog = dialog;

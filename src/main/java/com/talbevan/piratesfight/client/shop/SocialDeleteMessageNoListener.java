@@ -7,12 +7,12 @@ package com.talbevan.piratesfight.client.shop;
 import android.app.Dialog;
 import android.view.View;
 
-class DialogDismissListener8 implements View.OnClickListener {
+class SocialDeleteMessageNoListener implements View.OnClickListener {
     final SocialTab social;
 
     final Dialog dialog;
 
-    DialogDismissListener8(SocialTab social, Dialog dialog) {
+    SocialDeleteMessageNoListener(SocialTab social, Dialog dialog) {
         this.social = social;
         this.dialog = dialog;
     }

@@ -6,11 +6,11 @@ package com.talbevan.piratesfight.client.shop;
 import android.app.Dialog;
 import android.view.View;
 
-class DismissDialogListener12 implements View.OnClickListener {
+class SocialDeleteMessageCloseListener implements View.OnClickListener {
 	final SocialTab activity;
 	final Dialog dialog;
 
-	DismissDialogListener12(final SocialTab aThis, final Dialog dialog) {
+	SocialDeleteMessageCloseListener(final SocialTab aThis, final Dialog dialog) {
 		super();
 		this.activity = aThis;
 		this.dialog = dialog;

@@ -3,12 +3,12 @@ package com.talbevan.piratesfight.client.shop;
 import android.app.Dialog;
 import android.view.View;
 
-class CloseConfirmDialogClickListener2 implements View.OnClickListener {
+class SocialRemoveMemberNoListener implements View.OnClickListener {
 
     final Dialog dialog;
     final SocialTab screen;
     
-    CloseConfirmDialogClickListener2( SocialTab socialTab, Dialog targetDialog ){
+    SocialRemoveMemberNoListener( SocialTab socialTab, Dialog targetDialog ){
         screen = socialTab;
         dialog = targetDialog;
     }

@@ -4,18 +4,17 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Only dismisses the dialog it was built with; the tab is not touched.
+ * Closes only the dialog it was built with; the tab itself is left unchanged.
  */
-class CancelDialogClickListener2 implements View.OnClickListener {
+class SocialSendMessageCloseListener implements View.OnClickListener {
 
     final SocialTab screen;
     final Dialog dialog;
     
-    CancelDialogClickListener2( SocialTab socialTab, Dialog targetDialog ){
+    SocialSendMessageCloseListener( SocialTab socialTab, Dialog targetDialog ){
         screen = socialTab;
         dialog = targetDialog;
     }
-    
     public void onClick(View view) {
         dialog.dismiss();
     }

@@ -6,11 +6,11 @@ package com.talbevan.piratesfight.client.shop;
 import android.app.Dialog;
 import android.view.View;
 
-class DismissDialogListener6 implements View.OnClickListener {
+class SocialHintCloseListener implements View.OnClickListener {
 	final SocialTab panel;
 	final Dialog dialog;
 
-	DismissDialogListener6(SocialTab panel, Dialog dialog) {
+	SocialHintCloseListener(SocialTab panel, Dialog dialog) {
 		this.panel = panel;
 		this.dialog = dialog;
 	}
