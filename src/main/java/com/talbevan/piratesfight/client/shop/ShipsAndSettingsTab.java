@@ -639,13 +639,13 @@ public class ShipsAndSettingsTab extends BasePanel {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.confirm_dialog);
 
-        dialog.findViewById(R.id.close).setOnClickListener(new CloseDialogListener3(this, dialog));
+        dialog.findViewById(R.id.close).setOnClickListener(new ShipsTabConfirmCloseListener(this, dialog));
 
         TextView confirmTitle = (TextView) dialog.findViewById(R.id.title);
         confirmTitle.setText(activity.getString(R.string.buyNewShip));
 
         dialog.findViewById(R.id.yes).setOnClickListener(new BuyShipYesListener(this, dialog));
-        dialog.findViewById(R.id.no).setOnClickListener(new CancelDialogListener4(this, dialog));
+        dialog.findViewById(R.id.no).setOnClickListener(new ShipsTabConfirmNoListener(this, dialog));
 
         // Dialogs are shown only while the activity is not finishing, because showing a window
         // over a finishing activity can fail with a bad-token error. The same guard is used for
@@ -939,7 +939,7 @@ public class ShipsAndSettingsTab extends BasePanel {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.hint_dialog);
 
-            dialog.findViewById(R.id.close).setOnClickListener(new DismissDialogListener4(this, dialog));
+            dialog.findViewById(R.id.close).setOnClickListener(new ShipInfoHintCloseListener(this, dialog));
 
             TextView confirmTitle = (TextView) dialog.findViewById(R.id.title);
             confirmTitle.setText(activity.getString(R.string.tutorialShipInfo));
@@ -1181,13 +1181,13 @@ public class ShipsAndSettingsTab extends BasePanel {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.confirm_dialog_container);
 
-        dialog.findViewById(R.id.close).setOnClickListener(new CloseDialogListener3(this, dialog));
+        dialog.findViewById(R.id.close).setOnClickListener(new ShipsTabConfirmCloseListener(this, dialog));
 
         TextView confirmTitle = (TextView) dialog.findViewById(R.id.title);
         confirmTitle.setText(activity.getString(R.string.tutorialDialog));
 
-        dialog.findViewById(R.id.yes).setOnClickListener(new ConfirmDialogListener3(this, dialog));
-        dialog.findViewById(R.id.no).setOnClickListener(new CancelDialogListener4(this, dialog));
+        dialog.findViewById(R.id.yes).setOnClickListener(new StartTutorialYesListener(this, dialog));
+        dialog.findViewById(R.id.no).setOnClickListener(new ShipsTabConfirmNoListener(this, dialog));
 
         if (!activity.isFinishing()) {
             dialog.show();
@@ -1511,7 +1511,7 @@ public class ShipsAndSettingsTab extends BasePanel {
                 closeBtn.setOnClickListener(new CloseDialogListener(this, dialog));
 
                 View cancelBtn = dialog.findViewById(R.id.yes);
-                cancelBtn.setOnClickListener(new CancelDialogListener2(this, dialog));
+                cancelBtn.setOnClickListener(new StartupInvitationYesListener(this, dialog));
 
                 if (!activity.isFinishing()) {
                     dialog.show();
@@ -1561,7 +1561,7 @@ public class ShipsAndSettingsTab extends BasePanel {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.confirm_dialog);
 
-            dialog.findViewById(R.id.close).setOnClickListener(new ConfirmDialogListener2(this, dialog));
+            dialog.findViewById(R.id.close).setOnClickListener(new NotCompleteLocationCloseListener(this, dialog));
 
             TextView confirmTitle = (TextView) dialog.findViewById(R.id.title);
             confirmTitle.setText(activity.getString(R.string.notCompleteLocation));

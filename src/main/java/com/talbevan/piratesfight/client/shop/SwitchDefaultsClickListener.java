@@ -27,7 +27,7 @@ class SwitchDefaultsClickListener implements View.OnClickListener {
         Dialog localDialog = new Dialog(owner.activity, R.style.MyDialog);
         localDialog.requestWindowFeature(1);
         localDialog.setContentView(R.layout.confirm_dialog);
-        localDialog.findViewById(R.id.close).setOnClickListener(new DismissDialogClickListener2(this, localDialog));
+        localDialog.findViewById(R.id.close).setOnClickListener(new CloseSwitchDefaultsClickListener(this, localDialog));
         ((TextView) localDialog.findViewById(R.id.title)).setText(this.owner.activity.getResources()
                                                                                      .getString(R.string.switchDefaultSettings));
         localDialog.findViewById(R.id.yes).setOnClickListener(new ConfirmSwitchDefaultsClickListener(this, localDialog));

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Dismisses only its own dialog and does nothing with the shop tab.
  */
-class ConfirmDialogListener2 implements View.OnClickListener {
+class NotCompleteLocationCloseListener implements View.OnClickListener {
     final ShipsAndSettingsTab shop;
     final Dialog dialog;
 
-    ConfirmDialogListener2(ShipsAndSettingsTab shop, Dialog dialog) {
+    NotCompleteLocationCloseListener(ShipsAndSettingsTab shop, Dialog dialog) {
         this.shop = shop;
         this.dialog = dialog;
     }

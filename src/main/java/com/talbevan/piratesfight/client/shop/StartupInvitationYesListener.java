@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Dismisses only its own dialog and does nothing with the shop tab.
  */
-class CancelDialogListener2 implements View.OnClickListener {
+class StartupInvitationYesListener implements View.OnClickListener {
     final ShipsAndSettingsTab shop;
     final Dialog dialog;
 
-    CancelDialogListener2(ShipsAndSettingsTab shop, Dialog dialog) {
+    StartupInvitationYesListener(ShipsAndSettingsTab shop, Dialog dialog) {
         this.shop = shop;
         this.dialog = dialog;
     }

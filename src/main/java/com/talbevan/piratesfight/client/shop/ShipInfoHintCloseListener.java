@@ -1,17 +1,17 @@
 /*
- * Closes its dialog on click and does nothing else; the dialog is fixed at construction, so one
- * instance serves exactly one dialog.
+ * Closes its dialog on click and does nothing else; each instance is bound at construction to one
+ * dialog.
  */
 package com.talbevan.piratesfight.client.shop;
 
 import android.app.Dialog;
 import android.view.View;
 
-class CancelDialogListener4 implements View.OnClickListener {
+class ShipInfoHintCloseListener implements View.OnClickListener {
     final ShipsAndSettingsTab screen;
     final Dialog dialog;
 
-    CancelDialogListener4(ShipsAndSettingsTab startupSettingsScreen, Dialog dialog) {
+    ShipInfoHintCloseListener(ShipsAndSettingsTab startupSettingsScreen, Dialog dialog) {
         this.screen = startupSettingsScreen;
         this.dialog = dialog;
     }

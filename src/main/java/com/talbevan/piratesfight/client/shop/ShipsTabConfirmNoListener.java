@@ -1,17 +1,17 @@
 /*
- * Closes the dialog it was built with on click; the dialog is fixed at construction, so each
- * instance belongs to one dialog.
+ * Closes its dialog on click and does nothing else; the dialog is fixed at construction, so one
+ * instance serves exactly one dialog.
  */
 package com.talbevan.piratesfight.client.shop;
 
 import android.app.Dialog;
 import android.view.View;
 
-class CloseDialogListener3 implements View.OnClickListener {
+class ShipsTabConfirmNoListener implements View.OnClickListener {
     final ShipsAndSettingsTab screen;
     final Dialog dialog;
 
-    CloseDialogListener3(ShipsAndSettingsTab startupSettingsScreen, Dialog dialog) {
+    ShipsTabConfirmNoListener(ShipsAndSettingsTab startupSettingsScreen, Dialog dialog) {
         this.screen = startupSettingsScreen;
         this.dialog = dialog;
     }

@@ -7,11 +7,11 @@ package com.talbevan.piratesfight.client.shop;
 import android.app.Dialog;
 import android.view.View;
 
-/* package-private */class DismissDialogClickListener2 implements View.OnClickListener {
+/* package-private */class CloseSwitchDefaultsClickListener implements View.OnClickListener {
     final SwitchDefaultsClickListener owner;
     final Dialog dialog;
 
-    DismissDialogClickListener2(SwitchDefaultsClickListener paramSwitchDefaultsClickListener, Dialog paramDialog) {
+    CloseSwitchDefaultsClickListener(SwitchDefaultsClickListener paramSwitchDefaultsClickListener, Dialog paramDialog) {
         owner = paramSwitchDefaultsClickListener;
         dialog = paramDialog;
     }

@@ -1,17 +1,17 @@
 /*
- * Closes its dialog on click and does nothing else; each instance is bound at construction to one
- * dialog.
+ * Closes the dialog it was built with on click; the dialog is fixed at construction, so each
+ * instance belongs to one dialog.
  */
 package com.talbevan.piratesfight.client.shop;
 
 import android.app.Dialog;
 import android.view.View;
 
-class DismissDialogListener4 implements View.OnClickListener {
+class ShipsTabConfirmCloseListener implements View.OnClickListener {
     final ShipsAndSettingsTab screen;
     final Dialog dialog;
 
-    DismissDialogListener4(ShipsAndSettingsTab startupSettingsScreen, Dialog dialog) {
+    ShipsTabConfirmCloseListener(ShipsAndSettingsTab startupSettingsScreen, Dialog dialog) {
         this.screen = startupSettingsScreen;
         this.dialog = dialog;
     }

@@ -6,11 +6,11 @@ package com.talbevan.piratesfight.client.shop;
 import android.app.Dialog;
 import android.view.View;
 
-class ConfirmDialogListener3 implements View.OnClickListener {
+class StartTutorialYesListener implements View.OnClickListener {
     final ShipsAndSettingsTab screen;
     final Dialog dialog;
 
-    ConfirmDialogListener3(ShipsAndSettingsTab startupSettingsScreen, Dialog dialog) {
+    StartTutorialYesListener(ShipsAndSettingsTab startupSettingsScreen, Dialog dialog) {
         this.screen = startupSettingsScreen;
         this.dialog = dialog;
     }
