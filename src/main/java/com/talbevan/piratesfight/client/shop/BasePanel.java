@@ -176,7 +176,7 @@ public class BasePanel {
 		dialog.setContentView(R.layout.ignore_container);
 		
 		View close = dialog.findViewById(R.id.close);
-		li = new CancelDialogListener3(this, dialog);
+		li = new IgnoreDialogCloseListener(this, dialog);
 		close.setOnClickListener(li);
 		
 		final View privatMessageCheckbox = dialog.findViewById(R.id.personal_message_check);

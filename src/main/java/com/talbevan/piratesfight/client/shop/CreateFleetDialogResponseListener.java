@@ -1,6 +1,6 @@
 /*
  * Receives the server's reply to a fleet-creation request and moves it onto the UI thread. A
- * result goes to CreateFleetResultRunnable and a failure to CreateFleetErrorRunnable2, and both
+ * result goes to CreateFleetResultRunnable and a failure to CreateFleetDialogErrorRunnable, and both
  * read this listener's FleetTabView and dialog.
  */
 package com.talbevan.piratesfight.client.shop;
@@ -33,6 +33,6 @@ class CreateFleetDialogResponseListener implements ServerResponseListener {
 
     @Override
     public void onError(final ErrorResponse error) {
-        outerClass.activity.runOnUiThread(new CreateFleetErrorRunnable2(this, error));
+        outerClass.activity.runOnUiThread(new CreateFleetDialogErrorRunnable(this, error));
     }
 }

@@ -70,7 +70,7 @@ class CreateFleetResultRunnable implements Runnable {
                 break;
         }
         // The dismiss sits outside the switch so the dialog closes whatever the status; the
-        // failure path in CreateFleetErrorRunnable2 never reaches this line.
+        // failure path in CreateFleetDialogErrorRunnable never reaches this line.
         parent.dialog.dismiss();
     }
 

@@ -25,7 +25,7 @@ class DefaultSettingsClick implements View.OnClickListener {
 	    dialog.requestWindowFeature(1);
 	    dialog.setContentView(R.layout.confirm_dialog);    
 	    // Every button listener gets this same dialog instance so that it can dismiss it.
-	    dialog.findViewById(R.id.close).setOnClickListener(new DialogDismissListener5(this, dialog));
+	    dialog.findViewById(R.id.close).setOnClickListener(new CloseSwitchDefaultsListener(this, dialog));
 	    ((TextView) dialog.findViewById(R.id.title)).setText(settings.activity.getResources().getString(R.string.switchDefaultSettings));
 	    dialog.findViewById(R.id.yes).setOnClickListener(new ConfirmSwitchDefaultsListener(this, dialog));
 	    dialog.findViewById(R.id.no).setOnClickListener(new DialogCancelListener(this, dialog));

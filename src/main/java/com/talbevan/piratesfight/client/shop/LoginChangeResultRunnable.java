@@ -44,7 +44,7 @@ class LoginChangeResultRunnable implements Runnable
 					final Dialog dialog = new Dialog(owner.owner.activity, R.style.MyDialog);
 					dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 					dialog.setContentView(R.layout.dialog_alert);
-					dialog.findViewById(R.id.close).setOnClickListener(new DialogCloseListener2(this, dialog));
+					dialog.findViewById(R.id.close).setOnClickListener(new MailReminderCloseListener(this, dialog));
 					((TextView)dialog.findViewById(R.id.header)).setText(owner.owner.resources.getString(R.string.alertPasswordRemind));
 					dialog.findViewById(R.id.yes).setOnClickListener(new DialogYesListener(this, dialog));
 					// Skipped when the activity is finishing, since a dialog cannot attach to a

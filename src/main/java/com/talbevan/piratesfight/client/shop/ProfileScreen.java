@@ -657,7 +657,7 @@ public class ProfileScreen extends BasePanel implements DialogInterface.OnClickL
 			hintDialog.setContentView(R.layout.hint_dialog);
 			hintDialog.findViewById(R.id.close).setOnClickListener(new DialogDismissAltListener(this, hintDialog));
 			((TextView)hintDialog.findViewById(R.id.title)).setText(resources.getString(R.string.tutorialProfile));
-			hintDialog.findViewById(R.id.yes).setOnClickListener(new DialogDismissListener2(this, hintDialog));
+			hintDialog.findViewById(R.id.yes).setOnClickListener(new ProfileHintYesListener(this, hintDialog));
 
 			if (!activity.isFinishing()) {
 				hintDialog.show();

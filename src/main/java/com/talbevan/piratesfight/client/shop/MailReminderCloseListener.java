@@ -7,12 +7,12 @@ package com.talbevan.piratesfight.client.shop;
 import android.app.Dialog;
 import android.view.View;
 
-class DialogCloseListener2 implements View.OnClickListener
+class MailReminderCloseListener implements View.OnClickListener
 {
 	final LoginChangeResultRunnable owner;
 	final Dialog dialog;
 
-	DialogCloseListener2(LoginChangeResultRunnable owner, Dialog dialog)
+	MailReminderCloseListener(LoginChangeResultRunnable owner, Dialog dialog)
 	{
 		this.owner = owner;
 		this.dialog = dialog;

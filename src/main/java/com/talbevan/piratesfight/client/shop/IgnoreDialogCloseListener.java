@@ -6,12 +6,12 @@ import android.view.View;
 /**
  * Closes the dialog on click and does nothing else.
  */
-class CancelDialogListener3 implements View.OnClickListener {
+class IgnoreDialogCloseListener implements View.OnClickListener {
 
 	final Dialog d;
 	final BasePanel basePanel;
 
-	CancelDialogListener3(BasePanel basePanel, Dialog d) {
+	IgnoreDialogCloseListener(BasePanel basePanel, Dialog d) {
 
 		this.basePanel = basePanel;
 		this.d = d;

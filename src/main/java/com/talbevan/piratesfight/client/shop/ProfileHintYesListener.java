@@ -4,11 +4,11 @@ import android.app.Dialog;
 import android.view.View;
 
 // dialog: Dialog reference
-class DialogDismissListener2 implements View.OnClickListener {
+class ProfileHintYesListener implements View.OnClickListener {
     final ProfileScreen owner;
     final Dialog dialog;
 
-    DialogDismissListener2(ProfileScreen profileScreen, Dialog dialog) {
+    ProfileHintYesListener(ProfileScreen profileScreen, Dialog dialog) {
         this.owner = profileScreen;
         this.dialog = dialog;
     }

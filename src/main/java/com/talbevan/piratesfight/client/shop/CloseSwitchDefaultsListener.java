@@ -7,11 +7,11 @@ package com.talbevan.piratesfight.client.shop;
 import android.app.Dialog;
 import android.view.View;
 
-class DialogDismissListener5 implements View.OnClickListener {
+class CloseSwitchDefaultsListener implements View.OnClickListener {
 	final DefaultSettingsClick switchListener;
 	final Dialog dialog;
 	
-	DialogDismissListener5(DefaultSettingsClick switchListener, Dialog dialog) {
+	CloseSwitchDefaultsListener(DefaultSettingsClick switchListener, Dialog dialog) {
 		this.switchListener = switchListener;
 		this.dialog = dialog;
 	}

@@ -8,11 +8,11 @@ package com.talbevan.piratesfight.client.shop;
 import com.talbevan.piratesfight.client.bean.ErrorResponse;
 import com.talbevan.piratesfight.client.bean.client.ClientUtils;
 
-class CreateFleetErrorRunnable2 implements Runnable {
+class CreateFleetDialogErrorRunnable implements Runnable {
     final CreateFleetDialogResponseListener parent;
     final ErrorResponse error;
 
-    CreateFleetErrorRunnable2(
+    CreateFleetDialogErrorRunnable(
             final CreateFleetDialogResponseListener createFleetDialogResponseListener,
             final ErrorResponse error) {
         this.parent = createFleetDialogResponseListener;
