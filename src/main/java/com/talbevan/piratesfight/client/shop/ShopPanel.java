@@ -1020,7 +1020,7 @@ private View buyCannonBallButton;
   	      dialog.findViewById(R.id.close).setOnClickListener(new ConfirmDismissListener(this,dialog));
   	      TextView title = (TextView)dialog.findViewById(R.id.title);
   	      title.setText(resources.getString(R.string.tutorialShipyard));
-  	      dialog.findViewById(R.id.yes).setOnClickListener(new DismissDialogListener5(this,dialog));
+  	      dialog.findViewById(R.id.yes).setOnClickListener(new ShipyardHintYesListener(this,dialog));
   	      if (!activity.isFinishing()) {
   			dialog.show();
   		}
@@ -1576,7 +1576,7 @@ private View buyCannonBallButton;
 	    final Dialog dialog = new Dialog(activity, R.style.MyDialog);
 	    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 	    dialog.setContentView(R.layout.tree_ship_dialog);
-	    dialog.findViewById(R.id.close).setOnClickListener(new DismissDialogClickListener3(this,dialog));
+	    dialog.findViewById(R.id.close).setOnClickListener(new TreeShipDialogCloseListener(this,dialog));
 	    TextView shipTitle = (TextView) dialog.findViewById(R.id.shipTitle);
 	    shipTitle.setText(shipGoods.getTitle());
 	    dialog.findViewById(R.id.shipInfo).setOnClickListener(new ShipPanelOpenListener(this,shipGoods,dialog));
@@ -1613,7 +1613,7 @@ private View buyCannonBallButton;
 	    final Dialog dialog = new Dialog(activity, R.style.MyDialog);
 	    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 	    dialog.setContentView(R.layout.tree_inner_ship_dialog);
-	    dialog.findViewById(R.id.close).setOnClickListener(new CloseDialogListener2(this,dialog));
+	    dialog.findViewById(R.id.close).setOnClickListener(new TreeInnerShipDialogCloseListener(this,dialog));
 	    TextView ammunitionTitle = (TextView) dialog.findViewById(R.id.ammunitionTitle);
 	    ammunitionTitle.setText(goods.getTitle());
 	    dialog.findViewById(R.id.ammunitionInfo).setOnClickListener(new GoodsSelectListener(this,goods,treeItem,dialog));
@@ -1660,7 +1660,7 @@ private View buyCannonBallButton;
         goodInfoTitle.setText(goods.getTitle()+":");
         TextView submit = (TextView) dialog.findViewById(R.id.submit);
         TextView cancel = (TextView) dialog.findViewById(R.id.cancel);
-        cancel.setOnClickListener(new DismissDialogListener2(this,dialog));
+        cancel.setOnClickListener(new GoodInfoCancelListener(this,dialog));
         switch (treeItem.getStatus()) {
             case OPEN:
                 if (!MarketUtils.isPurchaseGood(goods.getGoodsType(), goods.getId())) {

@@ -4,13 +4,13 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Closes the dialog on click; no other state changes.
+ * Only dismisses the dialog; shopPanel is held but not read.
  */
-class CloseDialogListener2 implements View.OnClickListener {
+class GoodInfoCancelListener implements View.OnClickListener {
 	final Dialog d;
 	final ShopPanel shopPanel;
 
-	 CloseDialogListener2(ShopPanel shopPanel, Dialog d) {
+	GoodInfoCancelListener(ShopPanel shopPanel, Dialog d) {
 
 		this.shopPanel = shopPanel;
 		this.d = d;
@@ -19,6 +19,5 @@ class CloseDialogListener2 implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		d.dismiss();
-
 	}
 }

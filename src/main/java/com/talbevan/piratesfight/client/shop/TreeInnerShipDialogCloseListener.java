@@ -4,13 +4,13 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Only dismisses the dialog; shopPanel is held but not read.
+ * Closes the dialog on click; no other state changes.
  */
-class DismissDialogListener2 implements View.OnClickListener {
+class TreeInnerShipDialogCloseListener implements View.OnClickListener {
 	final Dialog d;
 	final ShopPanel shopPanel;
 
-	DismissDialogListener2(ShopPanel shopPanel, Dialog d) {
+	 TreeInnerShipDialogCloseListener(ShopPanel shopPanel, Dialog d) {
 
 		this.shopPanel = shopPanel;
 		this.d = d;
@@ -19,5 +19,6 @@ class DismissDialogListener2 implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		d.dismiss();
+
 	}
 }

@@ -6,12 +6,12 @@ package com.talbevan.piratesfight.client.shop;
 import android.app.Dialog;
 import android.view.View;
 
-class DismissDialogClickListener3 implements View.OnClickListener {
+class TreeShipDialogCloseListener implements View.OnClickListener {
 
 	final ShopPanel tab;
 	final Dialog dialog;
 
-	DismissDialogClickListener3(final ShopPanel tabValue, final Dialog dialogValue) {
+	TreeShipDialogCloseListener(final ShopPanel tabValue, final Dialog dialogValue) {
 		tab = tabValue;
 		dialog = dialogValue;
 	}

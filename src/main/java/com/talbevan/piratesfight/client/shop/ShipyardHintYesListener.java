@@ -6,12 +6,12 @@ package com.talbevan.piratesfight.client.shop;
 import android.app.Dialog;
 import android.view.View;
 
-class DismissDialogListener5 implements View.OnClickListener {
+class ShipyardHintYesListener implements View.OnClickListener {
 
 	final ShopPanel tab;
 	final Dialog dialog;
 
-	DismissDialogListener5(final ShopPanel tabValue, final Dialog dialogValue) {
+	ShipyardHintYesListener(final ShopPanel tabValue, final Dialog dialogValue) {
 		tab = tabValue;
 		dialog = dialogValue;
 	}
