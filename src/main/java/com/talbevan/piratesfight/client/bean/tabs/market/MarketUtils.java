@@ -247,19 +247,10 @@ public class MarketUtils {
 		if (ship == null || goods == null) {
 			return false;
 		}
-		switch (goods.getGoodsType()) {
-			case SHIPS:
-				return ship.getIdGoods() == goods.getId();
-			case SAILS:
-				return isSame(ship.getSailGoods(), goods);
-			case ARMORS:
-				return isSame(ship.getArmorGoods(), goods);
-			case CANNONS:
-				return isSame(ship.getCannonBoardGoods(), goods) || isSame(ship.getCannonBowGoods(), goods)
-						|| isSame(ship.getCannonFodderGoods(), goods);
-			default:
-				return false;
+		if (goods.getGoodsType() == GoodsType.SHIPS) {
+			return ship.getIdGoods() == goods.getId();
 		}
+		return isFitted(ship, goods);
 	}
 
 	/**
