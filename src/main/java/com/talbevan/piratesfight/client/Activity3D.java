@@ -1599,12 +1599,15 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
     }
 
     /**
-     * Closes the channel and goes back to the main screen.
+     * Closes the channel, leaves the voice channel and goes back to the main screen.
      */
     public void exitBattle() {
         finished = true;
         if (connection != null) {
             connection.close();
+        }
+        if (voiceChat != null) {
+            voiceChat.disconnect();
         }
         startActivity(new Intent(this, TabsMainActivity.class));
         finish();

@@ -12,10 +12,12 @@ import android.widget.TextView;
 
 import com.talbevan.host.GameServer;
 import com.talbevan.host.HostTestRunner;
+import com.talbevan.piratesfight.client.bean.game.ChannelInfo;
 import com.talbevan.piratesfight.client.bean.game.GameResponse;
 import com.talbevan.piratesfight.client.bean.game.LeaveGameResponse;
 import com.talbevan.piratesfight.client.bean.game.SystemMessage;
 import com.talbevan.warships.R;
+import com.teamspeak.ts.Voicechat;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -79,6 +81,22 @@ public class BattleScreenTest {
         assertTrue(activity.isFinishing());
         assertEquals(TabsMainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(MainScreen.until(10000, () -> leaves.get() == 1));
+    }
+
+    @Test
+    public void leavingTheBattleLeavesTheVoiceChannelItNamed() throws Exception {
+        GameResponse first = LoopbackBattle.withMyShip();
+        ChannelInfo voice = new ChannelInfo();
+        voice.setHost("localhost");
+        voice.setPort(9987);
+        voice.setName("battle");
+        first.setChannelInfo(voice);
+        Activity3D activity = battle(first);
+        assertEquals(Voicechat.STATUS_CONNECTED, activity.voiceChat.getStatus());
+
+        pressBack(activity).findViewById(R.id.yes).performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(Voicechat.STATUS_DISCONNECTED, activity.voiceChat.getStatus());
     }
 
     private static Dialog pressBack(Activity3D activity) {
