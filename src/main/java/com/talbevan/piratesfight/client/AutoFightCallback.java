@@ -45,8 +45,12 @@ class AutoFightCallback implements ServerResponseListener {
         }
 
         if (response.getStatus() == AutoFightResponseStatus.INTERRUPTION_DENIED) {
-            PiratesFightApp.getInstance().showPopup(activity,
-                    manager.resources.getString(R.string.autoFightCancelDenied));
+            activity.runOnUiThread(new Runnable() {
+                public void run() {
+                    PiratesFightApp.getInstance().showPopup(activity,
+                            manager.resources.getString(R.string.autoFightCancelDenied));
+                }
+            });
             // A denied interruption clears the request flag, and polling goes on below.
             manager.interruptRequested = false;
         }

@@ -6,12 +6,14 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.talbevan.host.GameServer;
 import com.talbevan.host.HostTestRunner;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.talbevan.piratesfight.client.bean.AutoFightResponseStatus;
 import com.talbevan.piratesfight.client.bean.LocationType;
 import com.talbevan.piratesfight.client.bean.game.AbilityInfo;
 import com.talbevan.piratesfight.client.bean.game.AutoFightCommand;
@@ -28,6 +30,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.Test;
@@ -35,13 +38,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The battle screen against a loopback battle channel: it opens, the first response brings the
  * player's ship and its HUD, and the fire button's shot rides in a following request (a volley's
  * shots may spread over several) and releases the held fire; the player list opens the actions of
  * a player other than oneself; an auto-fight shows its teams (the player's, then the other) while
- * its countdown runs.
+ * its countdown runs; a cancel of the auto-fight's wait that the server denies is told and the wait
+ * goes on.
  */
 @RunWith(HostTestRunner.class)
 @Config(qualifiers = "land")
@@ -55,7 +60,9 @@ public class Activity3DTest {
         if (controller != null) {
             controller.get().exitBattle();
         }
-        channel.close();
+        if (channel != null) {
+            channel.close();
+        }
     }
 
     @Test
@@ -173,6 +180,37 @@ public class Activity3DTest {
         View odd = activity.abilitiesListView.getChildAt(0);
         assertTrue(odd.findViewById(R.id.ivAbility1).isShown());
         assertFalse(odd.findViewById(R.id.textViewAbilityDescription2).isShown() || odd.findViewById(R.id.ivAbility2).isShown());
+    }
+
+    @Test
+    public void anAutoFightWhoseCancelTheServerDeniesSaysSoAndWaitsOn() throws Exception {
+        TabsMainActivity main = MainScreen.open();
+        final List<Boolean> polls = new CopyOnWriteArrayList<Boolean>();
+        GameServer.start().handle("/service/auto-fight", exchange -> {
+            AutoFightRequest request = exchange.read(AutoFightRequest.class);
+            polls.add(request.getInterrupt());
+            AutoFightResponse answer = new AutoFightResponse();
+            if (request.getInterrupt()) {
+                answer.setStatus(AutoFightResponseStatus.INTERRUPTION_DENIED);
+            } else {
+                // the wait ends at the poll after the denial
+                answer.setStopWaiting(polls.contains(true));
+            }
+            exchange.reply(answer);
+        });
+        try {
+            MainScreen.tap(main.findViewById(R.id.tab_battle));
+            MainScreen.tap(main.findViewById(R.id.battle_content).findViewById(R.id.fight));
+            assertTrue(MainScreen.until(10000, () -> ShadowDialog.getLatestDialog() != null
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.cancel) != null && !polls.isEmpty()));
+            MainScreen.tap(ShadowDialog.getLatestDialog().findViewById(R.id.cancel));
+
+            String denied = main.getString(R.string.autoFightCancelDenied);
+            assertTrue(MainScreen.until(10000, () -> denied.equals(ForumActivityTest.popup())));
+            assertTrue(MainScreen.until(10000, () -> polls.lastIndexOf(false) > polls.indexOf(true)));
+        } finally {
+            GameServer.fresh();
+        }
     }
 
     /** The texts of the text views shown in a view's tree. */
