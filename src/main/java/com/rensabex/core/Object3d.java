@@ -2,7 +2,7 @@ package com.rensabex.core;
 
 /**
  * Scene node wrapper. Public Y is native Z and public Z is native negated Y; the position and
- * rotation setters and getters convert both ways.
+ * rotation setters and getters convert both ways. The scale ones swap Y and Z alone.
  */
 public class Object3d extends NativeObject {
 
@@ -243,14 +243,14 @@ public class Object3d extends NativeObject {
     /// object scale y
     /// 
     public void setScaleY(float y) {
-      nSetScaleY(nativePtr, y);
+      nSetScaleZ(nativePtr, y);
     }
   
     /// 
     /// object scale z
     /// 
     public void setScaleZ(float z) {
-      nSetScaleZ(nativePtr, z);
+      nSetScaleY(nativePtr, z);
     }
   
     public float getScaleX() {
@@ -258,11 +258,11 @@ public class Object3d extends NativeObject {
     }
   
     public float getScaleY() {
-      return nGetScaleY(nativePtr);
+      return nGetScaleZ(nativePtr);
     }
   
     public float getScaleZ() {
-      return nGetScaleZ(nativePtr);
+      return nGetScaleY(nativePtr);
     }
     
     public void printStackTrace() {

@@ -37,6 +37,14 @@ public class Object3dTest {
         assertEquals(4f, ship.getPositionZ(), 0f);
         assertEquals(-5f, ship.getRotationZ(), 0f);
 
+        // Scale swaps Y and Z as position does, but negates nothing.
+        ship.setScale(1f, 2f, 3f);
+        assertEquals(2f, ship.getScaleY(), 0f);
+        assertEquals(3f, ship.getScaleZ(), 0f);
+        ship.setScaleY(4f);
+        assertEquals(4f, ship.getScaleY(), 0f);
+        assertEquals(3f, ship.getScaleZ(), 0f);
+
         // Heading in the water plane turns about the public Y axis and clears the others.
         ship.setRotationByVector(0f, 7f, -1f);
         assertEquals(90f, ship.getRotationY(), 1e-4f);
