@@ -4,8 +4,8 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Accepting shows the progress indicator and asks the tabs screen's UI helper to resume the
- * unfinished location.
+ * Accepting shows the progress indicator (on the tabs screen) and asks the entry controller that
+ * checked the ship to resume the unfinished location.
  */
 class ShipBlockYesListener implements View.OnClickListener {
 
@@ -26,6 +26,6 @@ class ShipBlockYesListener implements View.OnClickListener {
         if (owner.owner.activity instanceof TabsMainActivity) {
             ((TabsMainActivity) owner.owner.activity).setProgressVisible(true);
         }
-        ((TabsMainActivity) owner.owner.activity).getUiHelper().enterBlockShipGame(owner.owner.activity, true);
+        owner.owner.owner.enterBlockShipGame(owner.owner.activity, true);
     }
 }
