@@ -1,7 +1,9 @@
 package com.obvovia.serialize;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.io.EOFException;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
@@ -73,7 +75,8 @@ public class ClassWrapper {
 			Object value;
 			if (List.class.isAssignableFrom(holder.getFieldType())) {
 				int size = dis.readInt();
-				List list = new ArrayList(size);
+				// Grows as the elements come: a size past the message's end fails there (EOF).
+				List list = new ArrayList();
 				for (int i = 0; i < size; i++) {
 					list.add(readValue(dis, holder));
 				}
@@ -133,9 +136,19 @@ public class ClassWrapper {
 		} else if (type == byte.class || type == Byte.class) {
 			return dis.readByte();
 		} else if (type == String.class) {
-			byte[] bytes = new byte[dis.readInt()];
-			dis.readFully(bytes);
-			return new String(bytes, charset);
+			// Read in pieces as the bytes come, so a length past the message's end fails there (EOF)
+			// rather than in one array of that length.
+			int length = dis.readInt();
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			byte[] piece = new byte[Math.min(length, 4096)];
+			while (bytes.size() < length) {
+				int read = dis.read(piece, 0, Math.min(piece.length, length - bytes.size()));
+				if (read < 0) {
+					throw new EOFException();
+				}
+				bytes.write(piece, 0, read);
+			}
+			return new String(bytes.toByteArray(), charset);
 		} else if (type.isEnum()) {
 			return type.getEnumConstants()[dis.readUnsignedByte()];
 		} else {

@@ -6,9 +6,12 @@ import com.obvovia.np.client.Request;
 import com.obvovia.np.client.ResponseListener;
 import com.obvovia.serialize.AuthorizationRequest;
 import com.obvovia.serialize.AuthorizationResponse;
+import com.obvovia.serialize.Entity;
 import com.obvovia.serialize.MarshalingConfig;
+import com.obvovia.serialize.Member;
 import com.obvovia.serialize.ParserManager;
 import com.talbevan.piratesfight.client.bean.game.GameRequest;
+import com.talbevan.piratesfight.client.bean.game.GameResponse;
 
 import org.junit.After;
 import org.junit.Test;
@@ -89,8 +92,21 @@ public class UDPClientTest {
 		assertEquals(Integer.valueOf(5), sent.getClientRequestIndex());
 		assertEquals("ahoy", sent.getMessage());
 
+		// Datagrams whose string length or list size runs past their end are dropped, and the
+		// reader goes on.
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		DataOutputStream out = new DataOutputStream(bytes);
+		out.writeInt(AuthorizationResponse.class.getAnnotation(Entity.class).id());
+		out.writeByte(AuthorizationResponse.class.getDeclaredField("message").getAnnotation(Member.class).id());
+		out.writeInt(Integer.MAX_VALUE);
+		server.send(new DatagramPacket(bytes.toByteArray(), bytes.size(), packet.getSocketAddress()));
+		bytes.reset();
+		out.writeInt(GameResponse.class.getAnnotation(Entity.class).id());
+		out.writeByte(GameResponse.class.getDeclaredField("playerInfos").getAnnotation(Member.class).id());
+		out.writeInt(Integer.MAX_VALUE);
+		server.send(new DatagramPacket(bytes.toByteArray(), bytes.size(), packet.getSocketAddress()));
+
+		bytes.reset();
 		AuthorizationResponse authorized = new AuthorizationResponse();
 		authorized.setMessage("welcome");
 		parser.write(AuthorizationResponse.class, out, authorized);
