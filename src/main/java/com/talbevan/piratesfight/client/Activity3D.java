@@ -512,8 +512,9 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
     }
 
     /**
-     * Brings the ships up to the response: a new one joins the world and the engine, each takes
-     * its side, health and route, and a removed one leaves.
+     * Brings the ships up to the response: a new one joins the world and the engine (standing at
+     * its position until it has a route), each takes its side, health and route, and a removed one
+     * leaves.
      */
     private void applyShips(List objects) {
         for (Object o : objects) {
@@ -531,6 +532,12 @@ public class Activity3D extends PiratesActivity implements ResponseListener, NPE
                 scene.addChild(node);
                 ship = battle.addObject(new BattleShip((int) info.getId(), scene, node,
                         info.getPosX(), info.getPosZ(), info.getPosY(), info.getModels()));
+                if (info.getRoute() == null) {
+                    // As myShip: without a route of its own it stands where it is listed.
+                    Route standing = new Route(1);
+                    standing.addSegment(new RoutePointSegment(new Vector2d(info.getPosX(), info.getPosZ()), 0, 0));
+                    ship.applyState(standing);
+                }
             }
             if (info.getGameSide() != null) {
                 ship.setSide(info.getGameSide());

@@ -13,9 +13,11 @@ import android.widget.TextView;
 import com.talbevan.host.GameServer;
 import com.talbevan.host.HostTestRunner;
 import com.talbevan.piratesfight.client.bean.game.ChannelInfo;
+import com.talbevan.piratesfight.client.bean.game.GameMovingObject;
 import com.talbevan.piratesfight.client.bean.game.GameResponse;
 import com.talbevan.piratesfight.client.bean.game.LeaveGameResponse;
 import com.talbevan.piratesfight.client.bean.game.SystemMessage;
+import com.talbevan.physics.Vector3d;
 import com.talbevan.warships.R;
 import com.teamspeak.ts.Voicechat;
 
@@ -97,6 +99,24 @@ public class BattleScreenTest {
         pressBack(activity).findViewById(R.id.yes).performClick();
         assertTrue(activity.isFinishing());
         assertEquals(Voicechat.STATUS_DISCONNECTED, activity.voiceChat.getStatus());
+    }
+
+    @Test
+    public void anotherShipListedWithoutARouteStandsWhereItIsListed() throws Exception {
+        GameResponse first = LoopbackBattle.withMyShip();
+        GameMovingObject other = new GameMovingObject();
+        other.setId(8);
+        other.setPosX(300);
+        other.setPosY(0);
+        other.setPosZ(200);
+        other.setModels(new ArrayList(Arrays.asList("ship.rw3")));
+        first.setGameMovingObjects(new ArrayList(Arrays.asList(other)));
+        Activity3D activity = battle(first);
+        LoopbackBattle.frames(500, () -> false);
+
+        Vector3d at = activity.battle.findById(8L).getPosition3();
+        assertEquals(300f, at.getX(), 0.5f);
+        assertEquals(200f, at.getY(), 0.5f);
     }
 
     private static Dialog pressBack(Activity3D activity) {
