@@ -34,8 +34,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The battle screen opened from the program's start (the menu tab's Battle) on a loopback battle
- * channel: the back key asks before leaving, a silent channel shows the communication-error
- * overlay and a channel error its popup, and system messages show on their labels in turn.
+ * channel: the back key asks before leaving, and leaving leaves the voice channel the battle named;
+ * a silent channel shows the communication-error overlay and a channel error its popup; system
+ * messages show on their labels in turn; another ship listed without a route stands where it is.
  */
 @RunWith(HostTestRunner.class)
 @Config(qualifiers = "land")
